@@ -1,0 +1,39 @@
+package bean;
+
+/**
+ * Json respose to servers.
+ */
+@SuppressWarnings("unused")
+public class JsonRecoverAccount {
+
+    /**
+     * Same shape as JsonCBGIdentity. message has no getter, so only status, errorCode and
+     * description can be read.
+     */
+    private String status;
+    private String errorCode;
+    private String description;
+    private String message;
+
+    /**
+     * Get this purposes description.
+     * @return this description.
+     */
+    public String getDescription() {
+        return description;
+    }
+    /**
+     * Get this purposes error code.
+     * @return error code.
+     */
+    public String getErrorCode() {
+        return errorCode;
+    }
+    /**
+     * Get this purposes status.
+     * @return status.
+     */
+    public String getStatus() {
+        return status;
+    }
+}

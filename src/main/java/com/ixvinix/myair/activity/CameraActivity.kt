@@ -1,0 +1,441 @@
+package com.ixvinix.myair.activity
+
+import android.animation.Animator
+import android.animation.AnimatorInflater
+import android.content.Intent
+import android.graphics.PointF
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.q0
+import com.ixvinix.myair.R
+import com.ixvinix.myair.binding.ActivityCameraBinding
+import com.ixvinix.myair.camera.fragment.CameraXFragment
+import com.ixvinix.myair.common.model.LastDetectInfo
+import com.ixvinix.myair.common.model.LastDetectInfo.SourceType
+import com.ixvinix.myair.ui.util2.OrientationSensor.Orientation
+import com.ixvinix.myair.common.util.logEvent
+import com.ixvinix.myair.common.util.logScreenView
+import com.ixvinix.myair.common.util.setFullScreen
+import com.ixvinix.myair.location.LocationService
+import com.ixvinix.myair.location.getAccountId
+import com.ixvinix.myair.location.DeviceState
+import com.ixvinix.myair.location.DeviceStatusMapper
+import com.ixvinix.myair.pollutant.ConnectionState
+import com.ixvinix.myair.viewmodel.CameraActivityViewModel
+import com.ixvinix.myair.viewmodel.CameraActivityViewModel.ActionResult
+import com.ixvinix.myair.viewmodel.CameraActivityViewModel.DisplayInfo
+import e.j.l.e_2
+import e.j.m.u
+import h.a.j.b
+import java.io.File
+import java.io.Serializable
+import javax.inject.Inject
+
+/**
+ * Camera screen that captures a photo and shows the latest detection info in a widget that rotates
+ * with the device and flips when the data source changes.
+ */
+class CameraActivity :
+    b(),
+    CameraXFragment.FragmentListener,
+    View.OnClickListener {
+
+    @Inject
+    lateinit var viewModelFactory: q0.b
+
+    @Inject
+    lateinit var locationUtil: LocationService
+
+    private lateinit var vb: ActivityCameraBinding
+    private lateinit var viewModel: CameraActivityViewModel
+    private var cameraFragment: CameraXFragment? = null
+
+    private var topInset: Int = 0
+    private val locationRequestCode = 1001
+    private var connectionStatus = ConnectionState.DISCONNECT.name
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        vb = ActivityCameraBinding.inflate(layoutInflater)
+        setContentView(vb.root)
+
+        viewModel = q0(this, viewModelFactory).a(CameraActivityViewModel::class.java)
+
+        setFullScreen(this)
+        applyWindowInsets()
+        initViews()
+        observeViewModel()
+
+        viewModel.requestLocation(this)
+        viewModel.registerReceiver(this)
+    }
+
+    /**
+     * Routes the up action through back handling before the base behavior.
+     */
+    override fun f0(): Boolean {
+        onBackPressed()
+        return super.f0()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Rotation detection runs only while the screen is in the foreground.
+        viewModel.startRotationDetection()
+        logScreenView(this, R.string.firebase_screenView_take_photo)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        viewModel.stopRotationDetection()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // This balances the registerReceiver call made in onCreate.
+        viewModel.unregisterReceiver(this)
+    }
+
+    private fun initViews() {
+        val lastDetectInfo = intent?.getParcelableExtra<LastDetectInfo>(CameraActivity::class.java.name + ".lastestPm25")
+
+        lastDetectInfo?.let {
+            viewModel.apply {
+                locationName.m(lastDetectInfo.location)
+                this.lastDetectInfo.m(lastDetectInfo)
+                displayInfo.m(DisplayInfo(lastDetectInfo, false))
+            }
+        }
+
+        vb.apply {
+            ivBack.setOnClickListener(this@CameraActivity)
+            widgetInfo.setSwitchButtonBehavior { viewModel.switchCamera() }
+            // Scale and offset are applied after layout, because computeWidgetOffset reads
+            // measured sizes, which are zero before the first layout pass.
+            widgetInfo.post {
+                widgetInfo.setScale(0.4f)
+                animateWidgetForState(viewModel.rotationDetector.orientationLiveData.d())
+            }
+        }
+    }
+
+    private fun observeViewModel() {
+        // Registers an observer that does nothing, so that nearByDetectInfo has an active observer
+        // while this screen is alive.
+        viewModel.nearByDetectInfo.g(this, NoOpObserver)
+        viewModel.displayInfo.g(this) { it?.let { onDisplayInfo(it) } }
+
+        viewModel.rotationDetector.orientationLiveData.g(this) {
+            it?.let {
+                when (it) {
+                    Orientation.UP -> animateRotation(0f, false)
+                    Orientation.LEFT -> animateRotation(90f, true)
+                    Orientation.RIGHT -> animateRotation(-90f, true)
+                    Orientation.DOWN -> animateRotation(180f, false)
+                    else -> {
+                        // no-op
+                    }
+                }
+            }
+        }
+
+        // A connected GATT status lets the measure text follow the readiness flag; any other
+        // status, including null, always shows it as not ready. The last non-null status is kept
+        // for onMeasureClick.
+        viewModel.bleDeviceInfo?.g(this) {
+            if (it?.gattConnectingStatus == ConnectionState.CONNECTED.name) {
+                cameraFragment?.setMeasureTextColor(viewModel.isMeasureReady)
+            } else {
+                cameraFragment?.setMeasureTextColor(false)
+            }
+            it?.gattConnectingStatus?.let { status -> connectionStatus = status }
+        }
+
+        viewModel.measureStatus.g(this) {
+            if (it != null) {
+                cameraFragment?.setMeasureTextColor(viewModel.isMeasureReady)
+            }
+        }
+    }
+
+    /**
+     * The destination extra is copied into the camera fragment's arguments as it attaches, before
+     * the fragment reads them, under the fragment's own key.
+     */
+    override fun R(fragment: Fragment) {
+        super.R(fragment)
+
+        if (fragment is CameraXFragment) {
+            @Suppress("DEPRECATION")
+            val outputDestination = intent?.getSerializableExtra(CameraActivity::class.java.name + ".outputDestination")
+            outputDestination?.let {
+                val arg = Bundle().apply { putSerializable(CameraXFragment::class.java.name + ".outputDestination", outputDestination) }
+                fragment.arguments = arg
+            }
+
+            cameraFragment = fragment
+        }
+    }
+
+    override fun onMeasureClick() {
+        // valueOf throws if connectionStatus ever holds a name that is not a ConnectionState
+        // constant; it starts as DISCONNECT.
+        val state = DeviceStatusMapper.resolveState(this, ConnectionState.valueOf(connectionStatus))
+
+        when (state) {
+            DeviceState.NO_GPS -> requestLocation()
+            DeviceState.BLUETOOTH_OFF -> {
+                val status = viewModel.getConnectionStatus(this, MainActivity.measureService())
+
+                when (status) {
+                    is ActionResult.Ok -> viewModel.setDetectorStatus(SourceType.DETECTOR)
+                    is ActionResult.Fail -> status.reasonResId?.let { showErrorDialog(getString(it)) }
+                }
+            }
+            else -> {
+                // no-op
+            }
+        }
+    }
+
+    override fun onGalleryClick() {
+        viewModel.startPhotoActivity(this, locationRequestCode)
+
+        // Any source other than OUTDOOR, including null, is logged as a regular record.
+        val recordTypeResId = when (viewModel.displayInfo.d()?.detectInfo?.source) {
+            SourceType.OUTDOOR -> R.string.outdoor
+            else -> R.string.myair_record
+        }
+
+        val params = mapOf(
+            getString(R.string.firebase_event_key_member_account) to getAccountId(),
+            getString(R.string.firebase_event_key_record_type) to getString(recordTypeResId)
+        )
+        logEvent(this, R.string.firebase_event_gallery, params)
+    }
+
+    enum class OutputDestination : Serializable {
+        ImageEditor, ImageCropper
+    }
+
+    override fun onClick(v: View?) {
+        when (v?.id) {
+            R.id.ivBack -> X()
+            else -> {
+                // no-op
+            }
+        }
+    }
+
+    override fun onImageCaptured(
+        photoFile: File,
+        bitmapWidth: Int,
+        bitmapHeight: Int,
+        screenDirection: Orientation,
+        lensFacing: String,
+        view: ImageView?
+    ) {
+        @Suppress("DEPRECATION")
+        val outputDestination = intent?.getSerializableExtra(CameraActivity::class.java.name + ".outputDestination") as? OutputDestination
+
+        when (outputDestination) {
+            OutputDestination.ImageEditor -> {
+                startImageEditor(photoFile, bitmapWidth, bitmapHeight, screenDirection, lensFacing, view)
+            }
+            else -> {
+                // no-op
+            }
+        }
+    }
+
+    private fun startImageEditor(
+        photoFile: File,
+        bitmapWidth: Int,
+        bitmapHeight: Int,
+        screenDirection: Orientation?,
+        lensFacing: String,
+        view: ImageView?
+    ) {
+        // The shared-element transition is built only when a source image view exists; otherwise
+        // it is started without options.
+        val options = view?.let {
+            androidx.core.app.b.b(
+                this,
+                e_2.a(it, getString(R.string.gallery_photo_transition)),
+                e_2.a(vb.widgetInfo, vb.widgetInfo.transitionName)
+            )
+        }
+
+        viewModel.startPhotoCapture(
+            this,
+            locationRequestCode,
+            bitmapWidth,
+            bitmapHeight,
+            photoFile,
+            screenDirection,
+            lensFacing,
+            options
+        )
+    }
+
+    override fun onPhotoSaved(lensFacing: String, flashMode: String) {
+        val recordTypeResId = when (viewModel.displayInfo.d()?.detectInfo?.source) {
+            SourceType.OUTDOOR -> R.string.outdoor
+            else -> R.string.myair_record
+        }
+
+        val params = hashMapOf(
+            getString(R.string.firebase_event_key_member_account) to getAccountId(),
+            getString(R.string.firebase_event_key_camera_type) to lensFacing,
+            getString(R.string.firebase_event_key_record_type) to getString(recordTypeResId),
+            getString(R.string.firebase_event_key_flash) to flashMode
+        )
+        logEvent(this, R.string.firebase_event_camera_capture, params)
+    }
+
+    private fun applyWindowInsets() {
+        // Keeps the back button below the status bar in full-screen mode by setting its top margin
+        // from the inset. Insets are returned unconsumed so other views still receive them.
+        u.u0(vb.ivBack) { v, insets ->
+            val mlpIvBack = v.layoutParams as ViewGroup.MarginLayoutParams
+            topInset = insets.h()
+            mlpIvBack.topMargin = topInset
+            v.layoutParams = mlpIvBack
+            insets
+        }
+    }
+
+    private fun onDisplayInfo(latestDetectInfo: DisplayInfo) {
+        // On a source change, the new style and data are applied only when the flip ends, so the
+        // old card is shown during the first half of the flip.
+        if (latestDetectInfo.isSourceChanged) {
+            runCardFlipAnimation(
+                onEnd = {
+                    it.removeAllListeners()
+                    when (latestDetectInfo.detectInfo.source) {
+                        SourceType.INDOOR -> vb.widgetInfo.applyStyle(R.style.DetectInfoWidgetTheme_Camera)
+                        SourceType.OUTDOOR -> vb.widgetInfo.applyStyle(R.style.DetectInfoWidgetTheme_Camera_Outdoor)
+                        else -> {
+                            // no-op
+                        }
+                    }
+                    applyDetectInfo(viewModel.rotationDetector.orientationLiveData.d(), latestDetectInfo.detectInfo)
+                }
+            )
+        } else {
+            applyDetectInfo(viewModel.rotationDetector.orientationLiveData.d(), latestDetectInfo.detectInfo)
+        }
+    }
+
+    private fun applyDetectInfo(orientation: Orientation?, lastDetectInfo: LastDetectInfo?) {
+        // Clearing first stops any running animation so the offset below starts from the new
+        // content's measurements.
+        vb.widgetInfo.clearAnimation()
+        vb.widgetInfo.setLastDetectInfo(lastDetectInfo)
+        animateWidgetForState(orientation)
+    }
+
+    private fun runCardFlipAnimation(
+        onRepeat: (Animator) -> Unit = {},
+        onEnd: (Animator) -> Unit = {},
+        onCancel: (Animator) -> Unit = {},
+        onStart: (Animator) -> Unit = {}
+    ) {
+        AnimatorInflater.loadAnimator(this, R.animator.card_flip_left).apply {
+            setTarget(vb.widgetInfo)
+            addListener(
+                AnimatorCallbackListener(
+                    onRepeat = onRepeat,
+                    onEnd = onEnd,
+                    onCancel = onCancel,
+                    onStart = onStart
+                )
+            )
+            start()
+        }
+    }
+
+    private fun animateRotation(targetRotation: Float, shouldScale: Boolean) {
+        // Skipping when the rotation already matches avoids restarting the animation, and the
+        // offset jump it would cause, when the same orientation is reported again.
+        vb.widgetInfo
+            .takeIf { it.rotation != targetRotation }
+            ?.animate()
+            ?.let {
+                val offset = computeWidgetOffset(shouldScale)
+                it.rotation(targetRotation)
+                    .translationX(offset.x)
+                    .translationY(offset.y)
+                    .setDuration(400)
+                    .start()
+            }
+    }
+
+    private fun animateWidgetForState(orientation: Orientation?) {
+        val shouldScale = when (orientation) {
+            Orientation.LEFT, Orientation.RIGHT -> true
+            else -> false
+        }
+        val offset = computeWidgetOffset(shouldScale)
+        vb.widgetInfo
+            .animate()
+            .translationX(offset.x)
+            .translationY(offset.y)
+            .setDuration(100)
+            .start()
+    }
+
+    /**
+     * Gives the translation that keeps the scaled widget anchored at its unscaled top-left corner.
+     * Example: measured 500x200 at scale 0.4 gives 200x80, so the base offset is (-150, -60). When
+     * rotated 90 degrees, the width-height difference of the scaled box, (200 - 80) / 2 = 60, is
+     * subtracted from X and added to Y.
+     */
+    private fun computeWidgetOffset(adjustForScale: Boolean): PointF {
+        val (measuredWidth, measuredHeight) = vb.widgetInfo.run {
+            measuredWidth * scaleX to measuredHeight * scaleY
+        }
+        val baseOffsetX = (0f - (vb.widgetInfo.measuredWidth - measuredWidth) / 2f)
+        val baseOffsetY = (0f - (vb.widgetInfo.measuredHeight - measuredHeight) / 2f)
+        return if (adjustForScale) {
+            // The sideways adjustment uses height rather than measuredHeight; both are the
+            // laid-out size once layout has run.
+            val offsetX = baseOffsetX - ((vb.widgetInfo.measuredWidth * vb.widgetInfo.scaleX) - (vb.widgetInfo.height * vb.widgetInfo.scaleY)) / 2f
+            val offsetY = baseOffsetY + ((vb.widgetInfo.measuredWidth * vb.widgetInfo.scaleX) - (vb.widgetInfo.height * vb.widgetInfo.scaleY)) / 2f
+            PointF(offsetX, offsetY)
+        } else {
+            PointF(baseOffsetX, baseOffsetY)
+        }
+    }
+
+    private fun showErrorDialog(message: String) {
+        androidx.appcompat.app.b.a(this).run {
+            g(message)
+            k(R.string.dialog_ok, NoOpDialogClickListener)
+            q()
+        }
+    }
+
+    private fun requestLocation() {
+        locationUtil.requestPermission(this, locationRequestCode)
+    }
+
+    override fun onActivityResult(
+        requestCode: Int,
+        resultCode: Int,
+        data: Intent?
+    ) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Only a cancelled result for this request code that carries forceBack=true closes the
+        // screen; any other cancellation keeps the camera open.
+        if (requestCode == locationRequestCode && resultCode == RESULT_CANCELED) {
+            val isForceBack = data?.getBooleanExtra("forceBack", false) ?: false
+            if (isForceBack) {
+                finish()
+            }
+        }
+    }
+}

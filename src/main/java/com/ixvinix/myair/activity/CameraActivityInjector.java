@@ -1,0 +1,22 @@
+package com.ixvinix.myair.activity;
+
+import androidx.lifecycle.q0;
+import com.ixvinix.myair.location.LocationService;
+
+/**
+ * Static setters that write straight into the activity's fields, so those fields must stay visible
+ * to this package.
+ */
+public final class CameraActivityInjector {
+
+    /**
+     * Stores the LocationService in locationUtil; no null check is made.
+     */
+    public static void injectCameraDependency(CameraActivity target, LocationService repository) {
+        target.locationUtil = repository;
+    }
+
+    public static void injectViewModelFactory(CameraActivity target, q0.b repository) {
+        target.viewModelFactory = repository;
+    }
+}

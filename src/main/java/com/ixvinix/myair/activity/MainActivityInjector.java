@@ -1,0 +1,50 @@
+package com.ixvinix.myair.activity;
+
+import androidx.lifecycle.q0;
+import com.ixvinix.myair.location.NotificationHelper;
+import com.ixvinix.myair.location.PollutantRepository;
+import com.ixvinix.myair.service.BleMeasurementLoader;
+import f.b.f.e_2;
+import app.bluetooth.a;
+
+/**
+ * Six independent setters; every field they fill should be set before the activity reads it.
+ */
+public final class MainActivityInjector {
+
+    /**
+     * The a instance is stored in bluetoothLeHelper.
+     */
+    public static void injectDependencyA(MainActivity target, a repository) {
+        target.bluetoothLeHelper = repository;
+    }
+
+    public static void injectDependencyB(MainActivity target, e_2 repository) {
+        target.gson = repository;
+    }
+
+    /**
+     * The NotificationHelper is stored in notificationUtil.
+     */
+    public static void injectDependencyC(MainActivity target, NotificationHelper repository) {
+        target.notificationUtil = repository;
+    }
+
+    /**
+     * The PollutantRepository is stored in the field named polluterLightUtil.
+     */
+    public static void injectDependencyD(MainActivity target, PollutantRepository repository) {
+        target.polluterLightUtil = repository;
+    }
+
+    /**
+     * The BleMeasurementLoader is stored in the field named uploadDataService.
+     */
+    public static void injectServiceDependency(MainActivity target, BleMeasurementLoader repository) {
+        target.uploadDataService = repository;
+    }
+
+    public static void injectViewModelFactory(MainActivity target, q0.b repository) {
+        target.viewModelFactory = repository;
+    }
+}

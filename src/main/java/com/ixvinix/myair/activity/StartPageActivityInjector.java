@@ -1,0 +1,34 @@
+package com.ixvinix.myair.activity;
+
+import androidx.lifecycle.q0;
+import com.ixvinix.myair.location.LocationService;
+import com.ixvinix.myair.location.PollutantRepository;
+import com.ixvinix.myair.service.MemberInfoRepository;
+
+/**
+ * Four independent setters; a null argument simply leaves that field null.
+ */
+public final class StartPageActivityInjector {
+
+    public static void injectRepository(StartPageActivity target, LocationService repository) {
+        target.locationUtil = repository;
+    }
+
+    /**
+     * The MemberInfoRepository is stored in the field named memberInfoService.
+     */
+    public static void injectServiceDependency(StartPageActivity target, MemberInfoRepository repository) {
+        target.memberInfoService = repository;
+    }
+
+    /**
+     * The PollutantRepository is stored in polluterLightUtil.
+     */
+    public static void injectDependency(StartPageActivity target, PollutantRepository repository) {
+        target.polluterLightUtil = repository;
+    }
+
+    public static void injectViewModelFactory(StartPageActivity target, q0.b repository) {
+        target.viewModelFactory = repository;
+    }
+}

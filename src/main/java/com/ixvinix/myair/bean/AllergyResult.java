@@ -1,0 +1,28 @@
+package com.ixvinix.myair.bean;
+
+import k.a0.d.Intrinsics;
+
+public final class AllergyResult {
+    private String memberGuid;
+    private String pm25;
+    private String site;
+    private String time;
+    private Double latitude = null;
+    private Double longitude = null;
+    private Boolean isAllergic = null;
+
+    public AllergyResult() {
+    }
+
+    public AllergyResult(String memberGuid, String time, String pm25, double latitude, double longitude, String site, boolean isAllergic) {
+        Intrinsics.e(memberGuid, "memberGuid");
+        Intrinsics.e(time, "time");
+        this.memberGuid = memberGuid;
+        this.time = time;
+        this.pm25 = pm25;
+        this.latitude = Double.valueOf(latitude);
+        this.longitude = Double.valueOf(longitude);
+        this.site = site;
+        this.isAllergic = Boolean.valueOf(isAllergic);
+    }
+}

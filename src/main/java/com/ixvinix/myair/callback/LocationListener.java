@@ -1,0 +1,34 @@
+package com.ixvinix.myair.callback;
+
+import android.location.Location;
+
+import k.a0.d.Intrinsics;
+
+public interface LocationListener {
+    public void onLocation(Location location);
+
+    public void onFailure(FailType failType);
+
+    /**
+     * Default failure handler does nothing beyond the null check.
+     */
+    final class LocationListenerDefaults {
+        public static void onFailure(LocationListener locationListener, FailType failType) {
+            // failType must not be null.
+            Intrinsics.e(failType, "failType");
+        }
+
+    }
+
+    /**
+     * Reasons passed to onFailure.
+     */
+    public enum FailType {
+        NO_PERMISSION,
+        GPS_PROVIDER_NOT_WORK,
+        UNKNOWN;
+
+        private FailType() {
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.ixvinix.myair.callback2;
+
+import com.google.android.material.tabs.TabLayout;
+
+/**
+ * Empty default implementations so subclasses override only the tab events they need.
+ */
+public abstract class TabSelectionAdapter implements TabLayout.d_2 {
+    @Override
+    public void m(TabLayout.Tab tab) {
+    }
+
+    @Override
+    public void L(TabLayout.Tab tab) {
+    }
+}

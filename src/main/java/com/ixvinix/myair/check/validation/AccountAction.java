@@ -1,0 +1,7 @@
+package com.ixvinix.myair.check.validation;
+
+public enum AccountAction {
+    REGISTER,
+    FORGETPASSWORD,
+    NP
+}

@@ -1,0 +1,35 @@
+package com.ixvinix.myair.check.validation;
+
+import android.util.Patterns;
+
+import java.util.regex.Pattern;
+
+import k.a0.d.Intrinsics;
+
+public final class StringValidator {
+    public static final boolean matchesPattern(String value, Pattern pattern) {
+        Intrinsics.e(value, "input");
+        Intrinsics.e(pattern, "pattern");
+        boolean z = true;
+        if (!(value.length() > 0) || !pattern.matcher(value).matches()) {
+            z = false;
+        }
+        return z;
+    }
+
+    // Bit 2 of flags selects the default e-mail pattern.
+    public static boolean matchesEmail$default(String value, Pattern pattern, int flags, Object marker) {
+        if ((flags & 2) != 0) {
+            Pattern emailPattern = Patterns.EMAIL_ADDRESS;
+            Intrinsics.d(emailPattern, "Patterns.EMAIL_ADDRESS");
+            pattern = emailPattern;
+        }
+        return matchesPattern(value, pattern);
+    }
+
+    public static final boolean matchesNonEmptyPattern(String value, Pattern pattern) {
+        Intrinsics.e(value, "input");
+        Intrinsics.e(pattern, "pattern");
+        return (value.length() > 0) && pattern.matcher(value).matches();
+    }
+}

@@ -1,0 +1,19 @@
+package com.ixvinix.myair.data.airquality;
+
+import android.text.SpannableString;
+
+import org.jetbrains.annotations.NotNull;
+
+import k.a0.d.Intrinsics;
+
+/**
+ * End of the chain: always returns the title with no styling.
+ */
+public final class DefaultTitleFormatter extends TitleFormatter {
+    @Override
+    @NotNull
+    public SpannableString format(@NotNull String title) {
+        Intrinsics.e(title, "title");
+        return this.highlightFrom(title, (Integer) null);
+    }
+}

@@ -1,0 +1,753 @@
+package com.ixvinix.myair.di;
+
+import android.app.Application;
+import android.content.Context;
+import android.location.Geocoder;
+
+import androidx.work.ListenableWorker;
+import androidx.work.WorkerFactory;
+
+import com.ixvinix.bluetooth.service.BluetoothLeService;
+import com.ixvinix.bluetooth.service.BluetoothLeService_MembersInjector;
+import com.ixvinix.myair.AppLifecycle;
+import com.ixvinix.myair.AppLifecycle_Factory;
+import com.ixvinix.myair.CoreApplication;
+import com.ixvinix.myair.chartdata.MainHistoryChartMapper;
+import com.ixvinix.myair.db.MyAirDataBase;
+import com.ixvinix.myair.db.dao.BleMeasurementDao;
+import com.ixvinix.myair.db.dao.HistoryDao;
+import com.ixvinix.myair.db.dao.LastUploadDateDao;
+import com.ixvinix.myair.db.dao.NearByStationDao;
+import com.ixvinix.myair.db.dao.SysParameterLightDao;
+import com.ixvinix.myair.di.provider.ApiServiceFactory;
+import com.ixvinix.myair.di.provider.BindAqiFormatterFactory;
+import com.ixvinix.myair.di.provider.BleConnectionReceiverComponent;
+import com.ixvinix.myair.di.provider.BleDeviceActivityComponent;
+import com.ixvinix.myair.di.provider.BluetoothLeServiceComponent;
+import com.ixvinix.myair.di.provider.CameraActivityComponent;
+import com.ixvinix.myair.di.provider.DatabaseFactory;
+import com.ixvinix.myair.di.provider.DeveloperActivityComponent;
+import com.ixvinix.myair.di.provider.FcmServiceComponent;
+import com.ixvinix.myair.di.provider.InterestedSpotActivityComponent;
+import com.ixvinix.myair.di.provider.LauncherActivityComponent;
+import com.ixvinix.myair.di.provider.LocationPickerActivityComponent;
+import com.ixvinix.myair.di.provider.MainActivityComponent;
+import com.ixvinix.myair.di.provider.MapActivityComponent;
+import com.ixvinix.myair.di.provider.MyProfileActivityComponent;
+import com.ixvinix.myair.di.provider.NotificationActionReceiverComponent;
+import com.ixvinix.myair.di.provider.PhotoActivityComponent;
+import com.ixvinix.myair.di.provider.ProvideAirStationDaoFactory;
+import com.ixvinix.myair.di.provider.ProvideAqiFormatterFactory;
+import com.ixvinix.myair.di.provider.ProvideBleDeviceInfoServiceFactory;
+import com.ixvinix.myair.di.provider.ProvideBleMeasurementDaoFactory;
+import com.ixvinix.myair.di.provider.ProvideCacheDaoFactory;
+import com.ixvinix.myair.di.provider.ProvideCheckerFactoryFactory;
+import com.ixvinix.myair.di.provider.ProvideDataStoreFactory;
+import com.ixvinix.myair.di.provider.ProvideDeviceDaoFactory;
+import com.ixvinix.myair.di.provider.ProvideDispatcherFactory;
+import com.ixvinix.myair.di.provider.ProvideEventBusFactory;
+import com.ixvinix.myair.di.provider.ProvideGeocoderFactory;
+import com.ixvinix.myair.di.provider.ProvideHistoryDaoFactory;
+import com.ixvinix.myair.di.provider.ProvideLastUploadDateDaoFactory;
+import com.ixvinix.myair.di.provider.ProvideLevelCheckerAFactory;
+import com.ixvinix.myair.di.provider.ProvideLevelCheckerBFactory;
+import com.ixvinix.myair.di.provider.ProvideLevelCheckerCFactory;
+import com.ixvinix.myair.di.provider.ProvideLevelCheckerDFactory;
+import com.ixvinix.myair.di.provider.ProvideLevelCheckerEFactory;
+import com.ixvinix.myair.di.provider.ProvideLevelCheckerFFactory;
+import com.ixvinix.myair.di.provider.ProvideLocationHelperFactory;
+import com.ixvinix.myair.di.provider.ProvideLocationServiceFactory;
+import com.ixvinix.myair.di.provider.ProvideNearByStationDaoFactory;
+import com.ixvinix.myair.di.provider.ProvideNotificationHelperFactory;
+import com.ixvinix.myair.di.provider.ProvidePhotoDaoFactory;
+import com.ixvinix.myair.di.provider.ProvidePollutantRepositoryFactory;
+import com.ixvinix.myair.di.provider.ProvideRecordDaoFactory;
+import com.ixvinix.myair.di.provider.ProvideSettingDaoFactory;
+import com.ixvinix.myair.di.provider.ProvideSpotDaoFactory;
+import com.ixvinix.myair.di.provider.ProvideTitleFormatterBFactory;
+import com.ixvinix.myair.di.provider.ProvideTitleFormatterCFactory;
+import com.ixvinix.myair.di.provider.ProvideTitleFormatterDFactory;
+import com.ixvinix.myair.di.provider.ProvideTitleFormatterEFactory;
+import com.ixvinix.myair.di.provider.ProvideTitleFormatterFFactory;
+import com.ixvinix.myair.di.provider.ProvideTitleFormatterGFactory;
+import com.ixvinix.myair.di.provider.ProvideTitleFormatterHFactory;
+import com.ixvinix.myair.di.provider.ProvidedFeatureStoreFactory;
+import com.ixvinix.myair.di.provider.ProvidedRepositoryFactory;
+import com.ixvinix.myair.di.provider.RepositoryFactory;
+import com.ixvinix.myair.di.provider.ResourceProviderFactory;
+import com.ixvinix.myair.repository.ServiceDaoFactory;
+import com.ixvinix.myair.di.provider.SpotPickerActivityComponent;
+import com.ixvinix.myair.di.provider.StartMeasureAirServiceComponent;
+import com.ixvinix.myair.di.provider.StartPageActivityComponent;
+import com.ixvinix.myair.di.provider.SyncMeasureDataServiceComponent;
+import com.ixvinix.myair.di.provider.WebViewActivityComponent;
+import com.ixvinix.myair.location.AqiFormatter;
+import com.ixvinix.myair.location.DataStore;
+import com.ixvinix.myair.location.NotificationHelper;
+import com.ixvinix.myair.location.PollutantRepository;
+import com.ixvinix.myair.location.PolluterLightUtil;
+import com.ixvinix.myair.location.PolluterLightUtil_Factory;
+import com.ixvinix.myair.data.airquality.CheckerFactory;
+import com.ixvinix.myair.data.airquality.LevelChecker;
+import com.ixvinix.myair.data.airquality.TitleFormatter;
+import com.ixvinix.myair.measure.AirMeasurer;
+import com.ixvinix.myair.measure.MeasureTracker;
+import com.ixvinix.myair.network.ApiCallAdapterFactoryProvider;
+import com.ixvinix.myair.network.ApiLoggerProvider;
+import com.ixvinix.myair.network.ApiLoggingInterceptorProvider;
+import com.ixvinix.myair.network.GsonResponseConverterFactoryProvider;
+import com.ixvinix.myair.network.InputStreamConverterFactoryProvider;
+import com.ixvinix.myair.network.UserAgentInterceptorProvider;
+import com.ixvinix.myair.receiver.BleConnectionReceiver;
+import com.ixvinix.myair.receiver.BleConnectionReceiverMembersInjector;
+import com.ixvinix.myair.receiver.NotificationActionReceiver;
+import com.ixvinix.myair.repository.AirStationDataRepository_Factory;
+import com.ixvinix.myair.repository.AirStationRepo;
+import com.ixvinix.myair.repository.AirStationRepo_Factory;
+import com.ixvinix.myair.repository.BannerInfoRepository;
+import com.ixvinix.myair.repository.BannerInfoRepository_Factory;
+import com.ixvinix.myair.repository.GsonArgFactory;
+import com.ixvinix.myair.repository.GsonArgFactory_Factory;
+import com.ixvinix.myair.repository.LastUploadRepositoryImpl;
+import com.ixvinix.myair.repository.LastUploadRepositoryImpl_Factory;
+import com.ixvinix.myair.repository.LocalRepository_Factory;
+import com.ixvinix.myair.repository.MainHistoryRepositoryImpl;
+import com.ixvinix.myair.repository.MainHistoryRepositoryImpl_Factory;
+import com.ixvinix.myair.repository.NearByStationRepository;
+import com.ixvinix.myair.repository.NearByStationRepository_Factory;
+import com.ixvinix.myair.repository.PickedLocationRepository;
+import com.ixvinix.myair.repository.PickedLocationRepository_Factory;
+import com.ixvinix.myair.repository.StationListRepository;
+import com.ixvinix.myair.repository.StationListRepository_Factory;
+import com.ixvinix.myair.repository.UserRepository_Factory;
+import com.ixvinix.myair.service.AllergyService;
+import com.ixvinix.myair.service.AllergyService_Factory;
+import com.ixvinix.myair.service.BleDeviceInfoService;
+import com.ixvinix.myair.service.FCMService;
+import com.ixvinix.myair.service.FCMServiceMembersInjector;
+import com.ixvinix.myair.service.MemberInfoService;
+import com.ixvinix.myair.service.MemberInfoService_Factory;
+import com.ixvinix.myair.service.MyAirSuspendApiService;
+import com.ixvinix.myair.service.StartMeasureAirService;
+import com.ixvinix.myair.service.StartMeasureAirServiceMembersInjector;
+import com.ixvinix.myair.service.SyncMeasureDataService;
+import com.ixvinix.myair.service.SyncMeasureDataServiceMembersInjector;
+import com.ixvinix.myair.service.UploadDataService;
+import com.ixvinix.myair.service.UploadDataService_Factory;
+import com.ixvinix.myair.viewmodel.MyRecordViewModel;
+import com.ixvinix.myair.worker.LocationUpdateWorker;
+import com.ixvinix.myair.worker.LocationUpdateWorkerCreator;
+import com.ixvinix.myair.worker.LocationUpdateWorkerCreator_Factory;
+import com.ixvinix.myair.worker.MeasureDataSyncWorker;
+import com.ixvinix.myair.worker.MeasureDataSyncWorkerCreator_Factory;
+import com.ixvinix.myair.worker.MeasureRecordUploadWorker;
+import com.ixvinix.myair.worker.MeasureRecordUploadWorkerCreator;
+import com.ixvinix.myair.worker.MeasureRecordUploadWorkerCreator_Factory;
+import com.ixvinix.myair.worker.MyWorkerFactory;
+import com.ixvinix.myair.worker.MyWorkerFactory_Factory;
+import com.ixvinix.myair.worker.OutdoorAirQualityWorker;
+import com.ixvinix.myair.worker.OutdoorAirQualityWorkerCreator;
+import com.ixvinix.myair.worker.OutdoorAirQualityWorkerCreator_Factory;
+import com.ixvinix.myair.worker.RecordSpecificLocationWorker;
+import com.ixvinix.myair.worker.RecordSpecificLocationWorkerCreator;
+import com.ixvinix.myair.worker.RecordSpecificLocationWorkerCreator_Factory;
+import com.ixvinix.myair.worker.UpdatePickedLocAQWorker;
+import com.ixvinix.myair.worker.UpdatePickedLocAQWorkerCreator;
+import com.ixvinix.myair.worker.UpdatePickedLocAQWorkerCreator_Factory;
+import com.ixvinix.myair.worker.UpdateSpecificQualityWorker;
+import com.ixvinix.myair.worker.UpdateSpecificQualityWorkerCreator;
+import com.ixvinix.myair.worker.UpdateSpecificQualityWorkerCreator_Factory;
+import com.ixvinix.myair.worker.WorkerCreator;
+
+import java.util.Map;
+
+import javax.inject.Provider;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.MapProviderFactory;
+import dagger.internal.Preconditions;
+
+public final class AppComponentImpl implements ApplicationComponent {
+  private Provider<MyAirSuspendApiService> serviceProvider;
+  private Provider<LevelChecker> aqiCacheB;
+  private Provider<MyAirDataBase> database;
+  private Provider<LevelChecker> aqiCacheC;
+  private Provider<SysParameterLightDao> dataCacheProvider;
+  private Provider<LevelChecker> aqiCacheD;
+  private Provider<TitleFormatter> airQualityProviderA;
+  private Provider<LevelChecker> aqiCacheE;
+  private Provider<TitleFormatter> airQualityProviderB;
+  private Provider<LevelChecker> aqiCacheF;
+  private Provider<TitleFormatter> airQualityProviderC;
+  private Provider<AqiFormatter> aqiFormatterProvider;
+  private Provider<TitleFormatter> airQualityProviderD;
+  private Provider<AqiFormatter> boundAqiFormatterProvider;
+  private Provider<TitleFormatter> airQualityProviderE;
+  private Provider<StationListRepository> stationListRepositoryProvider;
+  private Provider<TitleFormatter> airQualityProviderF;
+  private Provider<AirStationRepo> airStationRepoProvider;
+  private Provider<TitleFormatter> airQualityProviderG;
+  private Provider<Geocoder> geocoderProvider;
+  private Provider<TitleFormatter> airQualityProviderH;
+  private Provider<CheckerFactory> checkerFactoryProvider;
+  private Provider<PollutantRepository> pollutantRepositoryProvider;
+  private Provider<MemberInfoService> memberInfoServiceProvider;
+  private Provider<LocationUpdateWorkerCreator> locationWorkerProvider;
+  private Provider<NearByStationDao> nearByStationDaoProvider;
+  private Provider<DataStore> preferenceProvider;
+  private Provider<NearByStationRepository> nearByStationRepoProvider;
+  private Provider<HistoryDao> historyDaoProvider;
+  private Provider<MainHistoryRepositoryImpl> mainHistoryRepositoryProvider;
+  private Provider<BleMeasurementDao> bleMeasurementDaoProvider;
+  private Provider<NotificationHelper> mapPresenterProvider;
+  private Provider<OutdoorAirQualityWorkerCreator> workerProvider;
+  private Provider<LastUploadDateDao> lastUploadDateDaoProvider;
+  private Provider<LastUploadRepositoryImpl> lastUploadRepositoryProvider;
+  private Provider<UploadDataService> uploadDataServiceProvider;
+  private Provider<MeasureRecordUploadWorkerCreator> measureUploadWorkerProvider;
+  private Provider<LauncherActivityComponent.Factory> LauncherActivityProvider;
+  private Provider<PickedLocationRepository> pickedLocationRepositoryProvider;
+  private Provider<StartPageActivityComponent.Builder> StartPageActivityProvider;
+  private Provider<PolluterLightUtil> polluterLightUtilProvider;
+  private Provider<MainActivityComponent.Builder> MainActivityProvider;
+  private Provider<UpdatePickedLocAQWorkerCreator> updatePickedLocWorkerProvider;
+  private Provider<WebViewActivityComponent.Builder> WebViewActivityProvider;
+  private Provider<GsonArgFactory> geoDataProvider;
+  private Provider<MapActivityComponent.Builder> MapActivityProvider;
+  private Provider<AllergyService> backgroundServiceProvider;
+  private Provider<CameraActivityComponent.Factory> CameraActivityProvider;
+  private Provider<UpdateSpecificQualityWorkerCreator> specificQualityWorkerProvider;
+  private Provider<PhotoActivityComponent.Builder> PhotoActivityProvider;
+  private Provider<RecordSpecificLocationWorkerCreator> specificLocationWorkerProvider;
+  private Provider<DeveloperActivityComponent.Factory> DeveloperActivityProvider;
+  private Provider<Map<Class<? extends ListenableWorker>, Provider<WorkerCreator>>> workerFactoryMap;
+  private Provider<LocationPickerActivityComponent.Factory> LocationPickerActivityProvider;
+  private Provider<MyWorkerFactory> workerFactoryProvider;
+  private Provider<InterestedSpotActivityComponent.Factory> InterestedSpotActivityProvider;
+  private Provider<WorkerFactory> androidWorkerFactoryProvider;
+  private Provider<MyProfileActivityComponent.Builder> MyProfileActivityProvider;
+  private Provider<AppLifecycle> appCacheProvider;
+  private Provider<BleDeviceActivityComponent.Factory> BleDeviceActivityProvider;
+  private Provider<Application.ActivityLifecycleCallbacks> activityCallbacksProvider;
+  private Provider<SpotPickerActivityComponent.Builder> SpotPickerActivityProvider;
+  private Provider<BleDeviceInfoService> bleDeviceInfoServiceProvider;
+  private Provider<BleConnectionReceiverComponent.Builder> BleConnectionReceiverProvider;
+  private Provider<BannerInfoRepository> bannerProvider;
+  private Provider<NotificationActionReceiverComponent.Builder> NotificationActionReceiverProvider;
+  private Provider<StartMeasureAirServiceComponent.Builder> StartMeasureAirServiceProvider;
+
+  /**
+   * Creates the providers of the application-wide bindings.
+   */
+  @SuppressWarnings("unchecked")
+  private void initApplicationServices(Context applicationContextParam) {
+    // Each subcomponent provider below returns a new, stateless factory or builder on every get(),
+    // so callers never share one between activities, receivers or services.
+    this.LauncherActivityProvider = new Provider<LauncherActivityComponent.Factory>() {
+      @Override
+      public LauncherActivityComponent.Factory get() {
+        return new LauncherActivityInjectorFactory();
+      }
+    };
+    this.StartPageActivityProvider = new Provider<StartPageActivityComponent.Builder>() {
+      @Override
+      public StartPageActivityComponent.Builder get() {
+        return new StartPageSubcomponentFactory();
+      }
+    };
+    this.MainActivityProvider = new Provider<MainActivityComponent.Builder>() {
+      @Override
+      public MainActivityComponent.Builder get() {
+        return new MainActivitySubcomponentBuilder();
+      }
+    };
+    this.WebViewActivityProvider = new Provider<WebViewActivityComponent.Builder>() {
+      @Override
+      public WebViewActivityComponent.Builder get() {
+        return new WebViewSubcomponentFactory();
+      }
+    };
+    this.MapActivityProvider = new Provider<MapActivityComponent.Builder>() {
+      @Override
+      public MapActivityComponent.Builder get() {
+        return new MapActivitySubcomponentBuilder();
+      }
+    };
+    this.CameraActivityProvider = new Provider<CameraActivityComponent.Factory>() {
+      @Override
+      public CameraActivityComponent.Factory get() {
+        return new CameraActivitySubcomponentBuilder();
+      }
+    };
+    this.PhotoActivityProvider = new Provider<PhotoActivityComponent.Builder>() {
+      @Override
+      public PhotoActivityComponent.Builder get() {
+        return new PhotoActivityBuilder();
+      }
+    };
+    this.DeveloperActivityProvider = new Provider<DeveloperActivityComponent.Factory>() {
+      @Override
+      public DeveloperActivityComponent.Factory get() {
+        return new DeveloperActivityBuilder();
+      }
+    };
+    this.LocationPickerActivityProvider = new Provider<LocationPickerActivityComponent.Factory>() {
+      @Override
+      public LocationPickerActivityComponent.Factory get() {
+        return new LocationPickerInjectorFactory();
+      }
+    };
+    this.InterestedSpotActivityProvider = new Provider<InterestedSpotActivityComponent.Factory>() {
+      @Override
+      public InterestedSpotActivityComponent.Factory get() {
+        return new InterestedSpotActivityComponentFactory();
+      }
+    };
+    this.MyProfileActivityProvider = new Provider<MyProfileActivityComponent.Builder>() {
+      @Override
+      public MyProfileActivityComponent.Builder get() {
+        return new MyProfileActivityComponentFactory();
+      }
+    };
+    this.BleDeviceActivityProvider = new Provider<BleDeviceActivityComponent.Factory>() {
+      @Override
+      public BleDeviceActivityComponent.Factory get() {
+        return new BleActivityInjectorFactory();
+      }
+    };
+    this.SpotPickerActivityProvider = new Provider<SpotPickerActivityComponent.Builder>() {
+      @Override
+      public SpotPickerActivityComponent.Builder get() {
+        return new SpotPickerActivitySubcomponentBuilder();
+      }
+    };
+    this.BleConnectionReceiverProvider = new Provider<BleConnectionReceiverComponent.Builder>() {
+      @Override
+      public BleConnectionReceiverComponent.Builder get() {
+        return new BleConnectionReceiverInjectorFactory();
+      }
+    };
+    this.NotificationActionReceiverProvider = new Provider<NotificationActionReceiverComponent.Builder>() {
+      @Override
+      public NotificationActionReceiverComponent.Builder get() {
+        return new NotificationActionReceiverInjectorFactory();
+      }
+    };
+    this.StartMeasureAirServiceProvider = new Provider<StartMeasureAirServiceComponent.Builder>() {
+      @Override
+      public StartMeasureAirServiceComponent.Builder get() {
+        return new StartMeasureAirServiceComponentBuilder();
+      }
+    };
+    this.SyncMeasureDataServiceProvider = new Provider<SyncMeasureDataServiceComponent.Builder>() {
+      @Override
+      public SyncMeasureDataServiceComponent.Builder get() {
+        return new SyncMeasureDataServiceInjectorFactory();
+      }
+    };
+    this.FcmServiceProvider = new Provider<FcmServiceComponent.Builder>() {
+      @Override
+      public FcmServiceComponent.Builder get() {
+        return new FcmServiceComponentBuilder();
+      }
+    };
+    this.BluetoothLeServiceProvider = new Provider<BluetoothLeServiceComponent.Builder>() {
+      @Override
+      public BluetoothLeServiceComponent.Builder get() {
+        return new BluetoothLeServiceInjectorFactory();
+      }
+    };
+    // DoubleCheck.provider memoizes the first value it creates, so every binding wrapped in it is
+    // one shared instance for the whole component. Bindings passed as the raw factory create a new
+    // instance on each get().
+    this.locationServiceProvider = DoubleCheck.provider(ProvideLocationServiceFactory.create());
+    // The application context is bound as a fixed instance, and nearly every binding below reads
+    // it. It must be assigned before any factory that takes appContext2 is created, because
+    // factories keep the Provider reference they receive.
+    this.appContext2 = InstanceFactory.create(applicationContextParam);
+    // The logger provider is cast to a raw Provider to satisfy the factory's parameter type. The
+    // interceptor and call adapter factories are not memoized, so they are rebuilt each time the
+    // API service is built. Because the API service is itself memoized, that happens only once.
+    this.apiLoggingInterceptorProvider = ApiLoggingInterceptorProvider.create((Provider) ApiLoggerProvider.getInstance());
+    this.callAdapterFactoryProvider = ApiCallAdapterFactoryProvider.create(appContext2, (Provider) ApiLoggerProvider.getInstance());
+    // The event bus provider is assigned inline here, which makes this the first place it exists.
+    // Everything later that takes eventBusProvider depends on this statement running first,
+    // including the data store, the repositories, the location helper and the service injectors.
+    this.gsonConverterFactoryProvider = GsonResponseConverterFactoryProvider.create(
+        this.eventBusProvider = DoubleCheck.provider(ProvideEventBusFactory.create()));
+    // The API service is a single shared instance. All repositories, the member info service and
+    // AppLifecycle receive this same memoized provider, so they share one client and its
+    // interceptors.
+    this.serviceProvider = DoubleCheck.provider(
+        ApiServiceFactory.create(
+            appContext2,
+            UserAgentInterceptorProvider.getInstance(),
+            apiLoggingInterceptorProvider,
+            callAdapterFactoryProvider,
+            gsonConverterFactoryProvider,
+            InputStreamConverterFactoryProvider.getInstance()));
+    // The database provider is memoized and assigned inline while the system parameter DAO is
+    // being built. Every DAO factory below takes this same provider, so all DAOs come from one
+    // database instance.
+    this.dataCacheProvider = ServiceDaoFactory.create(
+        this.database = DoubleCheck.provider(DatabaseFactory.create(appContext2)));
+    // The eight title formatters, A through H, each resolve to one shared instance. The first one
+    // comes from RepositoryFactory, not from a ProvideTitleFormatterA factory.
+    this.airQualityProviderA = DoubleCheck.provider(RepositoryFactory.create(appContext2));
+    this.airQualityProviderB = DoubleCheck.provider(ProvideTitleFormatterBFactory.create(appContext2));
+    this.airQualityProviderC = DoubleCheck.provider(ProvideTitleFormatterCFactory.create(appContext2));
+    this.airQualityProviderD = DoubleCheck.provider(ProvideTitleFormatterDFactory.create(appContext2));
+    this.airQualityProviderE = DoubleCheck.provider(ProvideTitleFormatterEFactory.create(appContext2));
+    this.airQualityProviderF = DoubleCheck.provider(ProvideTitleFormatterFFactory.create(appContext2));
+    this.airQualityProviderG = DoubleCheck.provider(ProvideTitleFormatterGFactory.create(appContext2));
+    // The H formatter is also stored in a raw local so that it can be passed as the last argument
+    // below.
+    Provider titleFormatterProvider = this.airQualityProviderH =
+        DoubleCheck.provider(ProvideTitleFormatterHFactory.create(appContext2));
+    // The checker factory takes the eight formatters by position. Reordering the arguments would
+    // silently swap which formatter fills each slot, because all of them have the same type.
+    Provider checkerFactory = this.checkerFactoryProvider = DoubleCheck.provider(
+        ProvideCheckerFactoryFactory.create(
+            airQualityProviderA,
+            airQualityProviderB,
+            airQualityProviderC,
+            airQualityProviderD,
+            airQualityProviderE,
+            airQualityProviderF,
+            airQualityProviderG,
+            titleFormatterProvider));
+    // The pollutant repository is a shared instance built from the system parameter DAO and the
+    // shared checker factory. The measurement service also gets this one instance as its settings.
+    this.pollutantRepositoryProvider = DoubleCheck.provider(
+        ProvidePollutantRepositoryFactory.create(appContext2, dataCacheProvider, checkerFactory));
+    // The member info service provider is created inline and assigned here. The
+    // OutdoorAirQualityWorker creator below reuses it, so this line must stay ahead of that one.
+    this.locationWorkerProvider = LocationUpdateWorkerCreator_Factory.create(
+        this.memberInfoServiceProvider = MemberInfoService_Factory.create(appContext2, serviceProvider, database),
+        locationServiceProvider);
+    this.nearByStationDaoProvider = ProvideNearByStationDaoFactory.create(database);
+    // The cast relies on ProvideDataStoreFactory.create returning that concrete class. The same
+    // unmemoized factory is later reused for the user repository, so each consumer gets its own
+    // DataStore.
+    ProvideDataStoreFactory dataStoreFactory = (ProvideDataStoreFactory) (this.preferenceProvider =
+        ProvideDataStoreFactory.create(appContext2, eventBusProvider));
+    this.nearByStationRepoProvider = NearByStationRepository_Factory.create(serviceProvider, nearByStationDaoProvider,
+        dataStoreFactory);
+    // The history DAO factory is kept as its concrete type so it can be handed straight to the
+    // main history repository factory.
+    ProvideHistoryDaoFactory historyDaoFactory = (ProvideHistoryDaoFactory) (this.historyDaoProvider =
+        ProvideHistoryDaoFactory.create(database));
+    this.mainHistoryRepositoryProvider = MainHistoryRepositoryImpl_Factory.create(serviceProvider, historyDaoFactory);
+    this.bleMeasurementDaoProvider = ProvideBleMeasurementDaoFactory.create(database);
+    // This provider is named mapPresenterProvider but holds the shared NotificationHelper. The FCM
+    // service, the BLE receiver, the measurement services and several workers all receive this
+    // same instance.
+    this.mapPresenterProvider = DoubleCheck.provider(ProvideNotificationHelperFactory.create());
+    // The dispatcher comes from a fresh, unmemoized factory. Each worker creator built here
+    // therefore gets its own dispatcher provider. The raw casts are needed because the
+    // repositories are bound by concrete class.
+    this.workerProvider = OutdoorAirQualityWorkerCreator_Factory.create(
+        (Provider) memberInfoServiceProvider,
+        (Provider) nearByStationRepoProvider,
+        (Provider) mainHistoryRepositoryProvider,
+        bleMeasurementDaoProvider,
+        ProvideDispatcherFactory.create(),
+        locationServiceProvider,
+        mapPresenterProvider,
+        pollutantRepositoryProvider);
+    // The last upload repository depends on both the last upload date DAO and the BLE measurement
+    // DAO. The upload data service then wraps that repository, and both measurement services use
+    // it.
+    ProvideLastUploadDateDaoFactory lastUploadDateDaoFactory =
+        (ProvideLastUploadDateDaoFactory) (this.lastUploadDateDaoProvider = ProvideLastUploadDateDaoFactory.create(database));
+    LastUploadRepositoryImpl_Factory lastUploadRepositoryFactory =
+        (LastUploadRepositoryImpl_Factory) (this.lastUploadRepositoryProvider =
+            LastUploadRepositoryImpl_Factory.create(serviceProvider, lastUploadDateDaoFactory, bleMeasurementDaoProvider));
+    // The upload data service provider is created inline and stored on the component. The
+    // subcomponents call uploadDataService(), which is expected to draw from it.
+    this.measureUploadWorkerProvider = MeasureRecordUploadWorkerCreator_Factory.create(
+        this.uploadDataServiceProvider = UploadDataService_Factory.create(serviceProvider, bleMeasurementDaoProvider,
+            (Provider) lastUploadRepositoryFactory));
+    this.pickedLocationRepositoryProvider = PickedLocationRepository_Factory.create(appContext2, eventBusProvider);
+    // The cast again relies on the concrete return type of the factory. The polluter light util
+    // shares the checker factory with the pollutant repository, so both rank levels with the same
+    // formatters.
+    PolluterLightUtil_Factory polluterLightUtilFactory = (PolluterLightUtil_Factory) (this.polluterLightUtilProvider =
+        PolluterLightUtil_Factory.create(appContext2, dataCacheProvider, checkerFactoryProvider));
+    this.updatePickedLocWorkerProvider = UpdatePickedLocAQWorkerCreator_Factory.create(locationServiceProvider,
+        (Provider) nearByStationRepoProvider, mapPresenterProvider, (Provider) pickedLocationRepositoryProvider,
+        polluterLightUtilFactory);
+    // Despite its field name, geoDataProvider holds a GsonArgFactory provider. It is built from
+    // the event bus and passed only to the allergy service.
+    this.geoDataProvider = GsonArgFactory_Factory.create(eventBusProvider);
+    // The allergy service provider is created inline. The next statement reuses it for the
+    // RecordSpecificLocationWorker creator, so the two statements must stay in this order.
+    // LocalRepository gets a fresh, argument-free factory.
+    this.specificQualityWorkerProvider = UpdateSpecificQualityWorkerCreator_Factory.create(
+        this.backgroundServiceProvider = AllergyService_Factory.create(
+            appContext2,
+            (Provider) pickedLocationRepositoryProvider,
+            (Provider) LocalRepository_Factory.create(),
+            (Provider) nearByStationRepoProvider,
+            mapPresenterProvider,
+            (Provider) geoDataProvider,
+            pollutantRepositoryProvider,
+            eventBusProvider));
+    this.specificLocationWorkerProvider = RecordSpecificLocationWorkerCreator_Factory.create(locationServiceProvider,
+        (Provider) backgroundServiceProvider);
+    // Maps each worker class to the provider of its creator.
+    MapProviderFactory.Builder workerCreators = MapProviderFactory.builder(7);
+    // The keys must be the exact worker classes that MyWorkerFactory is asked to create. A worker
+    // class with no entry here cannot be looked up in this map.
+    workerCreators.put(LocationUpdateWorker.class, locationWorkerProvider);
+    workerCreators.put(OutdoorAirQualityWorker.class, workerProvider);
+    workerCreators.put(MeasureRecordUploadWorker.class, measureUploadWorkerProvider);
+    // The MeasureDataSyncWorker creator needs no dependencies, so its factory is created directly
+    // rather than kept in a field.
+    workerCreators.put(MeasureDataSyncWorker.class, MeasureDataSyncWorkerCreator_Factory.create());
+    workerCreators.put(UpdatePickedLocAQWorker.class, updatePickedLocWorkerProvider);
+    workerCreators.put(UpdateSpecificQualityWorker.class, specificQualityWorkerProvider);
+    workerCreators.put(RecordSpecificLocationWorker.class, specificLocationWorkerProvider);
+    // The map is built once and stored. MyWorkerFactory is then exposed both as its own type and,
+    // through a raw cast, as a single shared WorkManager WorkerFactory.
+    this.androidWorkerFactoryProvider = DoubleCheck.provider((Provider) (this.workerFactoryProvider =
+        MyWorkerFactory_Factory.create(this.workerFactoryMap = workerCreators.build())));
+    // AppLifecycle is registered as the application's ActivityLifecycleCallbacks. Wrapping it in
+    // DoubleCheck makes sure the same callback object is used everywhere.
+    this.activityCallbacksProvider = DoubleCheck.provider((Provider) (this.appCacheProvider =
+        AppLifecycle_Factory.create(appContext2, serviceProvider)));
+    this.bleDeviceInfoServiceProvider = ProvideBleDeviceInfoServiceFactory.create(appContext2);
+    this.bannerProvider = BannerInfoRepository_Factory.create(serviceProvider, eventBusProvider);
+    this.recordDaoProvider = ProvideRecordDaoFactory.create(database);
+    // The air station DAO provider is assigned inline here. The AirStationRepo factory at the end
+    // of this method reads the same field, so this line must run first.
+    this.airStationDataRepositoryProvider = AirStationDataRepository_Factory.create(
+        this.airStationDaoProvider = ProvideAirStationDaoFactory.create(database));
+    this.spotDaoProvider = ProvideSpotDaoFactory.create(database);
+    this.photoDaoProvider = ProvidePhotoDaoFactory.create(database);
+    this.cacheDaoProvider = ProvideCacheDaoFactory.create(database);
+    this.deviceDaoProvider = ProvideDeviceDaoFactory.create(database);
+    this.locationHelperProvider = DoubleCheck.provider(ProvideLocationHelperFactory.create(appContext2, eventBusProvider));
+    this.settingDaoProvider = ProvideSettingDaoFactory.create(database);
+    this.userRepositoryProvider = UserRepository_Factory.create(appContext2, serviceProvider, preferenceProvider);
+    // The six level checkers A through F are shared instances. They are passed to the AQI
+    // formatter by position, so the argument order decides which checker fills which slot.
+    this.aqiCacheA = DoubleCheck.provider(ProvideLevelCheckerAFactory.create());
+    this.aqiCacheB = DoubleCheck.provider(ProvideLevelCheckerBFactory.create());
+    this.aqiCacheC = DoubleCheck.provider(ProvideLevelCheckerCFactory.create());
+    this.aqiCacheD = DoubleCheck.provider(ProvideLevelCheckerDFactory.create());
+    this.aqiCacheE = DoubleCheck.provider(ProvideLevelCheckerEFactory.create());
+    Provider levelCheckerProvider = this.aqiCacheF = DoubleCheck.provider(ProvideLevelCheckerFFactory.create());
+    // BindAqiFormatterFactory wraps the unmemoized AQI formatter factory, so each request for the
+    // bound formatter can build a new AqiFormatter over the shared checkers.
+    this.boundAqiFormatterProvider = BindAqiFormatterFactory.create(
+        this.aqiFormatterProvider = ProvideAqiFormatterFactory.create(aqiCacheA, aqiCacheB, aqiCacheC, aqiCacheD,
+            aqiCacheE, levelCheckerProvider));
+    this.stationListRepositoryProvider = StationListRepository_Factory.create(eventBusProvider);
+    this.airStationRepoProvider = AirStationRepo_Factory.create(serviceProvider, nearByStationDaoProvider,
+        airStationDaoProvider);
+    this.geocoderProvider = ProvideGeocoderFactory.create(appContext2);
+  }
+
+  /**
+   * Application startup injects the application's members through injectCoreApplication. All
+   * providers must already be initialized by initApplicationServices before this runs.
+   */
+  @Override
+  public void initialize(CoreApplication app) {
+    injectCoreApplication(app);
+  }
+
+  /**
+   * The service passed to the constructor is not stored. Injection uses only the component's
+   * shared providers.
+   */
+  private final class BluetoothServiceInjector
+      implements BluetoothLeServiceComponent {
+    private BluetoothServiceInjector(BluetoothLeService service) {
+    }
+
+    private BluetoothLeService injectBluetoothLeService(BluetoothLeService instance) {
+      // The shared event bus comes from a memoized provider, so every BluetoothLeService instance
+      // receives the same bus.
+      BluetoothLeService_MembersInjector.injectEventBus(instance, eventBusProvider.get());
+      return instance;
+    }
+
+    @Override
+    public void inject(BluetoothLeService service) {
+      injectBluetoothLeService(service);
+    }
+  }
+
+  private final class BluetoothLeServiceInjectorFactory
+      implements BluetoothLeServiceComponent.Builder {
+    @Override
+    public BluetoothLeServiceComponent create(BluetoothLeService service) {
+      // A null service fails here with a NullPointerException before any injector is created.
+      Preconditions.checkNotNull(service);
+      return new BluetoothServiceInjector(service);
+    }
+  }
+
+  private final class FcmServiceInjector implements FcmServiceComponent {
+    private FcmServiceInjector(FCMService service) {
+    }
+
+    private FCMService injectFcmService(FCMService instance) {
+      FCMServiceMembersInjector.injectNotificationHelper(instance, mapPresenterProvider.get());
+      return instance;
+    }
+
+    @Override
+    public void inject(FCMService service) {
+      injectFcmService(service);
+    }
+  }
+
+  private final class FcmServiceComponentBuilder
+      implements FcmServiceComponent.Builder {
+    @Override
+    public FcmServiceComponent create(FCMService service) {
+      Preconditions.checkNotNull(service);
+      return new FcmServiceInjector(service);
+    }
+  }
+
+  private final class SyncMeasureDataServiceComponentImpl
+      implements SyncMeasureDataServiceComponent {
+    private SyncMeasureDataServiceComponentImpl(SyncMeasureDataService service) {
+    }
+
+    /**
+     * A new MeasureTracker is built on every injection, from the application context and a fresh
+     * resource provider.
+     */
+    private MeasureTracker createMeasureTracker() {
+      return ProvidedFeatureStoreFactory.provideFeatureStore(appContext, ResourceProviderFactory.provideResourceProvider());
+    }
+
+    /**
+     * The injector method names do not match the values they receive. Following the calls: the
+     * event bus goes into the repository slot, the tracker into the dispatcher slot, the BLE info
+     * service into the job scheduler slot and the upload service into the loader slot.
+     */
+    private SyncMeasureDataService injectService(SyncMeasureDataService instance) {
+      SyncMeasureDataServiceMembersInjector.injectRepository(instance, eventBusProvider.get());
+      SyncMeasureDataServiceMembersInjector.injectDispatcher(instance, createMeasureTracker());
+      SyncMeasureDataServiceMembersInjector.injectJobScheduler(instance, bleDeviceInfoService());
+      SyncMeasureDataServiceMembersInjector.injectLoader(instance, uploadDataService());
+      SyncMeasureDataServiceMembersInjector.injectNotificationHelper(instance, mapPresenterProvider.get());
+      return instance;
+    }
+
+    @Override
+    public void inject(SyncMeasureDataService service) {
+      injectService(service);
+    }
+  }
+
+  private final class SyncMeasureDataServiceInjectorFactory
+      implements SyncMeasureDataServiceComponent.Builder {
+    @Override
+    public SyncMeasureDataServiceComponent create(SyncMeasureDataService service) {
+      Preconditions.checkNotNull(service);
+      return new SyncMeasureDataServiceComponentImpl(service);
+    }
+  }
+
+  private final class StartMeasureAirServiceSubcomponentImpl
+      implements StartMeasureAirServiceComponent {
+    private StartMeasureAirServiceSubcomponentImpl(StartMeasureAirService service) {
+    }
+
+    /**
+     * Each injection builds a new AirMeasurer. It shares the memoized location service but gets
+     * the upload and BLE services from their own accessors.
+     */
+    private AirMeasurer createAirMeasurer() {
+      return ProvidedRepositoryFactory.provideRepository(appContext, uploadDataService(), bleDeviceInfoService(),
+          locationServiceProvider.get());
+    }
+
+    private StartMeasureAirService injectMeasureAirService(StartMeasureAirService instance) {
+      StartMeasureAirServiceMembersInjector.injectRepository(instance, eventBusProvider.get());
+      StartMeasureAirServiceMembersInjector.injectDispatcher(instance, createAirMeasurer());
+      StartMeasureAirServiceMembersInjector.injectNotificationHelper(instance, mapPresenterProvider.get());
+      // The shared pollutant repository is injected as the service's settings. It is the same
+      // instance that backs the checker-based lookups elsewhere.
+      StartMeasureAirServiceMembersInjector.injectSettings(instance, pollutantRepositoryProvider.get());
+      return instance;
+    }
+
+    @Override
+    public void inject(StartMeasureAirService service) {
+      injectMeasureAirService(service);
+    }
+  }
+
+  private final class StartMeasureAirServiceComponentBuilder
+      implements StartMeasureAirServiceComponent.Builder {
+    @Override
+    public StartMeasureAirServiceComponent create(StartMeasureAirService service) {
+      Preconditions.checkNotNull(service);
+      return new StartMeasureAirServiceSubcomponentImpl(service);
+    }
+  }
+
+  private final class NotificationActionReceiverComponentImpl
+      implements NotificationActionReceiverComponent {
+    private NotificationActionReceiverComponentImpl(NotificationActionReceiver receiver) {
+    }
+
+    /**
+     * This receiver has no bindings to inject, so the method does nothing.
+     */
+    @Override
+    public void inject(NotificationActionReceiver receiver) {
+    }
+  }
+
+  private final class NotificationActionReceiverInjectorFactory
+      implements NotificationActionReceiverComponent.Builder {
+    @Override
+    public NotificationActionReceiverComponent create(NotificationActionReceiver receiver) {
+      Preconditions.checkNotNull(receiver);
+      return new NotificationActionReceiverComponentImpl(receiver);
+    }
+  }
+
+  private final class BleConnectionReceiverInjector
+      implements BleConnectionReceiverComponent {
+    private BleConnectionReceiverInjector(BleConnectionReceiver receiver) {
+    }
+
+    private BleConnectionReceiver injectReceiver(BleConnectionReceiver instance) {
+      BleConnectionReceiverMembersInjector.injectNotificationHelper(instance, mapPresenterProvider.get());
+      return instance;
+    }
+
+    @Override
+    public void inject(BleConnectionReceiver receiver) {
+      injectReceiver(receiver);
+    }
+  }
+
+  private final class BleConnectionReceiverInjectorFactory
+      implements BleConnectionReceiverComponent.Builder {
+    @Override
+    public BleConnectionReceiverComponent create(BleConnectionReceiver receiver) {
+      Preconditions.checkNotNull(receiver);
+      return new BleConnectionReceiverInjector(receiver);
+    }
+  }
+
+  /**
+   * These providers are declared but not assigned anywhere in this class.
+   */
+  private final class SpotPickerComponentImpl implements SpotPickerActivityComponent {
+    private Provider<MyRecordViewModel> recordViewModelProvider;
+    private Provider<MainHistoryChartMapper> chartMapperProvider;
+  }
+}

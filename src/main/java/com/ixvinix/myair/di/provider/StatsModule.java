@@ -1,0 +1,16 @@
+package com.ixvinix.myair.di.provider;
+
+/**
+ * Stateless module; each call builds a new stats service object.
+ */
+public final class StatsModule {
+
+    public static final StatsModule instance = new StatsModule();
+
+    private StatsModule() {
+    }
+
+    public final f.b.f.e_2 provideStatsService() {
+        return new f.b.f.e_2();
+    }
+}

@@ -1,0 +1,98 @@
+package com.ixvinix.myair.gallery;
+
+import android.content.ContentUris;
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import androidx.core.content.ContextCompat;
+
+import com.ixvinix.myair.widget.model.ImageItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import k.Unit;
+import k.a0.d.Intrinsics;
+
+/**
+ * Pages device images newest first, dropping any in removedItems from every page.
+ */
+public final class GalleryDataSource extends e.u.h_2<ImageItem> {
+    private static final String[] projection = {"width", "height", "orientation", "_id", "date_added"};
+    private final Context context;
+    private final List<ImageItem> items;
+    private final List<ImageItem> removedItems;
+
+    public GalleryDataSource(Context context, List<ImageItem> items, List<ImageItem> removedItems) {
+        Intrinsics.e(context, "context");
+        Intrinsics.e(removedItems, "removedItems");
+        this.context = context;
+        this.items = items;
+        this.removedItems = removedItems;
+    }
+
+    private final boolean hasStoragePermission() {
+        return ContextCompat.checkSelfPermission(this.context, "android.permission.READ_EXTERNAL_STORAGE") == 0;
+    }
+
+    private final List<ImageItem> loadImages(int count, int offset) {
+        if (!hasStoragePermission()) {
+            // Without read permission every page is empty rather than failing.
+            return new ArrayList();
+        }
+        return queryImages(count, offset);
+    }
+
+    private final List<ImageItem> queryImages(int count, int offset) {
+        ArrayList arrayList = new ArrayList();
+        // Paging is passed as a "limit=offset,count" query on the media URI; providers that ignore
+        // it return all rows.
+        Uri build = MediaStore.Images.Media.EXTERNAL_CONTENT_URI.buildUpon().encodedQuery("limit=" + offset + "," + count).build();
+        Context context2 = this.context;
+        String[] strArr = projection;
+        Cursor query = context2.getContentResolver().query(build, strArr, null, null, "date_added DESC");
+        if (query != null) {
+            while (query.moveToNext()) {
+                int width = query.getInt(query.getColumnIndexOrThrow("width"));
+                int height = query.getInt(query.getColumnIndexOrThrow("height"));
+                int orientation = query.getInt(query.getColumnIndexOrThrow("orientation"));
+                long id = query.getLong(query.getColumnIndexOrThrow("_id"));
+                Uri withAppendedId = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id);
+                Intrinsics.d(withAppendedId, "ContentUris.withAppended\u2026EXTERNAL_CONTENT_URI, id)");
+                arrayList.add(new ImageItem(width, height, Integer.valueOf(orientation), null, withAppendedId, null, null, null, 224, null));
+            }
+        }
+        // Closed after reading so the cursor is released even when no rows match.
+        if (query != null) {
+            query.close();
+        }
+        return arrayList;
+    }
+
+    @Override
+    public void h(e.u.h_2.d_2 params, e.u.h_2.b<ImageItem> callback) {
+        Intrinsics.e(params, "params");
+        Intrinsics.e(callback, "callback");
+        // Synchronized because items is shared with the factory's snapshot; the initial page
+        // reuses it when non-empty, otherwise loads from offset 0.
+        synchronized (this) {
+            List<ImageItem> currentItems = this.items;
+            List<ImageItem> list = (currentItems == null || currentItems.isEmpty()) ? loadImages(params.a, 0) : this.items;
+            // Mutates the list in place, so a reused items list loses those entries too.
+            list.removeAll(this.removedItems);
+            callback.a(list, 0);
+            Unit unit = Unit.INSTANCE;
+        }
+    }
+
+    @Override
+    public void i(e.u.h_2.g_2 params, e.u.h_2.e_2<ImageItem> callback) {
+        Intrinsics.e(params, "params");
+        Intrinsics.e(callback, "callback");
+        List<ImageItem> loadImages = loadImages(params.b, params.a);
+        loadImages.removeAll(this.removedItems);
+        callback.a(loadImages);
+    }
+}

@@ -1,0 +1,42 @@
+package com.ixvinix.myair.location;
+
+import android.content.Context;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.ixvinix.myair.ui.util2.AnalyticsTracker;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class CrashReporter {
+  public static final CrashReporter INSTANCE;
+
+  /**
+   * Attached as custom keys to later crash reports and overwritten on each call.
+   */
+  public final void logDeviceInfo(String productId, String firmwareVersion) {
+    Intrinsics.e(productId, "productId");
+    Intrinsics.e(firmwareVersion, "firmwareVersion");
+    FirebaseCrashlytics.a().e("ProductID", productId);
+    FirebaseCrashlytics.a().e("FirmwareVersion", firmwareVersion);
+  }
+
+  public final void logMemberInfo(Context context, String memberGuid, String memberId, String account) {
+    Intrinsics.e(context, "context");
+    Intrinsics.e(memberGuid, "memberGuid");
+    Intrinsics.e(memberId, "memberId");
+    Intrinsics.e(account, "account");
+    // Sets analytics account properties before the Crashlytics keys are written.
+    AnalyticsTracker.INSTANCE.setAccountProperties(context);
+    FirebaseCrashlytics.a().e("MemberGUID", memberGuid);
+    FirebaseCrashlytics.a().e("MemberID", memberId);
+    FirebaseCrashlytics.a().e("MemberAccount", account);
+  }
+
+  private CrashReporter() {
+  }
+
+  static {
+    CrashReporter instance = new CrashReporter();
+    INSTANCE = instance;
+  }
+}

@@ -1,0 +1,31 @@
+package com.ixvinix.myair.location;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class DebugLogger {
+  public static final DebugLogger INSTANCE;
+
+  /**
+   * The body only checks for nulls, so nothing is logged and the arguments are dropped.
+   */
+  public final void logDebug(String tag, String msg) {
+    Intrinsics.e(tag, "tag");
+    Intrinsics.e(msg, "msg");
+  }
+
+  /**
+   * The message may be null, but the throwable may not. Nothing is logged.
+   */
+  public final void logError(String tag, String message, Throwable throwable) {
+    Intrinsics.e(tag, "tag");
+    Intrinsics.e(throwable, "throwable");
+  }
+
+  private DebugLogger() {
+  }
+
+  static {
+    DebugLogger instance = new DebugLogger();
+    INSTANCE = instance;
+  }
+}

@@ -1,0 +1,56 @@
+package com.ixvinix.myair.location;
+
+import android.util.Log;
+
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Live data that hands each set value to an observer only once.
+ */
+public final class SingleLiveEvent<T> extends MutableLiveData<T> {
+  /**
+   * Set by each new value and cleared by the first delivery, so a value reaches an observer at
+   * most once.
+   */
+  private final AtomicBoolean pendingFlag = new AtomicBoolean(false);
+
+  public static final AtomicBoolean getPendingFlag(SingleLiveEvent event) {
+    return event.pendingFlag;
+  }
+
+  @Override
+  public void g(LifecycleOwner owner, final Observer<? super T> observer) {
+    Intrinsics.e(owner, "owner");
+    Intrinsics.e(observer, "observer");
+    // Only one observer wins the compare-and-set per value. Any other observers miss it.
+    if (this.f()) {
+      Log.w("SingleLiveEvent", "Multiple observers registered but only one will be notified of changes.");
+    }
+
+    super.g(owner, new Observer<T>() {
+
+      @Override
+      public final void a(T source) {
+        // The compare-and-set also stops redelivery after a configuration change or
+        // re-subscription.
+        if (SingleLiveEvent.getPendingFlag(SingleLiveEvent.this).compareAndSet(true, false)) {
+          observer.a(source);
+        }
+
+      }
+    });
+  }
+
+  @Override
+  public void m(T value) {
+    // The flag is set before dispatch so that the wrapped observer sees it.
+    this.pendingFlag.set(true);
+    super.m(value);
+  }
+}

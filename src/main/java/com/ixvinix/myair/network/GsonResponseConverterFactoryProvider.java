@@ -1,0 +1,27 @@
+package com.ixvinix.myair.network;
+
+import f.b.f.Gson;
+
+/**
+ * Factory that builds a new converter factory from the Gson provider on every get.
+ */
+public final class GsonResponseConverterFactoryProvider implements h.b.Factory<GsonResponseConverterFactory> {
+    private final j.a.Provider<Gson> gsonProvider;
+
+    public GsonResponseConverterFactoryProvider(j.a.Provider<Gson> gsonProvider){
+        this.gsonProvider = gsonProvider;
+    }
+
+    @Override
+    public GsonResponseConverterFactory get() {
+        return newInstance(this.gsonProvider.get());
+    }
+
+    public static GsonResponseConverterFactoryProvider create(j.a.Provider<Gson> gsonProvider) {
+        return new GsonResponseConverterFactoryProvider(gsonProvider);
+    }
+
+    public static GsonResponseConverterFactory newInstance(Gson gson) {
+        return new GsonResponseConverterFactory(gson);
+    }
+}

@@ -1,0 +1,122 @@
+package com.ixvinix.myair.pollutant;
+
+import android.content.Context;
+
+import com.ixvinix.myair.CoreApplication;
+import com.ixvinix.myair.R;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * The code is the wire value. APP_IN_CAMERA is sent as "APP_CAMERA", so the code is not always the
+ * same as the constant name.
+ */
+public enum DetectType {
+    AUTO("AUTO", R.string.detect_by_auto),
+    USER("USER", R.string.detect_by_user),
+    APP("APP", R.string.detect_by_app),
+    LOC("LOC", R.string.detect_by_loc),
+    APP_IN_CAMERA("APP_CAMERA", R.string.detect_by_app_in_camera);
+    
+    public static final Finder finder;
+    private String code;
+    private Integer labelRes;
+    public static final class Finder {
+        private Finder() {
+        }
+
+        public Finder(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        /**
+         * The switch maps each value to itself, so the result equals getCode(type).
+         */
+        public final String toCode(DetectType detectType) {
+            DetectType detectType2;
+            Intrinsics.checkNotNullParameter(detectType, "type");
+            switch (detectType) {
+                case AUTO:
+                    detectType2 = DetectType.AUTO;
+                    break;
+                case USER:
+                    detectType2 = DetectType.USER;
+                    break;
+                case APP:
+                    detectType2 = DetectType.APP;
+                    break;
+                case LOC:
+                    detectType2 = DetectType.LOC;
+                    break;
+                case APP_IN_CAMERA:
+                    detectType2 = DetectType.APP_IN_CAMERA;
+                    break;
+                default:
+                    throw new NoWhenBranchMatchedException();
+            }
+            String code = DetectType.getCode(detectType2);
+            Intrinsics.checkNotNull(code);
+            return code;
+        }
+
+        /**
+         * Despite the name, this returns the localized label, not an enum value. Unknown codes
+         * return an empty string, and so does every code when the application context is not yet
+         * available.
+         */
+        public final String fromCode(String str) {
+            Intrinsics.checkNotNullParameter(str, "srcType");
+            DetectType detectType = DetectType.AUTO;
+            if (Intrinsics.areEqual(str, DetectType.getCode(detectType))) {
+                return detectType.toString();
+            }
+            DetectType detectType2 = DetectType.USER;
+            if (Intrinsics.areEqual(str, DetectType.getCode(detectType2))) {
+                return detectType2.toString();
+            }
+            DetectType detectType3 = DetectType.APP;
+            if (Intrinsics.areEqual(str, DetectType.getCode(detectType3))) {
+                return detectType3.toString();
+            }
+            DetectType detectType4 = DetectType.LOC;
+            if (Intrinsics.areEqual(str, DetectType.getCode(detectType4))) {
+                return detectType4.toString();
+            }
+            DetectType detectType5 = DetectType.APP_IN_CAMERA;
+            if (Intrinsics.areEqual(str, DetectType.getCode(detectType5))) {
+                return detectType5.toString();
+            }
+            return "";
+        }
+    }
+
+    static {
+        finder = new Finder(null);
+    }
+
+    private DetectType(String str, int i) {
+        this.labelRes = Integer.valueOf(i);
+        this.code = str;
+    }
+
+    public static final String getCode(DetectType detectType) {
+        return detectType.code;
+    }
+
+    /**
+     * Returns the localized label, or an empty string before the application context exists.
+     */
+    @Override
+    public String toString() {
+        if (CoreApplication.Companion.getAppContext() == null || this.labelRes == null) {
+            return "";
+        }
+        Context appContext = CoreApplication.Companion.getAppContext();
+        Intrinsics.checkNotNull(appContext);
+        String string = appContext.getString(this.labelRes.intValue());
+        Intrinsics.checkNotNullExpressionValue(string, "CoreApplication.getConte…!.getString(resourceId!!)");
+        return string;
+    }
+}

@@ -1,0 +1,15 @@
+package com.ixvinix.myair.service;
+
+import com.ixvinix.myair.db.entity.BleMeasurementData;
+import com.ixvinix.myair.db.entity.MainHistoryDetail;
+
+import java.util.List;
+
+import k.x.Continuation;
+
+/**
+ * Suspending merge that resumes with the merged MainHistoryDetail list.
+ */
+public interface MeasurementMerger {
+    Object mergeMeasurements(List<BleMeasurementData> measurements, List<MainHistoryDetail> historyDetails, Continuation<? super List<MainHistoryDetail>> continuation);
+}

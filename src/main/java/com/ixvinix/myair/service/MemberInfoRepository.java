@@ -1,0 +1,15 @@
+package com.ixvinix.myair.service;
+
+import com.ixvinix.myair.db.entity.MemberInfo;
+
+import k.Unit;
+import k.x.Continuation;
+
+/**
+ * Suspending access to stored member information.
+ */
+public interface MemberInfoRepository {
+    Object clearMemberInfo(Continuation<? super Unit> continuation);
+
+    Object getMemberInfo(Continuation<? super MemberInfo> continuation);
+}

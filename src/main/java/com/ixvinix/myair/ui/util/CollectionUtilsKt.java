@@ -1,0 +1,116 @@
+package com.ixvinix.myair.ui.util;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import k.a0.d.Intrinsics;
+import k.e0.IntProgression;
+import k.e0.RangesKt;
+import k.v.CollectionsKt;
+
+/**
+ * Collection extensions.
+ */
+public final class CollectionUtilsKt {
+
+/**
+ * Returns the elements at the indexes n, 2n, 3n, ... of the original collection,
+ * optionally including the first and the last one.
+ *
+ * @param n         The distance between two neighbour sampling elements.
+ * @param atLeastFl If `true` the first and the last elements are added when missing.
+ */
+public static final <T> Collection<T> everyNth(Collection<? extends T> $this$every, int n, boolean atLeastFl) {
+	// An empty receiver is returned as the same instance, not as a new list.
+	Intrinsics.e($this$every, "$this$every");
+	Collection<T> sampled;
+	if ($this$every.isEmpty()) {
+		sampled = (Collection<T>) $this$every;
+	} else {
+		List result = new ArrayList();
+		IntProgression progression = RangesKt.j(RangesKt.k(n, $this$every.size()), n);
+		int index = progression.b();
+		int last = progression.d();
+		int step = progression.e();
+		// The loop runs only when the progression is non-empty. It stops exactly at its last
+		// element.
+		if (step >= 0 ? index <= last : index >= last) {
+			while (true) {
+				result.add(CollectionsKt.s($this$every, index));
+				if (index == last) {
+					break;
+				}
+				index += step;
+			}
+		}
+
+		// Existing entries are checked first, so the first and last elements are never added
+		// twice.
+		if (atLeastFl) {
+			addIfNotExist(result, CollectionsKt.w($this$every));
+			addIfNotExist(result, CollectionsKt.E($this$every));
+		}
+
+		sampled = result;
+	}
+	return sampled;
+}
+
+/**
+ * Calls [everyNth] with [atLeastFl] set to `false` when bit 2 of [mask] is set.
+ */
+public static Collection everyNth$default(Collection $this$everyNth, int n, boolean atLeastFl, int mask, Object marker) {
+	// Only bit 2 is checked. With no other bits, n and the receiver are passed as given.
+	if ((mask & 2) != 0) {
+		atLeastFl = false;
+	}
+
+	return everyNth($this$everyNth, n, atLeastFl);
+}
+
+/**
+ * Collect specified elements in the receiver list.
+ */
+public static final <T> List<T> pick(List<? extends T> $this$pick, int... indexes) {
+	Intrinsics.e($this$pick, "$this$pick");
+	Intrinsics.e(indexes, "indexes");
+	List<T> result = new ArrayList<>();
+	int indexCount = indexes.length;
+
+	// Output order follows the indexes array, so repeated indexes give repeated elements. An index
+	// out of range makes get throw.
+	for(int position = 0; position < indexCount; ++position) {
+		int i = indexes[position];
+		result.add($this$pick.get(i));
+	}
+
+	return result;
+}
+
+/**
+ * Index of [item] at or after [startIndex], or -1 if it is not there.
+ */
+public static final <T> int nextIndexOf(List<? extends T> $this$nextIndexOf, int startIndex, T item) {
+	Intrinsics.e($this$nextIndexOf, "$this$nextIndexOf");
+	// startIndex equal to size gives an empty view and -1. A larger value makes subList throw.
+	// Example: [a, b, a] from 1 for a finds 1 in the view and returns 2.
+	List<? extends T> remaining = $this$nextIndexOf.subList(startIndex, $this$nextIndexOf.size());
+	int index = remaining.indexOf(item);
+	return index >= 0 ? index + startIndex : index;
+}
+
+/**
+ * Add element if it's not yet in the collection.
+ *
+ * @param item The item to add.
+ */
+public static final <T> void addIfNotExist(Collection<T> $this$addIfNotExist, T item) {
+	Intrinsics.e($this$addIfNotExist, "$this$addIfNotExist");
+	// contains is linear for lists, so building a list this way is quadratic.
+	if (!$this$addIfNotExist.contains(item)) {
+		$this$addIfNotExist.add(item);
+	}
+
+}
+}

@@ -1,0 +1,16 @@
+package com.ixvinix.myair.viewmodel
+
+import com.ixvinix.myair.AppInitializer
+import com.ixvinix.myair.location.StringPreferenceLiveData
+
+/**
+ * Place filter preference, stored under "realTimeMapFilterPlace", falls back to "all" when nothing
+ * is saved.
+ */
+private object DefaultPlaceFilterProvider : () -> StringPreferenceLiveData {
+    override fun invoke() = StringPreferenceLiveData(
+            AppInitializer.preferences(),
+            "realTimeMapFilterPlace",
+            "all"
+    )
+}

@@ -1,0 +1,42 @@
+package com.ixvinix.myair.viewmodel
+
+import android.content.Context
+import com.google.android.gms.maps.GoogleMap
+import java.io.File
+
+private suspend fun RealTimeMapFragmentViewModel.drawColorRoutes(
+        minuteFile: File,
+        context: Context,
+        map: GoogleMap,
+        cm: f.b.h.a.g.c<*>?,
+        dispatch: suspend (List<PM25StatsInfo>) -> Unit
+) {
+    // Routes are marked as not ready while drawing, and set back to true only after the route file
+    // has been fully read.
+    routeStateMutable.value = false
+
+    pm25Route.readRouteFile(minuteFile) {
+        // The route uses the "aqi" tag when no polluter is selected.
+        val tag = polluterName ?: "aqi"
+
+        val horizontalPins = pm25Route.getRouteInfo(context, tag, it)
+        val minutesRouteName = minuteFile.nameWithoutExtension
+
+        pm25Route.drawRoute(minutesRouteName, map, context, horizontalPins)
+
+        // Without an existing cm, contribution overlays are drawn fresh; with one, the existing
+        // overlays are updated in place.
+        if (cm == null) pm25Route.drawContributes(
+                minutesRouteName,
+                map,
+                context,
+                tag,
+                horizontalPins
+        )
+        else pm25Route.updateContributes(minutesRouteName, cm, tag, horizontalPins)
+
+        dispatch(it)
+    }
+
+    routeStateMutable.value = true
+}
