@@ -1,7 +1,7 @@
 package com.ixvinix.myair.action;
 
-import k.Unit;
-import k.x.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Single-step action run as a suspending call; completes with Unit.

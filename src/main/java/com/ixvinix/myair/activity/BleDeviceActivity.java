@@ -35,7 +35,7 @@ public final class BleDeviceActivity extends h.a.j.b implements View.OnClickList
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ActivityBleDeviceBinding inflated = ActivityBleDeviceBinding.inflate(getLayoutInflater());
-        Intrinsics.d(inflated, "ActivityBleDeviceBinding.inflate(layoutInflater)");
+        Intrinsics.checkNotNullExpressionValue(inflated, "ActivityBleDeviceBinding.inflate(layoutInflater)");
         binding = inflated;
         View mainLayout = binding.getRoot();
         setContentView(mainLayout);
@@ -57,7 +57,7 @@ public final class BleDeviceActivity extends h.a.j.b implements View.OnClickList
                 @Override
                 public void setBackEnabled(boolean it) {
                     ImageView icon = binding.ivBack;
-                    Intrinsics.d(icon, "vb.ivBack");
+                    Intrinsics.checkNotNullExpressionValue(icon, "vb.ivBack");
                     // 0 is View.VISIBLE and 8 is View.GONE; the inner check cannot be true inside
                     // the else branch.
                     int visibility;
@@ -77,7 +77,7 @@ public final class BleDeviceActivity extends h.a.j.b implements View.OnClickList
                     // Despite the name, the loading flag toggles the info icon, not a progress
                     // view.
                     ImageView icon = binding.ivInfo;
-                    Intrinsics.d(icon, "vb.ivInfo");
+                    Intrinsics.checkNotNullExpressionValue(icon, "vb.ivInfo");
                     int visibility;
                     if (it) {
                         visibility = 0;
@@ -121,7 +121,7 @@ public final class BleDeviceActivity extends h.a.j.b implements View.OnClickList
         BleDeviceFragment fragment = (BleDeviceFragment) (!(fm instanceof BleDeviceFragment) ? null : fm);
         // A missing fragment counts as not ready, so the screen finishes.
         boolean isDeviceReady = fragment != null && fragment.isReady();
-        if (!Intrinsics.a(isDeviceReady, true)) {
+        if (!Intrinsics.areEqual(isDeviceReady, true)) {
             this.finish();
         }
     }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixvinix.myair.bean.PollutionIngredientViewData;
 import com.ixvinix.myair.binding.PollutionIngredientContainerBinding;
 
-import k.a0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * RecyclerView adapter that diffs submitted lists of ingredient view data instead of redrawing

@@ -36,8 +36,8 @@ public final class AnalyticsTracker {
      */
     public final void trackDescription(Context context, TrackingEvent.TrackingCategory category, String description) {
         // Throws on null context or category before anything is logged.
-        Intrinsics.e(context, "context");
-        Intrinsics.e(category, "category");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(category, "category");
         // A null description logs the event with no data map rather than an empty one.
         TrackingEvent event = this.buildEvent(category, context, description != null
                 ? MapsKt.mapOf(TuplesKt.to("desc", description)) : null
@@ -52,10 +52,10 @@ public final class AnalyticsTracker {
      */
     public final void trackDescriptionMap(Context context, TrackingEvent.TrackingCategory category,
                                           Map<String, String> descMap) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(category, "category");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(category, "category");
         // The map is passed through as given, with no copy.
-        Intrinsics.e(descMap, "descMap");
+        Intrinsics.checkNotNullParameter(descMap, "descMap");
 
         TrackingEvent event = this.buildEvent(category, context, descMap);
         if (event != null) {
@@ -72,12 +72,12 @@ public final class AnalyticsTracker {
      */
     public final void trackRequest(Context context, String uuid, BleGattOperation requestType,
                                    TrackingEvent.TrackingCategory category, String payload) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(uuid, "uuid");
-        Intrinsics.e(requestType, "requestType");
-        Intrinsics.e(category, "category");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(uuid, "uuid");
+        Intrinsics.checkNotNullParameter(requestType, "requestType");
+        Intrinsics.checkNotNullParameter(category, "category");
         // All three values are required, so a request event never lacks uuid, type or payload.
-        Intrinsics.e(payload, "payload");
+        Intrinsics.checkNotNullParameter(payload, "payload");
 
         // requestType is logged by enum name, so renaming a constant changes the logged value.
         TrackingEvent event = this.buildEvent(category, context,
@@ -111,13 +111,13 @@ public final class AnalyticsTracker {
             TrackingEvent.TrackingCategory category,
             String status
     ) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(uuid, "uuid");
-        Intrinsics.e(responseType, "responseType");
-        Intrinsics.e(commandType, "commandType");
-        Intrinsics.e(rawData, "rawData");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(uuid, "uuid");
+        Intrinsics.checkNotNullParameter(responseType, "responseType");
+        Intrinsics.checkNotNullParameter(commandType, "commandType");
+        Intrinsics.checkNotNullParameter(rawData, "rawData");
         // status is not checked and may be null, so the event map can carry a null "status".
-        Intrinsics.e(category, "category");
+        Intrinsics.checkNotNullParameter(category, "category");
 
         TrackingEvent event = this.buildEvent(
                 category, context,

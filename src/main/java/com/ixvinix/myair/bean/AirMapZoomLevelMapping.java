@@ -1,31 +1,31 @@
 package com.ixvinix.myair.bean;
 
-import f.b.f.y.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import k.a0.d.DefaultConstructorMarker;
-import k.a0.d.Intrinsics;
-import k.v.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 public final class AirMapZoomLevelMapping {
 
-    @c("L0")
+    @SerializedName("L0")
     private List<Float> l0;
 
-    @c("L1")
+    @SerializedName("L1")
     private final List<Float> l1;
 
-    @c("L2")
+    @SerializedName("L2")
     private final List<Float> l2;
 
-    @c("L3")
+    @SerializedName("L3")
     private final List<Float> l3;
 
-    @c("L4")
+    @SerializedName("L4")
     private final List<Float> l4;
 
-    @c("L5")
+    @SerializedName("L5")
     private final List<Float> l5;
 
     public AirMapZoomLevelMapping() {
@@ -43,7 +43,7 @@ public final class AirMapZoomLevelMapping {
 
     // Each set bit in mask replaces the matching argument with its default zoom range.
     public AirMapZoomLevelMapping(List l0, List l1, List l2, List l3, List l4, List l5, int mask, DefaultConstructorMarker marker) {
-        this((mask & 1) != 0 ? l_2.h(new Float[]{Float.valueOf(0.0f), Float.valueOf(6.0f)}) : l0, (mask & 2) != 0 ? l_2.h(new Float[]{Float.valueOf(6.0f), Float.valueOf(8.0f)}) : l1, (mask & 4) != 0 ? l_2.h(new Float[]{Float.valueOf(8.0f), Float.valueOf(12.0f)}) : l2, (mask & 8) != 0 ? l_2.h(new Float[]{Float.valueOf(12.0f), Float.valueOf(16.0f)}) : l3, (mask & 16) != 0 ? l_2.h(new Float[]{Float.valueOf(16.0f), Float.valueOf(21.0f)}) : l4, (mask & 32) != 0 ? null : l5);
+        this((mask & 1) != 0 ? CollectionsKt.listOf(new Float[]{Float.valueOf(0.0f), Float.valueOf(6.0f)}) : l0, (mask & 2) != 0 ? CollectionsKt.listOf(new Float[]{Float.valueOf(6.0f), Float.valueOf(8.0f)}) : l1, (mask & 4) != 0 ? CollectionsKt.listOf(new Float[]{Float.valueOf(8.0f), Float.valueOf(12.0f)}) : l2, (mask & 8) != 0 ? CollectionsKt.listOf(new Float[]{Float.valueOf(12.0f), Float.valueOf(16.0f)}) : l3, (mask & 16) != 0 ? CollectionsKt.listOf(new Float[]{Float.valueOf(16.0f), Float.valueOf(21.0f)}) : l4, (mask & 32) != 0 ? null : l5);
     }
 
     @Override
@@ -53,7 +53,7 @@ public final class AirMapZoomLevelMapping {
         }
         if (obj instanceof AirMapZoomLevelMapping) {
             AirMapZoomLevelMapping airMapZoomLevelMapping = (AirMapZoomLevelMapping) obj;
-            if (Intrinsics.a(this.l0, airMapZoomLevelMapping.l0) && Intrinsics.a(this.l1, airMapZoomLevelMapping.l1) && Intrinsics.a(this.l2, airMapZoomLevelMapping.l2) && Intrinsics.a(this.l3, airMapZoomLevelMapping.l3) && Intrinsics.a(this.l4, airMapZoomLevelMapping.l4) && Intrinsics.a(this.l5, airMapZoomLevelMapping.l5)) {
+            if (Intrinsics.areEqual(this.l0, airMapZoomLevelMapping.l0) && Intrinsics.areEqual(this.l1, airMapZoomLevelMapping.l1) && Intrinsics.areEqual(this.l2, airMapZoomLevelMapping.l2) && Intrinsics.areEqual(this.l3, airMapZoomLevelMapping.l3) && Intrinsics.areEqual(this.l4, airMapZoomLevelMapping.l4) && Intrinsics.areEqual(this.l5, airMapZoomLevelMapping.l5)) {
                 return true;
             }
         }

@@ -1,6 +1,6 @@
 package com.ixvinix.myair.bean;
 
-import k.a0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AllergyPrediction {
     private String humidity;
@@ -28,7 +28,7 @@ public final class AllergyPrediction {
         }
         if (obj instanceof AllergyPrediction) {
             AllergyPrediction allergyPrediction = (AllergyPrediction) obj;
-            if (Intrinsics.a(this.memberGuid, allergyPrediction.memberGuid) && Float.compare(this.pm25, allergyPrediction.pm25) == 0 && Intrinsics.a(this.temperature, allergyPrediction.temperature) && Intrinsics.a(this.humidity, allergyPrediction.humidity) && this.predictedValue == allergyPrediction.predictedValue) {
+            if (Intrinsics.areEqual(this.memberGuid, allergyPrediction.memberGuid) && Float.compare(this.pm25, allergyPrediction.pm25) == 0 && Intrinsics.areEqual(this.temperature, allergyPrediction.temperature) && Intrinsics.areEqual(this.humidity, allergyPrediction.humidity) && this.predictedValue == allergyPrediction.predictedValue) {
                 return true;
             }
         }

@@ -1,6 +1,6 @@
 package com.ixvinix.myair.bean;
 
-import k.a0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AllergyResult {
     private String memberGuid;
@@ -15,8 +15,8 @@ public final class AllergyResult {
     }
 
     public AllergyResult(String memberGuid, String time, String pm25, double latitude, double longitude, String site, boolean isAllergic) {
-        Intrinsics.e(memberGuid, "memberGuid");
-        Intrinsics.e(time, "time");
+        Intrinsics.checkNotNullParameter(memberGuid, "memberGuid");
+        Intrinsics.checkNotNullParameter(time, "time");
         this.memberGuid = memberGuid;
         this.time = time;
         this.pm25 = pm25;

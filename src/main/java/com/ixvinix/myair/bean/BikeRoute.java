@@ -1,6 +1,6 @@
 package com.ixvinix.myair.bean;
 
-import k.a0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BikeRoute {
     private String kml;
@@ -21,7 +21,7 @@ public final class BikeRoute {
         }
         if (obj instanceof BikeRoute) {
             BikeRoute bikeRoute = (BikeRoute) obj;
-            if (Intrinsics.a(this.name, bikeRoute.name) && Intrinsics.a(this.kml, bikeRoute.kml)) {
+            if (Intrinsics.areEqual(this.name, bikeRoute.name) && Intrinsics.areEqual(this.kml, bikeRoute.kml)) {
                 return true;
             }
         }

@@ -2,7 +2,7 @@ package com.ixvinix.myair.bean;
 
 import java.util.List;
 
-import k.a0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DailyAQNotifyTimes {
     private List<String> times;
@@ -17,7 +17,7 @@ public final class DailyAQNotifyTimes {
             return true;
         }
         if (obj instanceof DailyAQNotifyTimes) {
-            if (Intrinsics.a(this.times, ((DailyAQNotifyTimes) obj).times)) {
+            if (Intrinsics.areEqual(this.times, ((DailyAQNotifyTimes) obj).times)) {
                 return true;
             }
         }

@@ -2,8 +2,8 @@ package com.ixvinix.myair.bean;
 
 import com.ixvinix.myair.pollutant.SensorListMode;
 
-import k.a0.d.DefaultConstructorMarker;
-import k.a0.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DashboardViewData {
     private final String comment;
@@ -20,8 +20,8 @@ public final class DashboardViewData {
     private final String title;
 
     public DashboardViewData(String stationId, SensorListMode stationType, String stationName, String title, Float startValue, Float endValue, String comment, String time, Integer indicatorColor, boolean isDataStale, boolean isDataReady, Integer errorMsgRes) {
-        Intrinsics.e(stationId, "stationId");
-        Intrinsics.e(stationType, "stationType");
+        Intrinsics.checkNotNullParameter(stationId, "stationId");
+        Intrinsics.checkNotNullParameter(stationType, "stationType");
         this.stationId = stationId;
         this.stationType = stationType;
         this.stationName = stationName;
@@ -63,7 +63,7 @@ public final class DashboardViewData {
         }
         if (obj instanceof DashboardViewData) {
             DashboardViewData dashboardViewData = (DashboardViewData) obj;
-            if (Intrinsics.a(this.stationId, dashboardViewData.stationId) && Intrinsics.a(this.stationType, dashboardViewData.stationType) && Intrinsics.a(this.stationName, dashboardViewData.stationName) && Intrinsics.a(this.title, dashboardViewData.title) && Intrinsics.a(this.startValue, dashboardViewData.startValue) && Intrinsics.a(this.endValue, dashboardViewData.endValue) && Intrinsics.a(this.comment, dashboardViewData.comment) && Intrinsics.a(this.time, dashboardViewData.time) && Intrinsics.a(this.indicatorColor, dashboardViewData.indicatorColor) && this.isDataStale == dashboardViewData.isDataStale && this.isDataReady == dashboardViewData.isDataReady && Intrinsics.a(this.errorMsgRes, dashboardViewData.errorMsgRes)) {
+            if (Intrinsics.areEqual(this.stationId, dashboardViewData.stationId) && Intrinsics.areEqual(this.stationType, dashboardViewData.stationType) && Intrinsics.areEqual(this.stationName, dashboardViewData.stationName) && Intrinsics.areEqual(this.title, dashboardViewData.title) && Intrinsics.areEqual(this.startValue, dashboardViewData.startValue) && Intrinsics.areEqual(this.endValue, dashboardViewData.endValue) && Intrinsics.areEqual(this.comment, dashboardViewData.comment) && Intrinsics.areEqual(this.time, dashboardViewData.time) && Intrinsics.areEqual(this.indicatorColor, dashboardViewData.indicatorColor) && this.isDataStale == dashboardViewData.isDataStale && this.isDataReady == dashboardViewData.isDataReady && Intrinsics.areEqual(this.errorMsgRes, dashboardViewData.errorMsgRes)) {
                 return true;
             }
         }

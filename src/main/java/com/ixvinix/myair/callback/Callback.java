@@ -1,6 +1,6 @@
 package com.ixvinix.myair.callback;
 
-import k.a0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface Callback {
     public void onSuccess();
@@ -15,7 +15,7 @@ public interface Callback {
         }
 
         public static void onError(Callback callback, Exception exception) {
-            Intrinsics.e(exception, "e");
+            Intrinsics.checkNotNullParameter(exception, "e");
         }
 
     }

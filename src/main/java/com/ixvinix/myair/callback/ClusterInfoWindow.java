@@ -19,8 +19,8 @@ import com.ixvinix.myair.util.DrawableExtKt;
 import java.util.Arrays;
 import java.util.Collection;
 
-import k.a0.d.Intrinsics;
-import k.a0.d.StringCompanionObject;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
 import k.v.l_2;
 
 public final class ClusterInfoWindow implements f.b.h.a.g.c.c_2<MarkerItem>, f.b.h.a.g.c.f_2<MarkerItem>, GoogleMap.InfoWindowAdapter {
@@ -65,7 +65,7 @@ public final class ClusterInfoWindow implements f.b.h.a.g.c.c_2<MarkerItem>, f.b
             if (highValueText == null) {
                 highValueText = "";
             }
-            Intrinsics.d(highValueText, "maxItem.snippet ?: \"\"");
+            Intrinsics.checkNotNullExpressionValue(highValueText, "maxItem.snippet ?: \"\"");
             return new ClusterInfoWindow.MaxAndAvg(value, highValueText, sum);
         }
         // The -1 values mark no data.
@@ -79,30 +79,30 @@ public final class ClusterInfoWindow implements f.b.h.a.g.c.c_2<MarkerItem>, f.b
     private final View createInfoWindow() {
         StringCompanionObject stringCompanionObject = StringCompanionObject.a;
         String format = String.format("%s %s", Arrays.copyOf(new Object[]{this.maximumText, this.info.getMaxSnippet()}, 2));
-        Intrinsics.d(format, "java.lang.String.format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
 
         TextView findViewById = (TextView) this.infoWindow.findViewById(R.id.tv_highest_value_info_window_set);
         TextView findViewById2 = (TextView) this.infoWindow.findViewById(R.id.tv_average_value_info_window_set);
-        Intrinsics.d(findViewById, "tvHighest");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "tvHighest");
         findViewById.setText(String.valueOf(this.info.getMax()));
-        Intrinsics.d(findViewById2, "tvAverage");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "tvAverage");
         findViewById2.setText(String.valueOf(this.info.getAverage()));
         TextView findViewById3 = this.infoWindow.findViewById(R.id.tv_highest_time_info_window_set);
-        Intrinsics.d(findViewById3, "infoWindow.findViewById<…est_time_info_window_set)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "infoWindow.findViewById<…est_time_info_window_set)");
         findViewById3.setText(format);
         findViewById.setBackground(createIcon(this.info.getMax()));
         findViewById2.setBackground(createIcon(this.info.getAverage()));
         View view = this.infoWindow;
-        Intrinsics.d(view, "infoWindow");
+        Intrinsics.checkNotNullExpressionValue(view, "infoWindow");
         return view;
     }
 
 
     @Override
     public boolean E(f.b.h.a.g.a<MarkerItem> cluster) {
-        Intrinsics.e(cluster, "cluster");
+        Intrinsics.checkNotNullParameter(cluster, "cluster");
         Collection<MarkerItem> items = cluster.a();
-        Intrinsics.d(items, "cluster.items");
+        Intrinsics.checkNotNullExpressionValue(items, "cluster.items");
         // The info must be computed on click before getInfoWindow runs. Returning false keeps the
         // default click behavior.
         this.info = pickMax(items);
@@ -112,7 +112,7 @@ public final class ClusterInfoWindow implements f.b.h.a.g.c.c_2<MarkerItem>, f.b
 
     @Override
     public boolean i(MarkerItem markerItem) {
-        Intrinsics.e(markerItem, "pm25Item");
+        Intrinsics.checkNotNullParameter(markerItem, "pm25Item");
         this.info = pickMax(l_2.d(markerItem));
         return false;
     }
@@ -120,32 +120,32 @@ public final class ClusterInfoWindow implements f.b.h.a.g.c.c_2<MarkerItem>, f.b
 
     @Override
     public View getInfoContents(Marker marker) {
-        Intrinsics.e(marker, "p0");
+        Intrinsics.checkNotNullParameter(marker, "p0");
         return null;
     }
 
 
     @Override
     public View getInfoWindow(Marker marker) {
-        Intrinsics.e(marker, "marker");
+        Intrinsics.checkNotNullParameter(marker, "marker");
         return this.createInfoWindow();
     }
 
     public ClusterInfoWindow(Context context, PollutantRepository pollutantRepository) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(pollutantRepository, "polluterLightUtil");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(pollutantRepository, "polluterLightUtil");
         this.util = pollutantRepository;
         View layout = LayoutInflater.from(context).inflate(R.layout.info_window_set, null);
         this.infoWindow = layout;
         Drawable drawable = ContextCompat.f(context, R.drawable.info_windows_circle_background);
-        Intrinsics.c(drawable);
-        Intrinsics.d(drawable, "ContextCompat.getDrawabl…dows_circle_background)!!");
+        Intrinsics.checkNotNull(drawable);
+        Intrinsics.checkNotNullExpressionValue(drawable, "ContextCompat.getDrawabl…dows_circle_background)!!");
         this.background = drawable;
         String string = context.getString(R.string.maximum);
-        Intrinsics.d(string, "context.getString(R.string.maximum)");
+        Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.maximum)");
         this.maximumText = string;
         String leanInfoString = context.getString(R.string.no_data);
-        Intrinsics.d(leanInfoString, "context.getString(R.string.no_data)");
+        Intrinsics.checkNotNullExpressionValue(leanInfoString, "context.getString(R.string.no_data)");
         this.noDataText = leanInfoString;
         // The default state covers getInfoWindow being called before any click.
         this.info = new MaxAndAvg(-1, ClusterInfoWindow.this.noDataText, -1);
@@ -176,7 +176,7 @@ public final class ClusterInfoWindow implements f.b.h.a.g.c.c_2<MarkerItem>, f.b
             if (this != other) {
                 if (other instanceof MaxAndAvg) {
                     MaxAndAvg maxAndAvg = (MaxAndAvg) other;
-                    if (!(this.max == maxAndAvg.max && Intrinsics.a(this.maxSnippet, maxAndAvg.maxSnippet) && this.average == maxAndAvg.average)) {
+                    if (!(this.max == maxAndAvg.max && Intrinsics.areEqual(this.maxSnippet, maxAndAvg.maxSnippet) && this.average == maxAndAvg.average)) {
                         return false;
                     }
                 } else {
@@ -201,7 +201,7 @@ public final class ClusterInfoWindow implements f.b.h.a.g.c.c_2<MarkerItem>, f.b
         }
 
         public MaxAndAvg(int max, String maxSnippet, int average) {
-            Intrinsics.e(maxSnippet, "maxSnippet");
+            Intrinsics.checkNotNullParameter(maxSnippet, "maxSnippet");
             this.max = max;
             this.maxSnippet = maxSnippet;
             this.average = average;

@@ -2,7 +2,7 @@ package com.ixvinix.myair.callback;
 
 import android.location.Location;
 
-import k.a0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface LocationListener {
     public void onLocation(Location location);
@@ -15,7 +15,7 @@ public interface LocationListener {
     final class LocationListenerDefaults {
         public static void onFailure(LocationListener locationListener, FailType failType) {
             // failType must not be null.
-            Intrinsics.e(failType, "failType");
+            Intrinsics.checkNotNullParameter(failType, "failType");
         }
 
     }

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixvinix.myair.adapter.PopupActionListener;
 import com.ixvinix.myair.ui.util.ContextExtensionsKt;
 
-import k.a0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SwipeDragCallback extends ItemTouchHelper.Callback {
     private final PopupActionListener adapter;
@@ -31,7 +31,7 @@ public final class SwipeDragCallback extends ItemTouchHelper.Callback {
      */
     private final Bitmap loadIcon(Context context, int i) {
         Drawable d = ContextCompat.f(context, i);
-        Intrinsics.c(d);
+        Intrinsics.checkNotNull(d);
         Bitmap bitmap = Bitmap.createBitmap(d.getIntrinsicWidth(), d.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         d.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
@@ -51,7 +51,7 @@ public final class SwipeDragCallback extends ItemTouchHelper.Callback {
                 if (viewHolder != null) {
                     View view = viewHolder.itemView;
                     if (view != null) {
-                        Intrinsics.d(view, "viewHolder.itemView");
+                        Intrinsics.checkNotNullExpressionValue(view, "viewHolder.itemView");
                         view.setBackgroundColor(ContextCompat.d(view.getContext(), intValue));
                     }
                 }
@@ -63,28 +63,28 @@ public final class SwipeDragCallback extends ItemTouchHelper.Callback {
 
     @Override
     public void B(RecyclerView.ViewHolder viewHolder, int i) {
-        Intrinsics.e(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         this.adapter.onPositionChanged(viewHolder.j());
     }
 
     @Override
     public void c(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-        Intrinsics.e(recyclerView, "recyclerView");
-        Intrinsics.e(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         super.c(recyclerView, viewHolder);
         Integer num = this.selectedColor;
         if (num != null) {
             int intValue = num.intValue();
             View view = viewHolder.itemView;
-            Intrinsics.d(view, "viewHolder.itemView");
+            Intrinsics.checkNotNullExpressionValue(view, "viewHolder.itemView");
             view.setBackgroundColor(ContextCompat.d(view.getContext(), intValue));
         }
     }
 
     @Override
     public int k(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-        Intrinsics.e(recyclerView, "recyclerView");
-        Intrinsics.e(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         // Drag directions are 3 (up and down). Swipe is 32 (right). Dragging turns off when the
         // adapter is not visible.
         return ItemTouchHelper.Callback.t(this.adapter.isVisible() ? 3 : 0, 32);
@@ -92,7 +92,7 @@ public final class SwipeDragCallback extends ItemTouchHelper.Callback {
 
     @Override
     public float m(RecyclerView.ViewHolder viewHolder) {
-        Intrinsics.e(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         // A swipe of 20% of the item width counts as a completed swipe.
         return 0.2f;
     }
@@ -109,29 +109,29 @@ public final class SwipeDragCallback extends ItemTouchHelper.Callback {
 
     @Override
     public void u(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float f, float f1, int i, boolean z) {
-        Intrinsics.e(canvas, "c");
-        Intrinsics.e(recyclerView, "recyclerView");
-        Intrinsics.e(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(canvas, "c");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         Paint paint = new Paint();
         RectF rectF = null;
 
         View view = viewHolder.itemView;
-        Intrinsics.d(view, "viewHolder.itemView");
+        Intrinsics.checkNotNullExpressionValue(view, "viewHolder.itemView");
         Context context = view.getContext();
-        Intrinsics.d(context, "viewHolder.itemView.context");
+        Intrinsics.checkNotNullExpressionValue(context, "viewHolder.itemView.context");
         // The icon is decoded on every draw frame.
         Bitmap loadIcon = this.loadIcon(context, this.iconRes);
         View view_4 = viewHolder.itemView;
-        Intrinsics.d(view_4, "viewHolder.itemView");
+        Intrinsics.checkNotNullExpressionValue(view_4, "viewHolder.itemView");
         float bottom = (float) view_4.getBottom();
         View view_5 = viewHolder.itemView;
-        Intrinsics.d(view_5, "viewHolder.itemView");
+        Intrinsics.checkNotNullExpressionValue(view_5, "viewHolder.itemView");
         float itemHeight = bottom - ((float) view_5.getTop());
         DisplayMetrics displayMetrics = new DisplayMetrics();
         View view_6 = viewHolder.itemView;
-        Intrinsics.d(view_6, "viewHolder.itemView");
+        Intrinsics.checkNotNullExpressionValue(view_6, "viewHolder.itemView");
         Context context_7 = view_6.getContext();
-        Intrinsics.d(context_7, "viewHolder.itemView.context");
+        Intrinsics.checkNotNullExpressionValue(context_7, "viewHolder.itemView.context");
         ContextExtensionsKt.getWindowManager2(context_7).getDefaultDisplay().getMetrics(displayMetrics);
         // The revealed area is a fifth of the screen width. For example, 1080 px gives 216 px.
         int iconAreaWidth = displayMetrics.widthPixels / 5;
@@ -142,16 +142,16 @@ public final class SwipeDragCallback extends ItemTouchHelper.Callback {
                 if (num != null) {
                     int intValue = num.intValue();
                     View view5 = viewHolder.itemView;
-                    Intrinsics.d(view5, "viewHolder.itemView");
+                    Intrinsics.checkNotNullExpressionValue(view5, "viewHolder.itemView");
                     paint.setColor(ContextCompat.d(view5.getContext(), intValue));
                     View view6 = viewHolder.itemView;
-                    Intrinsics.d(view6, "viewHolder.itemView");
+                    Intrinsics.checkNotNullExpressionValue(view6, "viewHolder.itemView");
                     float left = (float) view6.getLeft();
                     View view7 = viewHolder.itemView;
-                    Intrinsics.d(view7, "viewHolder.itemView");
+                    Intrinsics.checkNotNullExpressionValue(view7, "viewHolder.itemView");
                     float top2 = (float) view7.getTop();
                     View view8 = viewHolder.itemView;
-                    Intrinsics.d(view8, "viewHolder.itemView");
+                    Intrinsics.checkNotNullExpressionValue(view8, "viewHolder.itemView");
                     // The right edge is iconAreaWidth in absolute terms, not left + width. For
                     // items with a nonzero left, the rect is narrower.
                     rectF = new RectF(left, top2, (float) iconAreaWidth, (float) view8.getBottom());
@@ -159,12 +159,12 @@ public final class SwipeDragCallback extends ItemTouchHelper.Callback {
                 }
                 if (loadIcon != null) {
                     View view9 = viewHolder.itemView;
-                    Intrinsics.d(view9, "viewHolder.itemView");
+                    Intrinsics.checkNotNullExpressionValue(view9, "viewHolder.itemView");
                     // Centers the icon inside the revealed area. For example, a 216 px area and a
                     // 72 px icon give an offset of 72 px.
                     float left2 = ((float) view9.getLeft()) + ((((float) iconAreaWidth) - ((float) loadIcon.getWidth())) / 2.0f);
                     View view10 = viewHolder.itemView;
-                    Intrinsics.d(view10, "viewHolder.itemView");
+                    Intrinsics.checkNotNullExpressionValue(view10, "viewHolder.itemView");
                     float top3 = ((float) view10.getTop()) + ((itemHeight - ((float) loadIcon.getHeight())) / 2.0f);
                     rectF = new RectF(left2, top3, ((float) loadIcon.getWidth()) + left2, ((float) loadIcon.getHeight()) + top3);
                     canvas.drawBitmap(loadIcon, null, rectF, paint);
@@ -172,12 +172,12 @@ public final class SwipeDragCallback extends ItemTouchHelper.Callback {
                     recyclerView.setOnTouchListener(new View.OnTouchListener() {
                         @Override
                         public boolean onTouch(View touchedView, MotionEvent event) {
-                            Intrinsics.d(event, "event");
+                            Intrinsics.checkNotNullExpressionValue(event, "event");
                             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                                 float x = event.getX();
                                 float y = event.getY();
                                 View itemView = viewHolder.itemView;
-                                Intrinsics.d(itemView, "viewHolder.itemView");
+                                Intrinsics.checkNotNullExpressionValue(itemView, "viewHolder.itemView");
                                 if (x >= itemView.getLeft() && x <= itemView.getLeft() + iconAreaWidth
                                         && y >= itemView.getTop() && y <= itemView.getTop() + itemHeight) {
                                     SwipeDragCallback.this.adapter.onIconClick(viewHolder.m());
@@ -199,10 +199,10 @@ public final class SwipeDragCallback extends ItemTouchHelper.Callback {
         // When the item is held fully open, elevation drops by 1 each frame until it reaches 0.
         if (f == ((float) iconAreaWidth) && z) {
             View view12 = viewHolder.itemView;
-            Intrinsics.d(view12, "viewHolder.itemView");
+            Intrinsics.checkNotNullExpressionValue(view12, "viewHolder.itemView");
             if (((double) view12.getElevation()) > 0.0d) {
                 View view13 = viewHolder.itemView;
-                Intrinsics.d(view13, "viewHolder.itemView");
+                Intrinsics.checkNotNullExpressionValue(view13, "viewHolder.itemView");
                 view13.setElevation(view13.getElevation() - 1.0f);
             }
         }
@@ -211,9 +211,9 @@ public final class SwipeDragCallback extends ItemTouchHelper.Callback {
 
     @Override
     public boolean y(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
-        Intrinsics.e(recyclerView, "recyclerView");
-        Intrinsics.e(viewHolder, "viewHolder");
-        Intrinsics.e(target, "target");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(target, "target");
         // Reports the source and target positions on each move. Returning true tells the helper
         // the move is accepted.
         this.adapter.onRangeSelected(viewHolder.j(), target.j());
@@ -221,7 +221,7 @@ public final class SwipeDragCallback extends ItemTouchHelper.Callback {
     }
 
     public SwipeDragCallback(PopupActionListener popupActionListener, int i, Integer num, Integer num2, Integer num3) {
-        Intrinsics.e(popupActionListener, "adapter");
+        Intrinsics.checkNotNullParameter(popupActionListener, "adapter");
         this.adapter = popupActionListener;
         this.iconRes = i;
         this.leftSwipeColor = num;

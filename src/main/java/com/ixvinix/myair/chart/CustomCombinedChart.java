@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import com.github.mikephil.charting.charts.CombinedChart;
 import com.github.mikephil.charting.components.YAxis;
 
-import k.a0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Combined chart that sends its viewport moves and zooms to ChartViewportController, matching the
@@ -23,7 +23,7 @@ public final class CustomCombinedChart extends CombinedChart {
       // Delegates with defStyleAttr 0; the context null check runs only after super has received
       // the context.
       this(context, attrs, 0);
-      Intrinsics.e(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
    }
 
    public CustomCombinedChart(Context context, AttributeSet attrs,  int defStyleAttr) {
@@ -32,32 +32,32 @@ public final class CustomCombinedChart extends CombinedChart {
 
    @Override
    public void centerViewTo(float xValue, float yValue, YAxis.AxisDependency axis) {
-      Intrinsics.e(axis, "axis");
+      Intrinsics.checkNotNullParameter(axis, "axis");
       // Replaces the library behaviour so a custom move job is queued on this chart.
       this.helper.centerViewTo(xValue, yValue, axis);
    }
 
    @Override
    public void centerViewToAnimated(float xValue, float yValue, YAxis.AxisDependency axis, long duration) {
-      Intrinsics.e(axis, "axis");
+      Intrinsics.checkNotNullParameter(axis, "axis");
       this.helper.centerViewToAnimated(xValue, yValue, axis, duration);
    }
 
    @Override
    public void centerViewToY(float yValue, YAxis.AxisDependency axis) {
-      Intrinsics.e(axis, "axis");
+      Intrinsics.checkNotNullParameter(axis, "axis");
       this.helper.centerViewToY(yValue, axis);
    }
 
    @Override
    public void moveViewTo(float xValue, float yValue, YAxis.AxisDependency axis) {
-      Intrinsics.e(axis, "axis");
+      Intrinsics.checkNotNullParameter(axis, "axis");
       this.helper.moveViewTo(xValue, yValue, axis);
    }
 
    @Override
    public void moveViewToAnimated(float xValue, float yValue, YAxis.AxisDependency axis, long duration) {
-      Intrinsics.e(axis, "axis");
+      Intrinsics.checkNotNullParameter(axis, "axis");
       this.helper.moveViewToAnimated(xValue, yValue, axis, duration);
    }
 
@@ -70,7 +70,7 @@ public final class CustomCombinedChart extends CombinedChart {
    @Override
    public void zoom(float scaleX, float scaleY, float x, float y, YAxis.AxisDependency axis) {
       // Zooming goes through the custom zoom job rather than the library default.
-      Intrinsics.e(axis, "axis");
+      Intrinsics.checkNotNullParameter(axis, "axis");
       this.helper.zoom(scaleX, scaleY, x, y, axis);
    }
 }

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.YAxis;
 
-import k.a0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Line chart that sends its viewport moves and zooms to ChartViewportController, matching the
@@ -23,7 +23,7 @@ public final class CustomLineChart extends LineChart {
       // Delegates with defStyleAttr 0; the context check follows the super call that has already
       // used the context.
       this(context, attrs, 0);
-      Intrinsics.e(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
    }
 
    public CustomLineChart(Context context, AttributeSet attrs,  int defStyleAttr) {
@@ -32,32 +32,32 @@ public final class CustomLineChart extends LineChart {
 
    @Override
    public void centerViewTo(float xValue, float yValue, YAxis.AxisDependency axis) {
-      Intrinsics.e(axis, "axis");
+      Intrinsics.checkNotNullParameter(axis, "axis");
       // The override queues a custom move job in place of the library's own.
       this.helper.centerViewTo(xValue, yValue, axis);
    }
 
    @Override
    public void centerViewToAnimated(float xValue, float yValue, YAxis.AxisDependency axis, long duration) {
-      Intrinsics.e(axis, "axis");
+      Intrinsics.checkNotNullParameter(axis, "axis");
       this.helper.centerViewToAnimated(xValue, yValue, axis, duration);
    }
 
    @Override
    public void centerViewToY(float yValue, YAxis.AxisDependency axis) {
-      Intrinsics.e(axis, "axis");
+      Intrinsics.checkNotNullParameter(axis, "axis");
       this.helper.centerViewToY(yValue, axis);
    }
 
    @Override
    public void moveViewTo(float xValue, float yValue, YAxis.AxisDependency axis) {
-      Intrinsics.e(axis, "axis");
+      Intrinsics.checkNotNullParameter(axis, "axis");
       this.helper.moveViewTo(xValue, yValue, axis);
    }
 
    @Override
    public void moveViewToAnimated(float xValue, float yValue, YAxis.AxisDependency axis, long duration) {
-      Intrinsics.e(axis, "axis");
+      Intrinsics.checkNotNullParameter(axis, "axis");
       this.helper.moveViewToAnimated(xValue, yValue, axis, duration);
    }
 
@@ -70,7 +70,7 @@ public final class CustomLineChart extends LineChart {
    @Override
    public void zoom(float scaleX, float scaleY, float x, float y, YAxis.AxisDependency axis) {
       // Zoom is routed through the custom zoom job.
-      Intrinsics.e(axis, "axis");
+      Intrinsics.checkNotNullParameter(axis, "axis");
       this.helper.zoom(scaleX, scaleY, x, y, axis);
    }
 }

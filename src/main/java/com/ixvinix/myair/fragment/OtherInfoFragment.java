@@ -34,13 +34,13 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 
 import h.a.j.d_2;
-import k.TuplesKt;
-import k.Unit;
-import k.a0.c.Function1;
-import k.a0.d.Intrinsics;
-import k.a0.d.Lambda;
-import k.v.CollectionsKt;
-import k.v.MapsKt;
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 /**
  * The adapter lives from onCreate onward. The view model and binding exist only from onCreateView

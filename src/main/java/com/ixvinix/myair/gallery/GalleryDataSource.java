@@ -13,8 +13,8 @@ import com.ixvinix.myair.widget.model.ImageItem;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.Unit;
-import k.a0.d.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pages device images newest first, dropping any in removedItems from every page.
@@ -26,8 +26,8 @@ public final class GalleryDataSource extends e.u.h_2<ImageItem> {
     private final List<ImageItem> removedItems;
 
     public GalleryDataSource(Context context, List<ImageItem> items, List<ImageItem> removedItems) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(removedItems, "removedItems");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(removedItems, "removedItems");
         this.context = context;
         this.items = items;
         this.removedItems = removedItems;
@@ -60,7 +60,7 @@ public final class GalleryDataSource extends e.u.h_2<ImageItem> {
                 int orientation = query.getInt(query.getColumnIndexOrThrow("orientation"));
                 long id = query.getLong(query.getColumnIndexOrThrow("_id"));
                 Uri withAppendedId = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id);
-                Intrinsics.d(withAppendedId, "ContentUris.withAppended\u2026EXTERNAL_CONTENT_URI, id)");
+                Intrinsics.checkNotNullExpressionValue(withAppendedId, "ContentUris.withAppended\u2026EXTERNAL_CONTENT_URI, id)");
                 arrayList.add(new ImageItem(width, height, Integer.valueOf(orientation), null, withAppendedId, null, null, null, 224, null));
             }
         }
@@ -73,8 +73,8 @@ public final class GalleryDataSource extends e.u.h_2<ImageItem> {
 
     @Override
     public void h(e.u.h_2.d_2 params, e.u.h_2.b<ImageItem> callback) {
-        Intrinsics.e(params, "params");
-        Intrinsics.e(callback, "callback");
+        Intrinsics.checkNotNullParameter(params, "params");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         // Synchronized because items is shared with the factory's snapshot; the initial page
         // reuses it when non-empty, otherwise loads from offset 0.
         synchronized (this) {
@@ -89,8 +89,8 @@ public final class GalleryDataSource extends e.u.h_2<ImageItem> {
 
     @Override
     public void i(e.u.h_2.g_2 params, e.u.h_2.e_2<ImageItem> callback) {
-        Intrinsics.e(params, "params");
-        Intrinsics.e(callback, "callback");
+        Intrinsics.checkNotNullParameter(params, "params");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         List<ImageItem> loadImages = loadImages(params.b, params.a);
         loadImages.removeAll(this.removedItems);
         callback.a(loadImages);

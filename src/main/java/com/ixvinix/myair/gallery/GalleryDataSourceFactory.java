@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import k.v.l_2;
-import k.a0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Creates a fresh GalleryDataSource on each invalidation, handing it the current snapshot and
@@ -21,7 +21,7 @@ public final class GalleryDataSourceFactory extends e.u.c.a<Integer, ImageItem> 
     private final List<ImageItem> selectedItems;
 
     public GalleryDataSourceFactory(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.selectedItems = new ArrayList();
     }
@@ -40,12 +40,12 @@ public final class GalleryDataSourceFactory extends e.u.c.a<Integer, ImageItem> 
     public e.u.c<Integer, ImageItem> a() {
         GalleryDataSource galleryDataSource = new GalleryDataSource(this.context, this.snapshot, this.selectedItems);
         this.source = galleryDataSource;
-        Intrinsics.c(galleryDataSource);
+        Intrinsics.checkNotNull(galleryDataSource);
         return galleryDataSource;
     }
 
     public final void addImage(List<ImageItem> list, ImageItem imageItem) {
-        Intrinsics.e(imageItem, "imageItem");
+        Intrinsics.checkNotNullParameter(imageItem, "imageItem");
         // Copies the caller's list so later edits to it do not change the next source's first
         // page.
         this.snapshot = list != null ? l_2.R(list) : null;

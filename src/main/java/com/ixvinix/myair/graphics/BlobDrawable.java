@@ -19,7 +19,7 @@ import com.ixvinix.myair.util.DensityExtKt;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import k.a0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import k.d0.c;
 
 /**
@@ -40,7 +40,7 @@ public final class BlobDrawable {
     private Canvas canvas;
 
     public BlobDrawable(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.path = new Path();
         this.radius = DensityExtKt.dpToPx(120.0f);
@@ -69,11 +69,11 @@ public final class BlobDrawable {
         if (this.wobbleCache.get(angle) == null) {
             Map<Double, Float> map = this.wobbleCache;
             Object obj = this.radiusCache.get(angle);
-            Intrinsics.c(obj);
+            Intrinsics.checkNotNull(obj);
             map.put(angle, (baseRadius * ((Number) obj).floatValue()) + (this.wobbleScale * ((float) getDirection(angle))));
         }
         Object obj2 = this.wobbleCache.get(angle);
-        Intrinsics.c(obj2);
+        Intrinsics.checkNotNull(obj2);
         float floatValue = ((Number) obj2).floatValue();
         // Outside the range from minRadius to radius, the direction flips before the step is
         // taken, so the point turns back toward the band instead of drifting away.
@@ -137,7 +137,7 @@ public final class BlobDrawable {
             this.directionCache.put(angle, Integer.valueOf((c.b_3.d() % 2 == 0) ? -1 : 1));
         }
         Object obj = this.directionCache.get(angle);
-        Intrinsics.c(obj);
+        Intrinsics.checkNotNull(obj);
         return ((Number) obj).intValue();
     }
 
@@ -148,7 +148,7 @@ public final class BlobDrawable {
     private final void flipDirection(double angle) {
         Map<Double, Integer> map = this.directionCache;
         Object obj = this.directionCache.get(angle);
-        Intrinsics.c(obj);
+        Intrinsics.checkNotNull(obj);
         map.put(angle, Integer.valueOf(((Number) obj).intValue() * -1));
     }
 
@@ -161,7 +161,7 @@ public final class BlobDrawable {
         if (this.bitmap == null) {
             this.bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             Bitmap bitmap = this.bitmap;
-            Intrinsics.c(bitmap);
+            Intrinsics.checkNotNull(bitmap);
             this.canvas = new Canvas(bitmap);
         }
         // Clearing the caches rerolls each point's scale every call, but the directions in

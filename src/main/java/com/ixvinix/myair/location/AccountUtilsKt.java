@@ -43,11 +43,11 @@ public final class AccountUtilsKt {
 
   public static final boolean isLoggedIn() {
     // True only for the exact string "true".
-    return Intrinsics.a(PreferenceStore.INSTANCE.getAccountString("isLogin"), "true");
+    return Intrinsics.areEqual(PreferenceStore.INSTANCE.getAccountString("isLogin"), "true");
   }
 
   public static final LiveData<Boolean> isLoginLiveData(Context context) {
-    Intrinsics.e(context, "$this$isLoginLiveData");
+    Intrinsics.checkNotNullParameter(context, "$this$isLoginLiveData");
     LiveData loginData = null;
     // Mode 0 is MODE_PRIVATE.
     SharedPreferences prefs = context.getSharedPreferences("account_preference", 0);
@@ -64,7 +64,7 @@ public final class AccountUtilsKt {
       };
 
       loginData = Transformations.b(source, mapper);
-      Intrinsics.b(loginData, "Transformations.map(this) { transform(it) }");
+      Intrinsics.checkNotNullExpressionValue(loginData, "Transformations.map(this) { transform(it) }");
     }
 
     return loginData;

@@ -23,7 +23,7 @@ public final class BaselineShiftSpan extends RelativeSizeSpan {
 
     @Override
     public void updateDrawState(TextPaint textPaint) {
-        Intrinsics.e(textPaint, "textPaint");
+        Intrinsics.checkNotNullParameter(textPaint, "textPaint");
         super.updateDrawState(textPaint);
         // Adds to any shift already set, so nested spans accumulate.
         textPaint.baselineShift += IntExtKt.dpToPxInt(baselineOffset);
@@ -31,7 +31,7 @@ public final class BaselineShiftSpan extends RelativeSizeSpan {
 
     @Override
     public void updateMeasureState(TextPaint textPaint) {
-        Intrinsics.e(textPaint, "textPaint");
+        Intrinsics.checkNotNullParameter(textPaint, "textPaint");
         // Measuring uses the same size and shift as drawing, so line height matches the drawn
         // text.
         updateDrawState(textPaint);

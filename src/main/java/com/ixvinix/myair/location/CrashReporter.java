@@ -14,17 +14,17 @@ public final class CrashReporter {
    * Attached as custom keys to later crash reports and overwritten on each call.
    */
   public final void logDeviceInfo(String productId, String firmwareVersion) {
-    Intrinsics.e(productId, "productId");
-    Intrinsics.e(firmwareVersion, "firmwareVersion");
+    Intrinsics.checkNotNullParameter(productId, "productId");
+    Intrinsics.checkNotNullParameter(firmwareVersion, "firmwareVersion");
     FirebaseCrashlytics.a().e("ProductID", productId);
     FirebaseCrashlytics.a().e("FirmwareVersion", firmwareVersion);
   }
 
   public final void logMemberInfo(Context context, String memberGuid, String memberId, String account) {
-    Intrinsics.e(context, "context");
-    Intrinsics.e(memberGuid, "memberGuid");
-    Intrinsics.e(memberId, "memberId");
-    Intrinsics.e(account, "account");
+    Intrinsics.checkNotNullParameter(context, "context");
+    Intrinsics.checkNotNullParameter(memberGuid, "memberGuid");
+    Intrinsics.checkNotNullParameter(memberId, "memberId");
+    Intrinsics.checkNotNullParameter(account, "account");
     // Sets analytics account properties before the Crashlytics keys are written.
     AnalyticsTracker.INSTANCE.setAccountProperties(context);
     FirebaseCrashlytics.a().e("MemberGUID", memberGuid);

@@ -1,6 +1,6 @@
 package com.ixvinix.myair.location;
 
-import f.b.f.a0.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Loads typed objects from a resource id.

@@ -9,16 +9,16 @@ public final class DebugLogger {
    * The body only checks for nulls, so nothing is logged and the arguments are dropped.
    */
   public final void logDebug(String tag, String msg) {
-    Intrinsics.e(tag, "tag");
-    Intrinsics.e(msg, "msg");
+    Intrinsics.checkNotNullParameter(tag, "tag");
+    Intrinsics.checkNotNullParameter(msg, "msg");
   }
 
   /**
    * The message may be null, but the throwable may not. Nothing is logged.
    */
   public final void logError(String tag, String message, Throwable throwable) {
-    Intrinsics.e(tag, "tag");
-    Intrinsics.e(throwable, "throwable");
+    Intrinsics.checkNotNullParameter(tag, "tag");
+    Intrinsics.checkNotNullParameter(throwable, "throwable");
   }
 
   private DebugLogger() {

@@ -36,7 +36,7 @@ public final class DeviceInfo {
 
   public final String getManufacturer() {
     String manufacturer = Build.MANUFACTURER;
-    Intrinsics.d(manufacturer, "Build.MANUFACTURER");
+    Intrinsics.checkNotNullExpressionValue(manufacturer, "Build.MANUFACTURER");
     return manufacturer;
   }
 
@@ -46,7 +46,7 @@ public final class DeviceInfo {
     // Example: "Google Pixel 7".
     Object[] args = new Object[]{Build.MANUFACTURER, Build.MODEL};
     format = String.format(format, Arrays.copyOf(args, args.length));
-    Intrinsics.d(format, "java.lang.String.format(format, *args)");
+    Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
     return format;
   }
 
@@ -57,11 +57,11 @@ public final class DeviceInfo {
     // Looks up a VERSION_CODES field by SDK number. This relies on reflection order matching API
     // numbers and throws if SDK_INT is beyond the array length.
     Field field = Build.VERSION_CODES.class.getFields()[Build.VERSION.SDK_INT];
-    Intrinsics.d(field, "Build.VERSION_CODES::cla\u2026ds[Build.VERSION.SDK_INT]");
+    Intrinsics.checkNotNullExpressionValue(field, "Build.VERSION_CODES::cla\u2026ds[Build.VERSION.SDK_INT]");
     args[0] = field.getName();
     args[1] = Build.VERSION.RELEASE;
     format = String.format(format, Arrays.copyOf(args, args.length));
-    Intrinsics.d(format, "java.lang.String.format(format, *args)");
+    Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
     return format;
   }
 

@@ -28,7 +28,7 @@ public final class DeviceStatusMapper {
      * unauthorized, unpaired) take precedence over any connection state.
      */
     public final DeviceState resolveState(Context context, ConnectionState connectionState) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         //判斷是否啟用
         BluetoothState btState = BluetoothLeHelper.Companion.getState(context);
 

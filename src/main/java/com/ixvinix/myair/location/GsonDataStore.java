@@ -5,9 +5,9 @@ import android.util.Log;
 
 import com.ixvinix.myair.util.ContextExtKt;
 
-import f.b.f.Gson;
-import f.b.f.a0.TypeToken;
-import k.a0.d.Intrinsics;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * DataStore that parses JSON resources with Gson. Any failure is logged and turned into a null
@@ -20,8 +20,8 @@ public final class GsonDataStore implements DataStore {
     private final String logTag;
 
     public GsonDataStore(Context context, Gson gson) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(gson, "gson");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(gson, "gson");
         this.context = context;
         this.gson = gson;
         this.logTag = GsonDataStore.class.getSimpleName();
@@ -29,7 +29,7 @@ public final class GsonDataStore implements DataStore {
 
     @Override
     public <T> T getObject(int resourceId, Class<T> type) {
-        Intrinsics.e(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         T result = null;
         // Every exception, including a missing resource or malformed JSON, is caught, so callers
         // must handle a null return rather than an exception.
@@ -43,7 +43,7 @@ public final class GsonDataStore implements DataStore {
 
     @Override
     public <T> T getObjectByType(int resourceId, TypeToken<T> typeToken) {
-        Intrinsics.e(typeToken, "type");
+        Intrinsics.checkNotNullParameter(typeToken, "type");
 
         T result = null;
         try {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 
-import k.a0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NetworkUtils {
 
@@ -14,7 +14,7 @@ public final class NetworkUtils {
      * @param context 環境的Context
      */
     public static boolean isNetworkAvailable(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Object systemService = context.getSystemService(Context.CONNECTIVITY_SERVICE);
         ConnectivityManager connectivityManager = systemService instanceof ConnectivityManager
                 ? (ConnectivityManager) systemService : null;

@@ -38,14 +38,14 @@ public final class PopupMenuHelper {
 
   public final PopupWindow showListPopup(Context context, String[] array, View anchorView,
       Point offset, int gravity, ItemClickCallback listener) {
-    Intrinsics.e(context, "context");
-    Intrinsics.e(array, "array");
-    Intrinsics.e(anchorView, "anchorView");
-    Intrinsics.e(offset, "offset");
-    Intrinsics.e(listener, "listener");
+    Intrinsics.checkNotNullParameter(context, "context");
+    Intrinsics.checkNotNullParameter(array, "array");
+    Intrinsics.checkNotNullParameter(anchorView, "anchorView");
+    Intrinsics.checkNotNullParameter(offset, "offset");
+    Intrinsics.checkNotNullParameter(listener, "listener");
     View contentView = LayoutInflater.from(context).inflate(R.layout.view_pop_window, null, false);
     RecyclerView rvPopView = contentView.findViewById(R.id.rv_pop_window);
-    Intrinsics.d(rvPopView, "rvPopView");
+    Intrinsics.checkNotNullExpressionValue(rvPopView, "rvPopView");
     rvPopView.setLayoutManager(new LinearLayoutManager(context, 1, false));
     rvPopView.setAdapter(new SelectItemAdapter(array, anchorView, listener));
     // Wraps content in both directions. Focusable true lets an outside touch or back press dismiss

@@ -45,7 +45,7 @@ public final class RemoteConfigManager {
     FirebaseRemoteConfigSettings.Builder builder = new FirebaseRemoteConfigSettings.Builder();
     builder.e(cacheExpirySeconds);
     FirebaseRemoteConfigSettings settings = builder.c();
-    Intrinsics.d(settings, "FirebaseRemoteConfigSett\u2026\n                .build()");
+    Intrinsics.checkNotNullExpressionValue(settings, "FirebaseRemoteConfigSett\u2026\n                .build()");
     FirebaseRemoteConfig config = FirebaseRemoteConfig.g();
     config.v(settings);
     config.w(R.xml.remote_config_defaults);
@@ -62,7 +62,7 @@ public final class RemoteConfigManager {
       // Malformed JSON or any other parse error falls back to an all-defaults mapping. Mask 63
       // sets all six bits, so every field takes its default.
       Object mapping = INSTANCE.gson().j(json, new RemoteConfigManager.AirMapZoomLevelToken().e());
-      Intrinsics.d(mapping, "gson.fromJson(json, obje\u2026omLevelMapping>(){}.type)");
+      Intrinsics.checkNotNullExpressionValue(mapping, "gson.fromJson(json, obje\u2026omLevelMapping>(){}.type)");
       return (AirMapZoomLevelMapping)mapping;
     } catch (Exception e) {
       return new AirMapZoomLevelMapping(null, null, null, null, null, null, 63, null);
@@ -76,14 +76,14 @@ public final class RemoteConfigManager {
   public final List<BikeRoute> getBike100Routes() {
     String json = FirebaseRemoteConfig.g().j("bike100Routes");
     RemoteConfigManager manager = INSTANCE;
-    Intrinsics.d(json, "json");
+    Intrinsics.checkNotNullExpressionValue(json, "json");
     return manager.parseBikeRoutes(json);
   }
 
   public final List<BikeRoute> getBikeRoutes() {
     String json = FirebaseRemoteConfig.g().j("bikeRoutes");
     RemoteConfigManager manager = INSTANCE;
-    Intrinsics.d(json, "json");
+    Intrinsics.checkNotNullExpressionValue(json, "json");
     return manager.parseBikeRoutes(json);
   }
 
@@ -111,7 +111,7 @@ public final class RemoteConfigManager {
       String json = FirebaseRemoteConfig.g().j("defaultPage");
       Object config = INSTANCE.gson().i(json, DefaultPageConfig.class);
       // A JSON "null" makes this check throw, and the catch below turns that into an empty config.
-      Intrinsics.d(config, "FirebaseRemoteConfig.get\u2026class.java)\n            }");
+      Intrinsics.checkNotNullExpressionValue(config, "FirebaseRemoteConfig.get\u2026class.java)\n            }");
       return (DefaultPageConfig)config;
     } catch (Exception e) {
       return new DefaultPageConfig(null, null);
@@ -128,7 +128,7 @@ public final class RemoteConfigManager {
   public final List<BikeRoute> getMarathonCourses() {
     String json = FirebaseRemoteConfig.g().j("marathonCourses");
     RemoteConfigManager manager = INSTANCE;
-    Intrinsics.d(json, "json");
+    Intrinsics.checkNotNullExpressionValue(json, "json");
     return manager.parseBikeRoutes(json);
   }
 
@@ -155,7 +155,7 @@ public final class RemoteConfigManager {
   private final List<BikeRoute> parseBikeRoutes(String json) {
     try {
       Object routes = this.gson().j(json, new RemoteConfigManager.BikeRouteListToken().e());
-      Intrinsics.d(routes, "gson.fromJson(json, obje\u2026ist<BikeRoute>>(){}.type)");
+      Intrinsics.checkNotNullExpressionValue(routes, "gson.fromJson(json, obje\u2026ist<BikeRoute>>(){}.type)");
       return (List)routes;
     } catch (Exception e) {
       return (List)CollectionsKt.e();
@@ -186,7 +186,7 @@ public final class RemoteConfigManager {
 
     @Override
     public final void a(Task<Void> it) {
-      Intrinsics.e(it, "it");
+      Intrinsics.checkNotNullParameter(it, "it");
       boolean successful = it.r();
       MutableLiveData status;
       Boolean fetched;

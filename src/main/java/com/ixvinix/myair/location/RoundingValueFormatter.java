@@ -21,7 +21,7 @@ public final class RoundingValueFormatter extends AqiFormatter {
 
   @Override
   public TitleFormatter formatterFor(String type) {
-    Intrinsics.e(type, "type");
+    Intrinsics.checkNotNullParameter(type, "type");
     return this.delegate.formatterFor(type);
   }
 
@@ -30,7 +30,7 @@ public final class RoundingValueFormatter extends AqiFormatter {
     // First formats with the delegate's format for this type, then reparses the result. If the
     // text can't be reparsed, the raw value is returned.
     String result = this.decimalFormatFor(type).format(Float.valueOf(value));
-    Intrinsics.d(result, "getValueFormat(type).format(value)");
+    Intrinsics.checkNotNullExpressionValue(result, "getValueFormat(type).format(value)");
     Float parsed = StringsKt.c(result);
     if (parsed == null) {
       String fallback = String.valueOf(value);
@@ -42,14 +42,14 @@ public final class RoundingValueFormatter extends AqiFormatter {
       // 101.
       if(100.0D <= parsedValue && (double)parsedValue <= Float.MAX_VALUE) {
         formatted = formatInteger.format(Float.valueOf(this.roundWithThreshold(parsed.floatValue(), 0.49F, 0.1F)));
-        Intrinsics.d(formatted, "decimalToInteger.format(\u2026lue(result, 0.49f, 0.1f))");
+        Intrinsics.checkNotNullExpressionValue(formatted, "decimalToInteger.format(\u2026lue(result, 0.49f, 0.1f))");
         return formatted;
       } else {
         parsedValue = parsed.floatValue();
         // The range from 10 to 100 keeps one decimal. Exactly 100 is caught above.
         if (10.0D <= parsedValue && (double)parsedValue <= 100.0D) {
           formatted = formatOneDecimal.format(Float.valueOf(this.roundWithThreshold(parsed.floatValue(), 0.449F, 0.01F)));
-          Intrinsics.d(formatted, "decimalToFirst.format(ge\u2026e(result, 0.449f, 0.01f))");
+          Intrinsics.checkNotNullExpressionValue(formatted, "decimalToFirst.format(ge\u2026e(result, 0.449f, 0.01f))");
           return formatted;
         } else {
           parsedValue = parsed.floatValue();
@@ -57,7 +57,7 @@ public final class RoundingValueFormatter extends AqiFormatter {
           // through to plain toString.
           if(0.0D <= parsedValue && (double) parsedValue <= 10.0D) {
             formatted = formatTwoDecimals.format(Float.valueOf(this.roundWithThreshold(parsed.floatValue(), 0.4949F, 0.001F)));
-            Intrinsics.d(formatted, "decimalToSecond.format(g\u2026result, 0.4949f, 0.001f))");
+            Intrinsics.checkNotNullExpressionValue(formatted, "decimalToSecond.format(g\u2026result, 0.4949f, 0.001f))");
             return formatted;
           } else {
             formatted = String.valueOf(parsed.floatValue());
@@ -75,7 +75,7 @@ public final class RoundingValueFormatter extends AqiFormatter {
 
   public RoundingValueFormatter(AqiFormatter display) {
     super();
-    Intrinsics.e(display, "display");
+    Intrinsics.checkNotNullParameter(display, "display");
     this.delegate = display;
   }
 

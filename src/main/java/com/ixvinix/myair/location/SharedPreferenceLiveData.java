@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.LiveData;
 
-import k.a0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * LiveData that mirrors one SharedPreferences key while it has active observers. Subclasses decide
@@ -20,16 +20,16 @@ public abstract class SharedPreferenceLiveData<T> extends LiveData<T> {
     private final SharedPreferences.OnSharedPreferenceChangeListener listener;
 
     public SharedPreferenceLiveData(SharedPreferences sharedPref, String key, T defaultValue) {
-        Intrinsics.e(sharedPref, "sharedPref");
-        Intrinsics.e(key, "key");
+        Intrinsics.checkNotNullParameter(sharedPref, "sharedPref");
+        Intrinsics.checkNotNullParameter(key, "key");
         this.sharedPreferences = sharedPref;
         this.key = key;
         this.defaultValue = defaultValue;
         // Only changes to this instance's key are published; changes to other keys in the same
         // file are ignored.
         this.listener = (preferences, changedKey) -> {
-            if (Intrinsics.a(changedKey, this.key)) {
-                Intrinsics.d(preferences, "sharedPref");
+            if (Intrinsics.areEqual(changedKey, this.key)) {
+                Intrinsics.checkNotNullExpressionValue(preferences, "sharedPref");
                 m(readValue(preferences, changedKey, this.defaultValue));
             }
         };

@@ -26,8 +26,8 @@ public final class SingleLiveEvent<T> extends MutableLiveData<T> {
 
   @Override
   public void g(LifecycleOwner owner, final Observer<? super T> observer) {
-    Intrinsics.e(owner, "owner");
-    Intrinsics.e(observer, "observer");
+    Intrinsics.checkNotNullParameter(owner, "owner");
+    Intrinsics.checkNotNullParameter(observer, "observer");
     // Only one observer wins the compare-and-set per value. Any other observers miss it.
     if (this.f()) {
       Log.w("SingleLiveEvent", "Multiple observers registered but only one will be notified of changes.");

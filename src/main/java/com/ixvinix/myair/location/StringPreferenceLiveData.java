@@ -2,7 +2,7 @@ package com.ixvinix.myair.location;
 
 import android.content.SharedPreferences;
 
-import k.a0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Exposes a String preference as LiveData. The default is used whenever the key is absent.
@@ -11,14 +11,14 @@ public final class StringPreferenceLiveData extends SharedPreferenceLiveData<Str
 
     public StringPreferenceLiveData(SharedPreferences sharedPref, String key, String defaultValue) {
         super(sharedPref, key, defaultValue);
-        Intrinsics.e(sharedPref, "sharedPref");
-        Intrinsics.e(key, "key");
+        Intrinsics.checkNotNullParameter(sharedPref, "sharedPref");
+        Intrinsics.checkNotNullParameter(key, "key");
     }
 
     @Override
     public String readValue(SharedPreferences sp, String key, String defaultValue) {
-        Intrinsics.e(sp, "sharedPref");
-        Intrinsics.e(key, "key");
+        Intrinsics.checkNotNullParameter(sp, "sharedPref");
+        Intrinsics.checkNotNullParameter(key, "key");
         // Returns defaultValue when the key has no stored value.
         return sp.getString(key, defaultValue);
     }

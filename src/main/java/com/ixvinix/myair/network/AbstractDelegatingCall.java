@@ -1,6 +1,6 @@
 package com.ixvinix.myair.network;
 
-import k.NotImplementedError;
+import kotlin.NotImplementedError;
 
 import l.Request;
 

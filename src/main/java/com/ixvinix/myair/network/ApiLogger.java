@@ -3,7 +3,7 @@ package com.ixvinix.myair.network;
 import com.google.firebase.perf.metrics.Trace;
 import com.google.firebase.perf.metrics.b;
 
-import k.a0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Records start and stop of API performance traces and logs API errors as tracking events.

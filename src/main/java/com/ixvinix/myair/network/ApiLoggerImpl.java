@@ -2,8 +2,8 @@ package com.ixvinix.myair.network;
 
 import java.util.Map;
 
-import k.TuplesKt;
-import k.v.MapsKt;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
 
 import com.ixvinix.myair.config.TrackingEvent;
 import com.ixvinix.myair.location.PerformanceTracker;

@@ -5,7 +5,7 @@ import com.ixvinix.myair.util.net.codec.ResponseDecoder;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import f.b.f.Gson;
+import com.google.gson.Gson;
 
 import l.ResponseBody;
 

@@ -1,6 +1,6 @@
 package com.ixvinix.myair.network;
 
-import f.b.f.Gson;
+import com.google.gson.Gson;
 
 /**
  * Factory that builds a new converter factory from the Gson provider on every get.

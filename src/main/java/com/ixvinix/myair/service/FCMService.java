@@ -13,7 +13,7 @@ import com.ixvinix.myair.location.NotificationHelper;
 
 import java.util.Map;
 
-import k.a0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FCMService extends FirebaseMessagingService {
     private final String TAG = getClass().getSimpleName();
@@ -37,7 +37,7 @@ public final class FCMService extends FirebaseMessagingService {
      */
     @Override
     public void o(final m0 msg) {
-        Intrinsics.e(msg, "msg");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         super.o(msg);
 
         final NotificationData data = parseNotificationData(msg.d());
@@ -51,10 +51,10 @@ public final class FCMService extends FirebaseMessagingService {
         // message arrives.
         final NotificationHelper util = this.notificationHelper;
         if (util == null) {
-            Intrinsics.q("util");
+            Intrinsics.throwUninitializedPropertyAccessException("util");
             throw null;
         }
-        Intrinsics.d(notification, "it");
+        Intrinsics.checkNotNullExpressionValue(notification, "it");
 
         // A missing title falls back to the app name, and a missing body falls back to the default
         // channel name.
@@ -62,13 +62,13 @@ public final class FCMService extends FirebaseMessagingService {
         if (str == null) {
             str = getString(R.string.app_name);
         }
-        Intrinsics.d(str, "it.title ?: getString(R.string.app_name)");
+        Intrinsics.checkNotNullExpressionValue(str, "it.title ?: getString(R.string.app_name)");
 
         String str2 = notification.a();
         if (str2 == null) {
             str2 = getString(R.string.default_notification_channel_name);
         }
-        Intrinsics.d(str2, "it.body ?: getString(R.s\u2026" +
+        Intrinsics.checkNotNullExpressionValue(str2, "it.body ?: getString(R.s\u2026" +
                 "otification_channel_name)");
 
         util.showNotification(this, str, str2, NotificationType.FCM_NOTIFICATION, data);
@@ -88,7 +88,7 @@ public final class FCMService extends FirebaseMessagingService {
      */
     @Override
     public void q(final String refreshedToken) {
-        Intrinsics.e(refreshedToken, "token");
+        Intrinsics.checkNotNullParameter(refreshedToken, "token");
         super.q(refreshedToken);
 
         SharedPrefs.Companion.setString("FCM_TOKEN", refreshedToken);

@@ -4,8 +4,8 @@ import android.location.Location;
 
 import com.ixvinix.myair.pollutant.PlaceType;
 
-import k.Unit;
-import k.x.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Suspending operations; the Continuation parameter carries the coroutine result.

@@ -5,7 +5,7 @@ import com.ixvinix.myair.db.entity.MainHistoryDetail;
 
 import java.util.List;
 
-import k.x.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Suspending merge that resumes with the merged MainHistoryDetail list.

@@ -2,8 +2,8 @@ package com.ixvinix.myair.service;
 
 import com.ixvinix.myair.db.entity.MemberInfo;
 
-import k.Unit;
-import k.x.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Suspending access to stored member information.

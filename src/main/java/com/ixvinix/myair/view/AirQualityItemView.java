@@ -16,7 +16,7 @@ import com.ixvinix.myair.R;
 import com.ixvinix.myair.binding.ItemSysLightBinding;
 import com.ixvinix.myair.util.DrawableExtKt;
 
-import k.a0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row showing either a tinted circle or an icon; exactly one of the two is visible after either
@@ -27,24 +27,24 @@ public final class AirQualityItemView extends RelativeLayout {
 
     public AirQualityItemView(Context context) {
         this(context, null);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     public AirQualityItemView(Context context, AttributeSet attributeSet) {
         this(context, attributeSet, 0);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     public AirQualityItemView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         this(context, attributeSet, defStyleAttr, 0);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     public AirQualityItemView(Context context, AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
         super(context, attributeSet, defStyleAttr, defStyleRes);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         ItemSysLightBinding inflated = ItemSysLightBinding.inflate(LayoutInflater.from(getContext()), this, true);
-        Intrinsics.d(inflated, "ItemSysLightBinding.infl\u2026rom(context), this, true)");
+        Intrinsics.checkNotNullExpressionValue(inflated, "ItemSysLightBinding.infl\u2026rom(context), this, true)");
         this.binding = inflated;
     }
 
@@ -53,39 +53,39 @@ public final class AirQualityItemView extends RelativeLayout {
      * Color.parseColor throws IllegalArgumentException on anything unparseable.
      */
     public final void setBackGround(String str) {
-        Intrinsics.e(str, "color");
+        Intrinsics.checkNotNullParameter(str, "color");
         if (!k.h0.k_2.s(str, "#", false, 2, null)) {
             str = "#" + str;
         }
         View view = this.binding.viewCircle;
-        Intrinsics.d(view, "vb.viewCircle");
+        Intrinsics.checkNotNullExpressionValue(view, "vb.viewCircle");
         Drawable drawable = ContextCompat.getDrawable(getContext(), R.drawable.pm_background_1);
         // If the drawable cannot be loaded the circle gets no background but is still shown.
         view.setBackground(drawable != null ? DrawableExtKt.tintColor(drawable, Color.parseColor(str)) : null);
         View view2 = this.binding.viewCircle;
-        Intrinsics.d(view2, "vb.viewCircle");
+        Intrinsics.checkNotNullExpressionValue(view2, "vb.viewCircle");
         // Showing the circle hides the icon so the two never overlap.
         view2.setVisibility(View.VISIBLE);
         ImageView imageView = this.binding.ivIcon;
-        Intrinsics.d(imageView, "vb.ivIcon");
+        Intrinsics.checkNotNullExpressionValue(imageView, "vb.ivIcon");
         imageView.setVisibility(View.GONE);
     }
 
     public final void setIcon(int resId) {
         this.binding.ivIcon.setImageResource(resId);
         View view = this.binding.viewCircle;
-        Intrinsics.d(view, "vb.viewCircle");
+        Intrinsics.checkNotNullExpressionValue(view, "vb.viewCircle");
         // Inverse of setBackGround: icon visible, circle hidden.
         view.setVisibility(View.GONE);
         ImageView imageView = this.binding.ivIcon;
-        Intrinsics.d(imageView, "vb.ivIcon");
+        Intrinsics.checkNotNullExpressionValue(imageView, "vb.ivIcon");
         imageView.setVisibility(View.VISIBLE);
     }
 
     public final void setSuggestion(String str) {
-        Intrinsics.e(str, "text");
+        Intrinsics.checkNotNullParameter(str, "text");
         TextView textView = this.binding.suggestion;
-        Intrinsics.d(textView, "vb.suggestion");
+        Intrinsics.checkNotNullExpressionValue(textView, "vb.suggestion");
         textView.setText(str);
     }
 }

@@ -10,7 +10,7 @@ import com.ixvinix.myair.R;
 
 import java.text.DecimalFormat;
 
-import k.a0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Chart marker showing the highlighted entry's Y value, drawn centred above the touched point.
@@ -23,7 +23,7 @@ public final class StationHistoryMarkerView extends MarkerView {
     }
 
     public final void setValueFormat(DecimalFormat decimalFormat) {
-        Intrinsics.e(decimalFormat, "<set-?>");
+        Intrinsics.checkNotNullParameter(decimalFormat, "<set-?>");
         valueFormat = decimalFormat;
     }
 
@@ -34,7 +34,7 @@ public final class StationHistoryMarkerView extends MarkerView {
 
     public StationHistoryMarkerView(Context context) {
         super(context, R.layout.view_station_history_marker);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.valueFormat = new DecimalFormat("####");
     }
 

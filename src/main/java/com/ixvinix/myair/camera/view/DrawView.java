@@ -11,7 +11,7 @@ import android.view.View;
 
 import java.util.List;
 
-import k.a0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Overlay view that paints a bitmap, a focus circle and labelled boxes; callers set the fields and
@@ -27,7 +27,7 @@ public final class DrawView extends View {
 
     public DrawView(Context context, AttributeSet attr) {
         super(context, attr);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     /**
@@ -172,7 +172,7 @@ public final class DrawView extends View {
             if (this != other) {
                 if (other instanceof DrawView.DetectedObject) {
                     DrawView.DetectedObject otherObject = (DrawView.DetectedObject)other;
-                    if (Intrinsics.a(this.text, otherObject.text) && Intrinsics.a(this.boundingBox, otherObject.boundingBox) && Intrinsics.a(this.confidence, otherObject.confidence)) {
+                    if (Intrinsics.areEqual(this.text, otherObject.text) && Intrinsics.areEqual(this.boundingBox, otherObject.boundingBox) && Intrinsics.areEqual(this.confidence, otherObject.confidence)) {
                         return true;
                     }
                 }

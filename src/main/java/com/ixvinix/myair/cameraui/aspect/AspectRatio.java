@@ -2,8 +2,8 @@ package com.ixvinix.myair.cameraui.aspect;
 
 import android.util.Rational;
 
-import k.a0.d.DefaultConstructorMarker;
-import k.a0.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closed set of ratios: only the nested classes can call the private constructor.

@@ -4,7 +4,7 @@ import android.media.ExifInterface;
 
 import java.io.File;
 
-import k.a0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ExifOrientation {
     public static final ExifOrientation INSTANCE;

@@ -20,9 +20,9 @@ import e.d.a.f2;
 
 import java.io.File;
 
-import k.Lazy;
-import k.LazyKt;
-import k.a0.d.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Camera screen state held in LiveData. Aspect ratio starts at OriginalRatio; lens, flash, grid

@@ -5,9 +5,9 @@ import android.content.Context;
 
 import com.ixvinix.myair.ui.util2.OrientationTracker;
 
-import k.a0.c.Function0;
-import k.a0.d.Intrinsics;
-import k.a0.d.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazy initializer for the view model's orientation tracker. Each call to invoke makes a new

@@ -5,8 +5,8 @@ import com.github.mikephil.charting.data.CombinedData;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.a0.d.DefaultConstructorMarker;
-import k.a0.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds combined line and bar chart data together with the raw entries and labels used to build

@@ -4,7 +4,7 @@ import com.github.mikephil.charting.data.LineData;
 
 import java.util.ArrayList;
 
-import k.a0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder for a comparison line chart, with optional marker coordinates and a preformatted

@@ -4,7 +4,7 @@ import com.github.mikephil.charting.data.BarData;
 
 import java.util.ArrayList;
 
-import k.a0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs bar data with its x-axis labels, and equality compares both fields.

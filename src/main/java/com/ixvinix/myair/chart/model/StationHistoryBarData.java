@@ -7,8 +7,8 @@ import com.ixvinix.myair.pollutant.AggregationPeriod;
 
 import java.util.List;
 
-import k.a0.d.DefaultConstructorMarker;
-import k.a0.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bar data for one station and one period, built on a single HistoryBarDataSet.

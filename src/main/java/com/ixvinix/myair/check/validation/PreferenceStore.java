@@ -3,7 +3,7 @@ package com.ixvinix.myair.check.validation;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import k.a0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PreferenceStore {
     public static final PreferenceStore INSTANCE = new PreferenceStore();
@@ -14,40 +14,40 @@ public final class PreferenceStore {
     }
 
     public final String getAccountString(String key) {
-        Intrinsics.e(key, "mKey");
+        Intrinsics.checkNotNullParameter(key, "mKey");
         SharedPreferences sharedPreferences = accountPreferences;
         if (sharedPreferences != null) {
             String value = sharedPreferences.getString(key, "");
-            Intrinsics.c(value);
+            Intrinsics.checkNotNull(value);
             return value;
         }
-        Intrinsics.q("accountSharedPreferences");
+        Intrinsics.throwUninitializedPropertyAccessException("accountSharedPreferences");
         throw null;
     }
 
     public final boolean getSysStatusBoolean(String key) {
-        Intrinsics.e(key, "mKey");
+        Intrinsics.checkNotNullParameter(key, "mKey");
         SharedPreferences sharedPreferences = sysStatusPreferences;
         if (sharedPreferences != null) {
             return sharedPreferences.getBoolean(key, false);
         }
-        Intrinsics.q("sysStatusSharedPreferences");
+        Intrinsics.throwUninitializedPropertyAccessException("sysStatusSharedPreferences");
         throw null;
     }
 
     public final void init(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         SharedPreferences accountSharedPreferences = context.getSharedPreferences("account_preference", 0);
-        Intrinsics.d(accountSharedPreferences, "context.getSharedPrefere…NT, Context.MODE_PRIVATE)");
+        Intrinsics.checkNotNullExpressionValue(accountSharedPreferences, "context.getSharedPrefere…NT, Context.MODE_PRIVATE)");
         accountPreferences = accountSharedPreferences;
         SharedPreferences sysStatusSharedPreferences = context.getSharedPreferences("sys_status_preference", 0);
-        Intrinsics.d(sysStatusSharedPreferences, "context.getSharedPrefere…US, Context.MODE_PRIVATE)");
+        Intrinsics.checkNotNullExpressionValue(sysStatusSharedPreferences, "context.getSharedPrefere…US, Context.MODE_PRIVATE)");
         sysStatusPreferences = sysStatusSharedPreferences;
     }
 
     public final void putAccountString(String key, String value) {
-        Intrinsics.e(key, "mKey");
-        Intrinsics.e(value, "mValue");
+        Intrinsics.checkNotNullParameter(key, "mKey");
+        Intrinsics.checkNotNullParameter(value, "mValue");
         SharedPreferences sharedPreferences = accountPreferences;
         if (sharedPreferences != null) {
             SharedPreferences.Editor edit = sharedPreferences.edit();
@@ -55,12 +55,12 @@ public final class PreferenceStore {
             edit.apply();
             return;
         }
-        Intrinsics.q("accountSharedPreferences");
+        Intrinsics.throwUninitializedPropertyAccessException("accountSharedPreferences");
         throw null;
     }
 
     public final void putSysStatusBoolean(String key, boolean value) {
-        Intrinsics.e(key, "mKey");
+        Intrinsics.checkNotNullParameter(key, "mKey");
         SharedPreferences sharedPreferences = sysStatusPreferences;
         if (sharedPreferences != null) {
             SharedPreferences.Editor edit = sharedPreferences.edit();
@@ -68,7 +68,7 @@ public final class PreferenceStore {
             edit.apply();
             return;
         }
-        Intrinsics.q("sysStatusSharedPreferences");
+        Intrinsics.throwUninitializedPropertyAccessException("sysStatusSharedPreferences");
         throw null;
     }
 }

@@ -13,11 +13,11 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import k.Pair;
-import k.a0.d.Intrinsics;
-import k.h0.StringsKt;
-import k.v.CollectionsKt;
-import k.v.MapsKt;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 /**
  * Maps a pollutant reading to a parameter row, and from it to a description and color. Lookups are
@@ -40,7 +40,7 @@ public abstract class BaseLevelChecker implements LevelChecker {
 
     public BaseLevelChecker(@NotNull Context context) {
         super();
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Colors and comments for levels 1 to 5, read from resources once at construction.
         colorMap = MapsKt.f(
                 new Pair(1, context.getString(R.color.pm_1)),
@@ -98,7 +98,7 @@ public abstract class BaseLevelChecker implements LevelChecker {
     @Override
     @NotNull
     public String getDescription(@NotNull String type, float value) {
-        Intrinsics.e(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         SysParameterLight param = this.findParameter(type, value);
         if (param != null) {
             String description = param.getDescription();
@@ -114,7 +114,7 @@ public abstract class BaseLevelChecker implements LevelChecker {
     @Override
     @NotNull
     public String getColor(@NotNull String type, float value) {
-        Intrinsics.e(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         SysParameterLight param = this.findParameter(type, value);
         if (param != null) {
             String color = param.getColor();
@@ -142,7 +142,7 @@ public abstract class BaseLevelChecker implements LevelChecker {
     @Override
     @Nullable
     public String getLevelText(float value, boolean isLollipop, @NotNull Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return null;
     }
 
@@ -157,8 +157,8 @@ public abstract class BaseLevelChecker implements LevelChecker {
      * already-known type. Nothing is stored when getParameterLists() returns null.
      */
     protected final void storeParameters(@NotNull String type, @NotNull List<SysParameterLight> list) {
-        Intrinsics.e(type, "type");
-        Intrinsics.e(list, "list");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(list, "list");
         HashMap<String, List<SysParameterLight>> parameterLists = this.getParameterLists();
         if (parameterLists != null) {
             if (parameterLists.containsKey(type)) {
@@ -187,8 +187,8 @@ public abstract class BaseLevelChecker implements LevelChecker {
      * greater value replaces it.
      */
     protected final void storeMaxParameter(@NotNull String type, @NotNull List<SysParameterLight> list) {
-        Intrinsics.e(type, "type");
-        Intrinsics.e(list, "list");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(list, "list");
         SysParameterLight maxElement = null;
         Iterator<SysParameterLight> iterator = list.iterator();
         if (iterator.hasNext()) {

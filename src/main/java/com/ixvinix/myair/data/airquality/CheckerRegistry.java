@@ -4,7 +4,7 @@ import com.ixvinix.myair.pollutant.PollutantType;
 
 import org.jetbrains.annotations.NotNull;
 
-import k.a0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps API pollutant names to their checkers. Every name must be matched exactly.
@@ -28,14 +28,14 @@ public final class CheckerRegistry implements CheckerFactory {
    private final LevelChecker otherChecker;
 
    public CheckerRegistry(@NotNull LevelChecker aqiChecker, @NotNull LevelChecker coChecker, @NotNull LevelChecker pm25Checker, @NotNull LevelChecker pm10Checker, @NotNull LevelChecker no2Checker, @NotNull LevelChecker so2Checker, @NotNull LevelChecker o3Checker, @NotNull LevelChecker otherChecker) {
-      Intrinsics.e(aqiChecker, "aqiChecker");
-      Intrinsics.e(coChecker, "coChecker");
-      Intrinsics.e(pm25Checker, "pm25Checker");
-      Intrinsics.e(pm10Checker, "pm10Checker");
-      Intrinsics.e(no2Checker, "no2Checker");
-      Intrinsics.e(so2Checker, "so2Checker");
-      Intrinsics.e(o3Checker, "o3Checker");
-      Intrinsics.e(otherChecker, "otherChecker");
+      Intrinsics.checkNotNullParameter(aqiChecker, "aqiChecker");
+      Intrinsics.checkNotNullParameter(coChecker, "coChecker");
+      Intrinsics.checkNotNullParameter(pm25Checker, "pm25Checker");
+      Intrinsics.checkNotNullParameter(pm10Checker, "pm10Checker");
+      Intrinsics.checkNotNullParameter(no2Checker, "no2Checker");
+      Intrinsics.checkNotNullParameter(so2Checker, "so2Checker");
+      Intrinsics.checkNotNullParameter(o3Checker, "o3Checker");
+      Intrinsics.checkNotNullParameter(otherChecker, "otherChecker");
       this.aqiChecker = aqiChecker;
       this.coChecker = coChecker;
       this.pm25Checker = pm25Checker;
@@ -49,9 +49,9 @@ public final class CheckerRegistry implements CheckerFactory {
    @Override
    @NotNull
    public LevelChecker getChecker(@NotNull String type) {
-      Intrinsics.e(type, "type");
+      Intrinsics.checkNotNullParameter(type, "type");
       // Matches against getApiName, not the display name. Unknown or differently-cased names fall
       // through to otherChecker, so the result is never null.
-      return Intrinsics.a(type, PollutantType.AQI.getApiName()) ? this.aqiChecker : (Intrinsics.a(type, PollutantType.PM25.getApiName()) ? this.pm25Checker : (Intrinsics.a(type, PollutantType.PM10.getApiName()) ? this.pm10Checker : (Intrinsics.a(type, PollutantType.NO2.getApiName()) ? this.no2Checker : (Intrinsics.a(type, PollutantType.SO2.getApiName()) ? this.so2Checker : (Intrinsics.a(type, PollutantType.CO.getApiName()) ? this.coChecker : (Intrinsics.a(type, PollutantType.O3.getApiName()) ? this.o3Checker : this.otherChecker))))));
+      return Intrinsics.areEqual(type, PollutantType.AQI.getApiName()) ? this.aqiChecker : (Intrinsics.areEqual(type, PollutantType.PM25.getApiName()) ? this.pm25Checker : (Intrinsics.areEqual(type, PollutantType.PM10.getApiName()) ? this.pm10Checker : (Intrinsics.areEqual(type, PollutantType.NO2.getApiName()) ? this.no2Checker : (Intrinsics.areEqual(type, PollutantType.SO2.getApiName()) ? this.so2Checker : (Intrinsics.areEqual(type, PollutantType.CO.getApiName()) ? this.coChecker : (Intrinsics.areEqual(type, PollutantType.O3.getApiName()) ? this.o3Checker : this.otherChecker))))));
    }
 }

@@ -4,7 +4,7 @@ import android.text.SpannableString;
 
 import org.jetbrains.annotations.NotNull;
 
-import k.a0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * End of the chain: always returns the title with no styling.
@@ -13,7 +13,7 @@ public final class DefaultTitleFormatter extends TitleFormatter {
     @Override
     @NotNull
     public SpannableString format(@NotNull String title) {
-        Intrinsics.e(title, "title");
+        Intrinsics.checkNotNullParameter(title, "title");
         return this.highlightFrom(title, (Integer) null);
     }
 }

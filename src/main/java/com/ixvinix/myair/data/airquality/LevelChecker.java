@@ -10,8 +10,8 @@ import org.jetbrains.annotations.Nullable;
 import java.util.HashMap;
 import java.util.List;
 
-import k.Unit;
-import k.x.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Converts pollutant readings into level text, color and state. Parameters are refreshed

@@ -3,7 +3,7 @@ package com.ixvinix.myair.data.airquality;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import k.a0.d.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Closed set of level results. The private constructor keeps subclasses inside this class.

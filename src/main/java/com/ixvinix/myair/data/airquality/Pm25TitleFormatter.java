@@ -6,7 +6,7 @@ import com.ixvinix.myair.pollutant.PollutantType;
 
 import org.jetbrains.annotations.NotNull;
 
-import k.a0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Styles the PM2.5 display name from index 2 and delegates any other title.
@@ -15,9 +15,9 @@ public final class Pm25TitleFormatter extends TitleFormatter {
     @Override
     @NotNull
     public SpannableString format(@NotNull String title) {
-        Intrinsics.e(title, "title");
+        Intrinsics.checkNotNullParameter(title, "title");
         SpannableString result;
-        if (Intrinsics.a(title, PollutantType.PM25.getDisplayName())) {
+        if (Intrinsics.areEqual(title, PollutantType.PM25.getDisplayName())) {
             result = this.highlightFrom(title, 2);
         } else {
             TitleFormatter next = this.getNextFormatter();

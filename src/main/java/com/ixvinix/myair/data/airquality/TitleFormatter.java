@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.ixvinix.myair.location.BaselineShiftSpan;
 
-import k.a0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Chain of responsibility: each formatter handles its own title or passes it to nextFormatter.
@@ -32,7 +32,7 @@ public abstract class TitleFormatter {
      * is SPAN_INCLUSIVE_INCLUSIVE. For "PM2.5" with gradientStart 2, the span covers "2.5".
      */
     protected final SpannableString highlightFrom(String title, Integer gradientStart) {
-        Intrinsics.e(title, "title");
+        Intrinsics.checkNotNullParameter(title, "title");
         SpannableString spannableString = new SpannableString(title);
 
         // Only shift when the start index lies inside the title

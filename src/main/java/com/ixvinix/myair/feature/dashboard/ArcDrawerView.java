@@ -8,9 +8,9 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import k.Lazy;
-import k.LazyKt;
-import k.a0.c.Function0;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Draws the dashboard ring as a stroked arc inside dashboardRect, and optionally a coloured track

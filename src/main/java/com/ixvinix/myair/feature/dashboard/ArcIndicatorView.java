@@ -16,10 +16,10 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
-import k.NoWhenBranchMatchedException;
-import k.e0.IntProgression;
-import k.e0.IntRange;
-import k.e0.RangesKt;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
 
 /**
  * Draws a short glowing arc segment, a blurred dot at that segment's midpoint and, for

@@ -6,9 +6,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import e.t.a.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import k.a0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Receives the callback the system chooser sends once the user picks a share target, and relays
@@ -17,8 +17,8 @@ import k.a0.d.Intrinsics;
 public final class IntentChooserReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(intent, "intent");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         Bundle extras = intent.getExtras();
         // The extra may be missing or of another type; both cases fall through to null and nothing
         // is broadcast.

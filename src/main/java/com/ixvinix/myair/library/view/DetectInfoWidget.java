@@ -28,12 +28,12 @@ import com.ixvinix.myair.gesture.ScaleRotateTouchListener;
 import com.ixvinix.myair.common.model.LastDetectInfo;
 import com.ixvinix.myair.common.util.ViewUtils;
 
-import k.Lazy;
-import k.LazyKt;
-import k.Unit;
-import k.a0.c.Function0;
-import k.a0.d.Intrinsics;
-import k.a0.d.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Draggable, pinch-scalable card showing the last detection reading, confined to a movable area
@@ -139,9 +139,9 @@ public final class DetectInfoWidget
         this.maxScale = 0.9F;
         this.enableMove = true;
         this.enableScale = true;
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         WidgetBinding widgetBinding = WidgetBinding.inflate(LayoutInflater.from(context), this);
-        Intrinsics.d(
+        Intrinsics.checkNotNullExpressionValue(
                 widgetBinding,
                 "ViewWidgetDetectInfo1Bin\u2026ater.from(context), this)");
         this.binding = widgetBinding;
@@ -150,7 +150,7 @@ public final class DetectInfoWidget
                 DetectInfoStyleable.DetectInfoWidget,
                 i,
                 StringResIds.stringResId);
-        Intrinsics.d(
+        Intrinsics.checkNotNullExpressionValue(
                 typedArray,
                 "context.obtainStyledAttr\u2026tectInfoWidgetTheme_Dark)");
         // Style is applied before the XML attributes so per-view attributes override the style's
@@ -172,7 +172,7 @@ public final class DetectInfoWidget
         this.cornerPaint.setStyle(Paint.Style.FILL);
         this.cornerPaint.setStrokeWidth(this.cornerSize);
         ImageButton imageButton = this.binding.actionButton;
-        Intrinsics.d(imageButton, "vb.btnWidgetDetectInfoNext");
+        Intrinsics.checkNotNullExpressionValue(imageButton, "vb.btnWidgetDetectInfoNext");
         // showSwitchButton is only known after applyAttributes, so the visibility must be set
         // here, after it.
         imageButton.setVisibility(
@@ -245,7 +245,7 @@ public final class DetectInfoWidget
      * delta from the current scaleX.
      */
     public final void setScale(float f, ScaleRotateTouchListener.ScalePoint scalePoint) {
-        Intrinsics.e(scalePoint, "scalePoint");
+        Intrinsics.checkNotNullParameter(scalePoint, "scalePoint");
         RectF rectF = this.movableArea;
         if (rectF == null) {
             rectF = new RectF(ViewUtils.getParentViewBounds(this));
@@ -278,13 +278,13 @@ public final class DetectInfoWidget
 
     @Override
     public void onScaleChanged(ScaleRotateTouchListener.ScalePoint scalePoint, float points) {
-        Intrinsics.e(scalePoint, "scalePoint");
+        Intrinsics.checkNotNullParameter(scalePoint, "scalePoint");
         invalidate();
     }
 
     @Override
     protected void dispatchDraw(Canvas canvas) {
-        Intrinsics.e(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         super.dispatchDraw(canvas);
         if (this.showGuides) {
             float z;
@@ -380,7 +380,7 @@ public final class DetectInfoWidget
 
     @Override
     public boolean onTouchEvent(MotionEvent motionEvent) {
-        Intrinsics.e(motionEvent, "event");
+        Intrinsics.checkNotNullParameter(motionEvent, "event");
         // The scale listener gets the first chance; only an unconsumed event falls through to
         // dragging and then to the default handler.
         return getScaleOnTouchListener().onTouch(this, motionEvent)
@@ -400,12 +400,12 @@ public final class DetectInfoWidget
 
     public final void setLastDetectInfo(LastDetectInfo lastDetectInfo) {
         boolean z;
-        Intrinsics.e(lastDetectInfo, "lastDetectInfo");
+        Intrinsics.checkNotNullParameter(lastDetectInfo, "lastDetectInfo");
         TextView textView = binding.valueText;
-        Intrinsics.d(textView, "vb.tvWidgetDetectInfoLocation");
+        Intrinsics.checkNotNullExpressionValue(textView, "vb.tvWidgetDetectInfoLocation");
         textView.setText(lastDetectInfo.getLocation());
         TextView textView2 = binding.valueText;
-        Intrinsics.d(textView2, "vb.tvWidgetDetectInfoLocation");
+        Intrinsics.checkNotNullExpressionValue(textView2, "vb.tvWidgetDetectInfoLocation");
         CharSequence location = lastDetectInfo.getLocation();
         // Location row hides for a null or empty location.
         if (location == null || location.length() == 0) {
@@ -416,13 +416,13 @@ public final class DetectInfoWidget
         int i3 = 0;
         textView2.setVisibility(z ? 0 : 8);
         TextView textView3 = binding.footerText;
-        Intrinsics.d(textView3, "vb.tvWidgetDetectInfoTime");
+        Intrinsics.checkNotNullExpressionValue(textView3, "vb.tvWidgetDetectInfoTime");
         textView3.setText(lastDetectInfo.getDate());
         TextView textView4 = binding.descriptionText;
-        Intrinsics.d(textView4, "vb.tvWidgetDetectInfoPm25Value");
+        Intrinsics.checkNotNullExpressionValue(textView4, "vb.tvWidgetDetectInfoPm25Value");
         textView4.setText(lastDetectInfo.getPm25());
         TextView textView5 = binding.unitText;
-        Intrinsics.d(textView5, "vb.tvWidgetDetectInfoPm25Desc");
+        Intrinsics.checkNotNullExpressionValue(textView5, "vb.tvWidgetDetectInfoPm25Desc");
         String str = lastDetectInfo.getDescription();
         // An explicit description wins over the resource id; with neither the text is set to
         // empty.
@@ -495,7 +495,7 @@ public final class DetectInfoWidget
         TypedArray typedArray = getContext().obtainStyledAttributes(
                 i2,
                 DetectInfoStyleable.DetectInfoWidget);
-        Intrinsics.d(
+        Intrinsics.checkNotNullExpressionValue(
                 typedArray,
                 "context.obtainStyledAttr\u2026yleable.DetectInfoWidget)");
         this.padding = typedArray.getDimensionPixelSize(
@@ -505,7 +505,7 @@ public final class DetectInfoWidget
                 DetectInfoStyleable.guideInset,
                 12);
         View view = binding.rootView;
-        Intrinsics.d(view, "vb.bgWidgetDetectInfo");
+        Intrinsics.checkNotNullExpressionValue(view, "vb.bgWidgetDetectInfo");
         view.setBackground(typedArray.getDrawable(DetectInfoStyleable.background));
         // Default -1 is opaque white when the style gives no text colour.
         int textColor = typedArray.getColor(
@@ -518,7 +518,7 @@ public final class DetectInfoWidget
         this.binding.unitText.setTextColor(textColor);
         this.binding.statusImage.setImageDrawable(typedArray.getDrawable(DetectInfoStyleable.icon));
         TextView textView = this.binding.titleText;
-        Intrinsics.d(textView, "vb.tvWidgetDetectInfoHeader");
+        Intrinsics.checkNotNullExpressionValue(textView, "vb.tvWidgetDetectInfoHeader");
         textView.setText(typedArray.getText(DetectInfoStyleable.header));
         this.binding.iconImage.setImageDrawable(typedArray.getDrawable(DetectInfoStyleable.status));
         typedArray.recycle();
@@ -532,10 +532,10 @@ public final class DetectInfoWidget
             i = 8;
         }
         TextView textView = this.binding.timeText;
-        Intrinsics.d(textView, "vb.tvWidgetDetectInfoPm25Label");
+        Intrinsics.checkNotNullExpressionValue(textView, "vb.tvWidgetDetectInfoPm25Label");
         textView.setVisibility(i);
         TextView textView2 = this.binding.descriptionText;
-        Intrinsics.d(textView2, "vb.tvWidgetDetectInfoPm25Value");
+        Intrinsics.checkNotNullExpressionValue(textView2, "vb.tvWidgetDetectInfoPm25Value");
         textView2.setVisibility(i);
     }
 

@@ -11,8 +11,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.ixvinix.myair.analytics2.DetectInfoStyleable;
 
-import k.NoWhenBranchMatchedException;
-import k.a0.d.Intrinsics;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Text view painting its glyphs with a two-colour linear gradient along the chosen orientation.
@@ -35,13 +35,13 @@ public final class GradientTextView
         this.gradientStart = -1;
         this.gradientEnd = -1;
         this.orientation = Orientation.HORIZONTAL;
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         readAttributes(attributeSet);
     }
 
     private final void readAttributes(AttributeSet attributeSet) {
         Context context = getContext();
-        Intrinsics.d(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(
                 attributeSet, DetectInfoStyleable.GradientTextView, 0, 0);
         try {
@@ -82,7 +82,7 @@ public final class GradientTextView
         this.gradientStart = i;
         this.gradientEnd = i2;
         TextPaint textPaint = getPaint();
-        Intrinsics.d(textPaint, "paint");
+        Intrinsics.checkNotNullExpressionValue(textPaint, "paint");
         textPaint.setShader(createShader(i, i2));
     }
 
@@ -90,7 +90,7 @@ public final class GradientTextView
     protected void onSizeChanged(int i, int i2, int i3, int i4) {
         super.onSizeChanged(i, i2, i3, i4);
         TextPaint textPaint = getPaint();
-        Intrinsics.d(textPaint, "paint");
+        Intrinsics.checkNotNullExpressionValue(textPaint, "paint");
         textPaint.setShader(createShader(this.gradientStart, this.gradientEnd));
     }
 

@@ -2,7 +2,7 @@ package com.ixvinix.myair.library.view;
 
 import android.view.View;
 
-import k.a0.c.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Adapts a no-argument callback to a click listener; a null callback makes clicks do nothing.

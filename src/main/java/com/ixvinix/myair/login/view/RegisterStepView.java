@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import com.ixvinix.myair.check.Layout.LayoutBinding;
 import com.ixvinix.myair.check.ResourceIds;
 
-import k.a0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RegisterStepView extends LinearLayout {
     private final LayoutBinding binding;
@@ -34,9 +34,9 @@ public final class RegisterStepView extends LinearLayout {
 
     public RegisterStepView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         LayoutBinding register_step_view = LayoutBinding.inflate(LayoutInflater.from(context), this, true);
-        Intrinsics.d(register_step_view, "RegisterStepViewBinding.…rom(context), this, true)");
+        Intrinsics.checkNotNullExpressionValue(register_step_view, "RegisterStepViewBinding.…rom(context), this, true)");
         this.binding = register_step_view;
     }
 
@@ -45,43 +45,43 @@ public final class RegisterStepView extends LinearLayout {
      * caller moving forward keeps the backgrounds set by previous calls.
      */
     public final void setStep(String whichStep, String totalStep) {
-        Intrinsics.e(whichStep, "whichStep");
-        Intrinsics.e(totalStep, "totalStep");
+        Intrinsics.checkNotNullParameter(whichStep, "whichStep");
+        Intrinsics.checkNotNullParameter(totalStep, "totalStep");
         // Both arguments are matched against enum names, so they must equal the exact constant
         // names. Any other string leaves every view untouched.
-        if (Intrinsics.a(TotalStep.THREE_STEP.name(), totalStep)) {
+        if (Intrinsics.areEqual(TotalStep.THREE_STEP.name(), totalStep)) {
             // With three steps, the fourth-step line and circle are hidden. Nothing here makes
             // them visible again, so a later FOUR_STEP call on the same view still leaves them
             // gone.
             View view = this.binding.sixthView;
-            Intrinsics.d(view, "vb.step3Line");
+            Intrinsics.checkNotNullExpressionValue(view, "vb.step3Line");
             view.setVisibility(View.GONE);
             View view_14 = this.binding.seventhView;
-            Intrinsics.d(view_14, "vb.step4Circle");
+            Intrinsics.checkNotNullExpressionValue(view_14, "vb.step4Circle");
             view_14.setVisibility(View.GONE);
-            if (Intrinsics.a(whichStep, WhichStep.STEP1.name())) {
+            if (Intrinsics.areEqual(whichStep, WhichStep.STEP1.name())) {
                 this.binding.firstView.setBackgroundResource(ResourceIds.firstId);
                 this.binding.secondView.setBackgroundResource(ResourceIds.secondId);
-            } else if (Intrinsics.a(whichStep, WhichStep.STEP2.name())) {
+            } else if (Intrinsics.areEqual(whichStep, WhichStep.STEP2.name())) {
                 this.binding.thirdView.setBackgroundResource(ResourceIds.firstId);
                 this.binding.fourthView.setBackgroundResource(ResourceIds.secondId);
-            } else if (Intrinsics.a(whichStep, WhichStep.STEP3.name())) {
+            } else if (Intrinsics.areEqual(whichStep, WhichStep.STEP3.name())) {
                 this.binding.thirdView.setBackgroundResource(ResourceIds.firstId);
                 this.binding.fourthView.setBackgroundResource(ResourceIds.secondId);
                 this.binding.fifthView.setBackgroundResource(ResourceIds.firstId);
             }
-        } else if (Intrinsics.a(TotalStep.FOUR_STEP.name(), totalStep)) {
-            if (Intrinsics.a(whichStep, WhichStep.STEP1.name())) {
+        } else if (Intrinsics.areEqual(TotalStep.FOUR_STEP.name(), totalStep)) {
+            if (Intrinsics.areEqual(whichStep, WhichStep.STEP1.name())) {
                 this.binding.firstView.setBackgroundResource(ResourceIds.firstId);
                 this.binding.secondView.setBackgroundResource(ResourceIds.secondId);
-            } else if (Intrinsics.a(whichStep, WhichStep.STEP2.name())) {
+            } else if (Intrinsics.areEqual(whichStep, WhichStep.STEP2.name())) {
                 this.binding.thirdView.setBackgroundResource(ResourceIds.firstId);
                 this.binding.fourthView.setBackgroundResource(ResourceIds.secondId);
-            } else if (Intrinsics.a(whichStep, WhichStep.STEP3.name())) {
+            } else if (Intrinsics.areEqual(whichStep, WhichStep.STEP3.name())) {
                 this.binding.thirdView.setBackgroundResource(ResourceIds.firstId);
                 this.binding.fourthView.setBackgroundResource(ResourceIds.secondId);
                 this.binding.fifthView.setBackgroundResource(ResourceIds.firstId);
-            } else if (Intrinsics.a(whichStep, WhichStep.STEP4.name())) {
+            } else if (Intrinsics.areEqual(whichStep, WhichStep.STEP4.name())) {
                 this.binding.thirdView.setBackgroundResource(ResourceIds.firstId);
                 this.binding.fourthView.setBackgroundResource(ResourceIds.secondId);
                 this.binding.fifthView.setBackgroundResource(ResourceIds.firstId);

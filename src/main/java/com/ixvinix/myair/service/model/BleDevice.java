@@ -3,7 +3,7 @@ package com.ixvinix.myair.service.model;
 import com.ixvinix.myair.db.entity.BleDeviceInfo;
 import com.ixvinix.myair.db.entity.BleMeasurementData;
 
-import k.a0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mutable state of one BLE device as the app sees it; string fields start empty and their setters

@@ -1,6 +1,6 @@
 package com.ixvinix.myair.service.model;
 
-import k.a0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Contact form payload; fields whose getters throw when unset must be assigned before reading,

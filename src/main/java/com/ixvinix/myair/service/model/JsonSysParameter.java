@@ -4,7 +4,7 @@ import com.ixvinix.myair.db.entity.SysParameterLight;
 
 import java.util.List;
 
-import k.a0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable named parameter group; type and name are checked non-null at construction, while data

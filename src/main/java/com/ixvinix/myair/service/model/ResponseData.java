@@ -2,7 +2,7 @@ package com.ixvinix.myair.service.model;
 
 import com.ixvinix.myair.config.ResultCodes;
 
-import k.a0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for all server responses; subclasses add a data field and inherit the success test.

@@ -8,7 +8,7 @@ import android.view.WindowInsetsController;
 
 import java.util.Map;
 
-import k.a0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.ixvinix.myair.ui.util2.AnalyticsTracker;
 
 /**
@@ -24,7 +24,7 @@ public final class ActivityUtilsKt {
 public static final void logScreenView(final Activity $this$logScreenView, final int screenId) {
 	// Screen views and events go through one shared tracker, so every activity reports the same
 	// way.
-	Intrinsics.e($this$logScreenView, "$this$logScreenView");
+	Intrinsics.checkNotNullParameter($this$logScreenView, "$this$logScreenView");
 	AnalyticsTracker.INSTANCE.setScreenName($this$logScreenView, screenId);
 }
 
@@ -36,7 +36,7 @@ public static final void logScreenView(final Activity $this$logScreenView, final
  */
 public static final void logEvent(Activity $this$logEvent, final int eventId, final Map<String, ? extends Object> params) {
 	// The params map is handed to the tracker unchanged; this method adds no keys of its own.
-	Intrinsics.e($this$logEvent, "$this$logEvent");
+	Intrinsics.checkNotNullParameter($this$logEvent, "$this$logEvent");
 	AnalyticsTracker.INSTANCE.logEvent($this$logEvent, eventId, params);
 }
 
@@ -44,21 +44,21 @@ public static final void logEvent(Activity $this$logEvent, final int eventId, fi
  * Make the activity full screen.
  */
 public static final void setFullScreen(final Activity $this$setFullScreen) {
-	Intrinsics.e($this$setFullScreen, "$this$setFullScreen");
+	Intrinsics.checkNotNullParameter($this$setFullScreen, "$this$setFullScreen");
 	// Android 11 and higher use WindowInsetsController. Older versions fall back to window flags
 	// and system UI visibility bits.
 	if (SdkVersionKt.isAtLeastR()) {
 		Window window = $this$setFullScreen.getWindow();
-		Intrinsics.d(window, "window");
+		Intrinsics.checkNotNullExpressionValue(window, "window");
 		// Transparent bars let the content drawn behind them show through.
 		window.setNavigationBarColor(0);
 		Window statusBarWindow = $this$setFullScreen.getWindow();
-		Intrinsics.d(statusBarWindow, "window");
+		Intrinsics.checkNotNullExpressionValue(statusBarWindow, "window");
 		statusBarWindow.setStatusBarColor(0);
 		// The content is laid out under the system bars. Views must apply the insets themselves.
 		$this$setFullScreen.getWindow().setDecorFitsSystemWindows(false);
 		Window insetsWindow = $this$setFullScreen.getWindow();
-		Intrinsics.d(insetsWindow, "window");
+		Intrinsics.checkNotNullExpressionValue(insetsWindow, "window");
 		WindowInsetsController insetsController = insetsWindow.getInsetsController();
 		// The controller can be null, so hiding is skipped then and the navigation bar stays
 		// visible.
@@ -67,7 +67,7 @@ public static final void setFullScreen(final Activity $this$setFullScreen) {
 		}
 
 		Window behaviorWindow = $this$setFullScreen.getWindow();
-		Intrinsics.d(behaviorWindow, "window");
+		Intrinsics.checkNotNullExpressionValue(behaviorWindow, "window");
 		WindowInsetsController controller = behaviorWindow.getInsetsController();
 		if (controller != null) {
 			// Hidden bars reappear temporarily on swipe.
@@ -78,16 +78,16 @@ public static final void setFullScreen(final Activity $this$setFullScreen) {
 		$this$setFullScreen.getWindow().addFlags(134217728);
 		// The decor view carries the legacy visibility flags that apply to the whole window.
 		Window decorWindow = $this$setFullScreen.getWindow();
-		Intrinsics.d(decorWindow, "window");
+		Intrinsics.checkNotNullExpressionValue(decorWindow, "window");
 		View view = decorWindow.getDecorView();
-		Intrinsics.d(view, "window.decorView");
+		Intrinsics.checkNotNullExpressionValue(view, "window.decorView");
 		// Sticky immersive mode with a hidden navigation bar.
 		view.setSystemUiVisibility(5890);
 		// Let the window draw the system bar backgrounds.
 		$this$setFullScreen.getWindow().addFlags(Integer.MIN_VALUE);
 		// The status bar colour is set only after the bar background flag is added.
 		Window statusBarWindow = $this$setFullScreen.getWindow();
-		Intrinsics.d(statusBarWindow, "window");
+		Intrinsics.checkNotNullExpressionValue(statusBarWindow, "window");
 		statusBarWindow.setStatusBarColor(0);
 	}
 

@@ -20,13 +20,13 @@ import android.view.animation.BounceInterpolator;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.OvershootInterpolator;
 
-import k.a0.c.Function0;
-import k.a0.c.Function1;
-import k.a0.c.Function2;
-import k.a0.c.Function3;
-import k.a0.d.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 import k.a0.d.r;
-import k.Unit;
+import kotlin.Unit;
 
 /**
  * Animation extensions.
@@ -40,7 +40,7 @@ public final class AnimationsKt {
  */
 @SuppressWarnings("WeakerAccess")
 public static final boolean isTranslated(View $this$checkSlideOut) {
-	Intrinsics.e($this$checkSlideOut, "$this$checkSlideOut");
+	Intrinsics.checkNotNullParameter($this$checkSlideOut, "$this$checkSlideOut");
 	// Only translation counts. A view moved by layout position or scale alone is not reported as
 	// translated.
 	return $this$checkSlideOut.getTranslationX() != 0.0F || $this$checkSlideOut.getTranslationY() != 0.0F;
@@ -57,7 +57,7 @@ public static final boolean isTranslated(View $this$checkSlideOut) {
  * @see [Animator.AnimatorListener]
  */
 public static final void fadeAnim(final View $this$fadeAnim, final float show, long duration, final Function1<? super Animator, Unit> onStart, final Function1<? super Animator, Unit> onEnd) {
-	Intrinsics.e($this$fadeAnim, "$this$fadeAnim");
+	Intrinsics.checkNotNullParameter($this$fadeAnim, "$this$fadeAnim");
 	// ViewPropertyAnimator is shared per view. Starting this replaces any running property
 	// animation on the same view.
 	final ViewPropertyAnimator fadeAnim = $this$fadeAnim.animate().alpha(show).setDuration(duration).setInterpolator(new AnticipateInterpolator());
@@ -115,8 +115,8 @@ public static void fadeAnim$default(View $this$fadeAnim, final float show, long 
  * @param onEnd     (Optional) Called when the animation ends, with the visibility flag.
  */
 public static final void slideAnim(final View $this$slide, final Direction direction, final Function1<? super Animator, Unit> onStart, final Function2<? super Animator, ? super Boolean, Unit> onEnd) {
-	Intrinsics.e($this$slide, "$this$slide");
-	Intrinsics.e(direction, "direction");
+	Intrinsics.checkNotNullParameter($this$slide, "$this$slide");
+	Intrinsics.checkNotNullParameter(direction, "direction");
 	// The flag is boxed so the listener can read the value chosen below.
 	final r isVisible = new r();
 	isVisible.n = true;
@@ -217,8 +217,8 @@ public static void slideAnim$default(View $this$slide, Direction direction, Func
  * @param onEnd     (Optional) Called when the animation ends.
  */
 public static final void slideOut(final View $this$slideOut, final Direction direction, final Function1<? super Animator, Unit> onStart, final Function3<? super View, ? super Animator, ? super Boolean, Unit> onEnd) {
-	Intrinsics.e($this$slideOut, "$this$slideOut");
-	Intrinsics.e(direction, "direction");
+	Intrinsics.checkNotNullParameter($this$slideOut, "$this$slideOut");
+	Intrinsics.checkNotNullParameter(direction, "direction");
 	final r isVisible = new r();
 	isVisible.n = true;
 	float translationY;
@@ -294,7 +294,7 @@ public static void slideOut$default(View $this$slideOut, Direction direction, Fu
  * @param onEnd   (Optional) Called when the animation ends.
  */
 public static final void slideIn(final View $this$slideIn, final Function1<? super Animator, Unit> onStart, final Function2<? super Animator, ? super Boolean, Unit> onEnd) {
-	Intrinsics.e($this$slideIn, "$this$slideIn");
+	Intrinsics.checkNotNullParameter($this$slideIn, "$this$slideIn");
 	// Both axes return to 0, whatever direction the view left in.
 	final ViewPropertyAnimator slideIn = $this$slideIn.animate().translationX(0.0F).translationY(0.0F).setDuration((long)400);
 	slideIn.setListener(new AnimatorListenerAdapter() {
@@ -342,7 +342,7 @@ public static void slideIn$default(View $this$slideIn, Function1 onStart, Functi
  * @param onEnd    (Optional) Called when the animation ends.
  */
 public static final void rotateAnim(final View $this$rotate, float degree, final Function1<? super Animator, Unit> onStart, final Function1<? super Animator, Unit> onEnd) {
-	Intrinsics.e($this$rotate, "$this$rotate");
+	Intrinsics.checkNotNullParameter($this$rotate, "$this$rotate");
 	// The rotation is absolute. Repeating the same degree does not rotate further. The overshoot
 	// briefly passes the target.
 	final ViewPropertyAnimator rotateAnim = $this$rotate.animate().rotation(degree).setDuration((long)400).setInterpolator(new OvershootInterpolator());
@@ -389,10 +389,10 @@ public static void rotateAnim$default(View $this$rotate, float degree, Function1
  * @param onEnd    The operation when the animation gets stopped.
  */
 public static final void rippleAnim(final View $this$ripple, final float scale, float endAlpha, long duration, final Function0<Unit> onStart, final Function0<Unit> onEnd) {
-	Intrinsics.e($this$ripple, "$this$ripple");
+	Intrinsics.checkNotNullParameter($this$ripple, "$this$ripple");
 	// Both callbacks are required here, unlike the other animations.
-	Intrinsics.e(onStart, "onStart");
-	Intrinsics.e(onEnd, "onEnd");
+	Intrinsics.checkNotNullParameter(onStart, "onStart");
+	Intrinsics.checkNotNullParameter(onEnd, "onEnd");
 	ViewPropertyAnimator rippleAnim = $this$ripple.animate().scaleX(scale).scaleY(scale).alpha(endAlpha).setDuration(duration);
 	rippleAnim.setListener(new Animator.AnimatorListener() {
 		public void onAnimationRepeat(Animator animation) {
@@ -426,9 +426,9 @@ public static final void rippleAnim(final View $this$ripple, final float scale, 
  */
 @SuppressWarnings("WeakerAccess")
 public static final Animator breathAnim(final View $this$breathAnim, float startAlpha, float endAlpha, long duration) {
-	Intrinsics.e($this$breathAnim, "$this$breathAnim");
+	Intrinsics.checkNotNullParameter($this$breathAnim, "$this$breathAnim");
 	ObjectAnimator breathAnim = ObjectAnimator.ofFloat($this$breathAnim, View.ALPHA, startAlpha, endAlpha);
-	Intrinsics.d(breathAnim, "this");
+	Intrinsics.checkNotNullExpressionValue(breathAnim, "this");
 	breathAnim.setDuration(duration);
 	// The animation reverses each cycle and repeats forever. The caller must cancel the returned
 	// animator to stop it.
@@ -436,7 +436,7 @@ public static final Animator breathAnim(final View $this$breathAnim, float start
 	breathAnim.setRepeatCount(-1);
 	breathAnim.setInterpolator(new AccelerateDecelerateInterpolator());
 	breathAnim.start();
-	Intrinsics.d(breathAnim, "ObjectAnimator.ofFloat(t\u2026r()\n        start()\n    }");
+	Intrinsics.checkNotNullExpressionValue(breathAnim, "ObjectAnimator.ofFloat(t\u2026r()\n        start()\n    }");
 	return breathAnim;
 }
 
@@ -447,9 +447,9 @@ public static final Animator breathAnim(final View $this$breathAnim, float start
  * @return An animator instance.
  */
 public static final AnimatorSet bounceAnim(final View $this$bounceAnim, float startScale, float endScale, long durationMillis) {
-	Intrinsics.e($this$bounceAnim, "$this$bounceAnim");
+	Intrinsics.checkNotNullParameter($this$bounceAnim, "$this$bounceAnim");
 	ObjectAnimator scaleXAnim = ObjectAnimator.ofFloat($this$bounceAnim, View.SCALE_X, startScale, endScale);
-	Intrinsics.d(scaleXAnim, "this");
+	Intrinsics.checkNotNullExpressionValue(scaleXAnim, "this");
 	scaleXAnim.setDuration(durationMillis);
 	// Both axes use the same settings so the view scales uniformly. They repeat forever until the
 	// set is cancelled.
@@ -457,7 +457,7 @@ public static final AnimatorSet bounceAnim(final View $this$bounceAnim, float st
 	scaleXAnim.setRepeatCount(-1);
 	scaleXAnim.setInterpolator(new BounceInterpolator());
 	ObjectAnimator scaleYAnim = ObjectAnimator.ofFloat($this$bounceAnim, View.SCALE_Y, startScale, endScale);
-	Intrinsics.d(scaleYAnim, "this");
+	Intrinsics.checkNotNullExpressionValue(scaleYAnim, "this");
 	scaleYAnim.setDuration(durationMillis);
 	scaleYAnim.setRepeatMode(2);
 	scaleYAnim.setRepeatCount(-1);
@@ -481,7 +481,7 @@ public static final AnimatorSet bounceAnim(final View $this$bounceAnim, float st
  */
 @SuppressWarnings("WeakerAccess")
 public static final Animator amoebaAnim(final View $this$amoebaAnim, float alphaStart, float alphaEnd, long duration) {
-	Intrinsics.e($this$amoebaAnim, "$this$amoebaAnim");
+	Intrinsics.checkNotNullParameter($this$amoebaAnim, "$this$amoebaAnim");
 
 	ObjectAnimator scaleXAnim;
 	ObjectAnimator scaleYAnim;
@@ -492,31 +492,31 @@ public static final Animator amoebaAnim(final View $this$amoebaAnim, float alpha
 	// Children have different periods (3 s, 2 s, 40 s, 40 s), so the combined shape rarely
 	// repeats. Scale X also waits 1 s first.
 	scaleXAnim = ObjectAnimator.ofFloat($this$amoebaAnim, View.SCALE_X, new float[]{1.0F, 1.1F, 0.9F});
-	Intrinsics.d(scaleXAnim, "this");
+	Intrinsics.checkNotNullExpressionValue(scaleXAnim, "this");
 	scaleXAnim.setDuration(3000L);
 	scaleXAnim.setRepeatMode(2);
 	scaleXAnim.setRepeatCount(-1);
 	scaleXAnim.setStartDelay(1000L);
 	scaleXAnim.setInterpolator(new AccelerateDecelerateInterpolator());
 	scaleYAnim = ObjectAnimator.ofFloat($this$amoebaAnim, View.SCALE_Y, new float[]{0.8F, 1.2F});
-	Intrinsics.d(scaleYAnim, "this");
+	Intrinsics.checkNotNullExpressionValue(scaleYAnim, "this");
 	scaleYAnim.setDuration(2000L);
 	scaleYAnim.setRepeatMode(2);
 	scaleYAnim.setRepeatCount(-1);
 	scaleYAnim.setInterpolator(new AccelerateDecelerateInterpolator());
 	rotateAnim = ObjectAnimator.ofFloat($this$amoebaAnim, View.ROTATION, new float[]{0.0F, 360.0F});
-	Intrinsics.d(rotateAnim, "this");
+	Intrinsics.checkNotNullExpressionValue(rotateAnim, "this");
 	rotateAnim.setDuration(40000L);
 	// Rotation uses the default restart mode: 0 to 360 then jumps back, which looks continuous.
 	rotateAnim.setRepeatCount(-1);
 	rotateAnim.setInterpolator(new AccelerateDecelerateInterpolator());
 	bounceAnim = ObjectAnimator.ofFloat($this$amoebaAnim, View.ROTATION_Y, new float[]{0.0F, 30.0F, -30.0F});
-	Intrinsics.d(bounceAnim, "this");
+	Intrinsics.checkNotNullExpressionValue(bounceAnim, "this");
 	bounceAnim.setDuration(40000L);
 	bounceAnim.setRepeatCount(-1);
 	bounceAnim.setInterpolator(new AccelerateDecelerateInterpolator());
 	tearAnim = ObjectAnimator.ofFloat($this$amoebaAnim, View.ALPHA, new float[]{alphaStart, alphaEnd});
-	Intrinsics.d(tearAnim, "this");
+	Intrinsics.checkNotNullExpressionValue(tearAnim, "this");
 	tearAnim.setDuration(duration);
 	tearAnim.setRepeatMode(2);
 	tearAnim.setRepeatCount(-1);
@@ -536,7 +536,7 @@ public static final Animator amoebaAnim(final View $this$amoebaAnim, float alpha
  * @param duration The length of one wobble in milliseconds.
  */
 public static final void wobble(final View $this$chill, float from, float to, long duration) {
-	Intrinsics.e($this$chill, "$this$chill");
+	Intrinsics.checkNotNullParameter($this$chill, "$this$chill");
 	// The keyframes start and end at 0, so every cycle leaves the view unrotated.
 	PropertyValuesHolder holder = PropertyValuesHolder.ofFloat(View.ROTATION, new float[]{0.0F, from, to, 0.0F});
 	ObjectAnimator anim = ObjectAnimator.ofPropertyValuesHolder($this$chill, new PropertyValuesHolder[]{holder});
@@ -574,7 +574,7 @@ public static void wobble$default(View view, float from, float to, long duration
  * @return PointF
  */
 public static final PointF getCenter(View $this$center) {
-	Intrinsics.e($this$center, "$this$center");
+	Intrinsics.checkNotNullParameter($this$center, "$this$center");
 	// getX and getY include translation, so this is the visual center in parent coordinates.
 	// Example: x 10 and width 100 give 60.
 	return new PointF($this$center.getX() + (float)$this$center.getWidth() / (float)2, $this$center.getY() + (float)$this$center.getHeight() / (float)2);
@@ -586,7 +586,7 @@ public static final PointF getCenter(View $this$center) {
  * @return The parent view's drawing rect in the coordinates of the parent's own parent.
  */
 public static final Rect getParentViewBounds(View $this$getParentViewBounds) {
-	Intrinsics.e($this$getParentViewBounds, "$this$getParentViewBounds");
+	Intrinsics.checkNotNullParameter($this$getParentViewBounds, "$this$getParentViewBounds");
 	Rect rect = new Rect();
 	ViewParent viewParent = $this$getParentViewBounds.getParent();
 	Object candidate;
@@ -627,7 +627,7 @@ public static final Rect getParentViewBounds(View $this$getParentViewBounds) {
  */
 @SuppressWarnings("ConstantConditions")
 public static final Rect getRealDisplayBounds(View $this$getRealDisplayBounds) {
-	Intrinsics.e($this$getRealDisplayBounds, "$this$getRealDisplayBounds");
+	Intrinsics.checkNotNullParameter($this$getRealDisplayBounds, "$this$getRealDisplayBounds");
 	DisplayMetrics displayMetrics;
 	if (SdkVersionKt.isAtLeastR()) {
 		displayMetrics = new DisplayMetrics();
@@ -653,7 +653,7 @@ public static final Rect getRealDisplayBounds(View $this$getRealDisplayBounds) {
  * Get the location of the view on the screen.
  */
 public static final Point getScreenLocation(View $this$getScreenLocation) {
-	Intrinsics.e($this$getScreenLocation, "$this$getScreenLocation");
+	Intrinsics.checkNotNullParameter($this$getScreenLocation, "$this$getScreenLocation");
 	int[] point = new int[2];
 	// Screen coordinates include the status bar area and any window offset.
 	$this$getScreenLocation.getLocationOnScreen(point);

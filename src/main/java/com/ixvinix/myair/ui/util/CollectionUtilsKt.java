@@ -4,10 +4,10 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import k.a0.d.Intrinsics;
-import k.e0.IntProgression;
-import k.e0.RangesKt;
-import k.v.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.RangesKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Collection extensions.
@@ -23,7 +23,7 @@ public final class CollectionUtilsKt {
  */
 public static final <T> Collection<T> everyNth(Collection<? extends T> $this$every, int n, boolean atLeastFl) {
 	// An empty receiver is returned as the same instance, not as a new list.
-	Intrinsics.e($this$every, "$this$every");
+	Intrinsics.checkNotNullParameter($this$every, "$this$every");
 	Collection<T> sampled;
 	if ($this$every.isEmpty()) {
 		sampled = (Collection<T>) $this$every;
@@ -73,8 +73,8 @@ public static Collection everyNth$default(Collection $this$everyNth, int n, bool
  * Collect specified elements in the receiver list.
  */
 public static final <T> List<T> pick(List<? extends T> $this$pick, int... indexes) {
-	Intrinsics.e($this$pick, "$this$pick");
-	Intrinsics.e(indexes, "indexes");
+	Intrinsics.checkNotNullParameter($this$pick, "$this$pick");
+	Intrinsics.checkNotNullParameter(indexes, "indexes");
 	List<T> result = new ArrayList<>();
 	int indexCount = indexes.length;
 
@@ -92,7 +92,7 @@ public static final <T> List<T> pick(List<? extends T> $this$pick, int... indexe
  * Index of [item] at or after [startIndex], or -1 if it is not there.
  */
 public static final <T> int nextIndexOf(List<? extends T> $this$nextIndexOf, int startIndex, T item) {
-	Intrinsics.e($this$nextIndexOf, "$this$nextIndexOf");
+	Intrinsics.checkNotNullParameter($this$nextIndexOf, "$this$nextIndexOf");
 	// startIndex equal to size gives an empty view and -1. A larger value makes subList throw.
 	// Example: [a, b, a] from 1 for a finds 1 in the view and returns 2.
 	List<? extends T> remaining = $this$nextIndexOf.subList(startIndex, $this$nextIndexOf.size());
@@ -106,7 +106,7 @@ public static final <T> int nextIndexOf(List<? extends T> $this$nextIndexOf, int
  * @param item The item to add.
  */
 public static final <T> void addIfNotExist(Collection<T> $this$addIfNotExist, T item) {
-	Intrinsics.e($this$addIfNotExist, "$this$addIfNotExist");
+	Intrinsics.checkNotNullParameter($this$addIfNotExist, "$this$addIfNotExist");
 	// contains is linear for lists, so building a list this way is quadratic.
 	if (!$this$addIfNotExist.contains(item)) {
 		$this$addIfNotExist.add(item);

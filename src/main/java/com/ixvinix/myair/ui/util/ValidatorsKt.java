@@ -4,7 +4,7 @@ import android.util.Patterns;
 
 import java.util.regex.Pattern;
 
-import k.a0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Validator extensions.
@@ -18,8 +18,8 @@ public final class ValidatorsKt {
  * @return `true` if the email is valid or `false` otherwise.
  */
 public static final boolean isValidEmail(String $this$isValidEmail, Pattern pattern) {
-	Intrinsics.e($this$isValidEmail, "$this$isValidEmail");
-	Intrinsics.e(pattern, "pattern");
+	Intrinsics.checkNotNullParameter($this$isValidEmail, "$this$isValidEmail");
+	Intrinsics.checkNotNullParameter(pattern, "pattern");
 	boolean notEmpty;
 	// An empty string is rejected before the pattern runs, even when the pattern would match it.
 	if ($this$isValidEmail.length() > 0) {
@@ -38,7 +38,7 @@ public static boolean isValidEmail$default(String $this$isValidEmail, Pattern pa
 	// Bit 1 stands for the omitted pattern. The default is the platform email pattern.
 	if ((mask & 1) != 0) {
 		pattern = Patterns.EMAIL_ADDRESS;
-		Intrinsics.d(pattern, "Patterns.EMAIL_ADDRESS");
+		Intrinsics.checkNotNullExpressionValue(pattern, "Patterns.EMAIL_ADDRESS");
 	}
 	return isValidEmail($this$isValidEmail, pattern);
 }
@@ -51,8 +51,8 @@ public static boolean isValidEmail$default(String $this$isValidEmail, Pattern pa
  */
 @SuppressWarnings("WeakerAccess")
 public static final boolean isValidPhone(String $this$isValidPhone, Pattern pattern) {
-	Intrinsics.e($this$isValidPhone, "$this$isValidPhone");
-	Intrinsics.e(pattern, "pattern");
+	Intrinsics.checkNotNullParameter($this$isValidPhone, "$this$isValidPhone");
+	Intrinsics.checkNotNullParameter(pattern, "pattern");
 	boolean notEmpty;
 	// An empty string is rejected before any matching.
 	if ($this$isValidPhone.length() > 0) {
@@ -72,7 +72,7 @@ public static boolean isValidPhone$default(String $this$isValidPhone, Pattern pa
 	// number format.
 	if ((mask & 1) != 0) {
 		pattern = Patterns.PHONE;
-		Intrinsics.d(pattern, "Patterns.PHONE");
+		Intrinsics.checkNotNullExpressionValue(pattern, "Patterns.PHONE");
 	}
 	return isValidPhone($this$isValidPhone, pattern);
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import k.a0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shrinks pages as they move away from the centre, down to minScale.
@@ -18,7 +18,7 @@ public final class ScalePageTransformer implements ViewPager2.PageTransformer {
 
     @Override
     public void transformPage(View view, float position) {
-        Intrinsics.e(view, "page");
+        Intrinsics.checkNotNullParameter(view, "page");
         // pages outside [-1, 1] stay at the minimum scale
         float scale = this.minScale;
         if (-1.0f <= position) {

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import androidx.room.l_2;
 
-import k.Unit;
-import k.a0.d.DefaultConstructorMarker;
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import k.a0.d.t;
 
 /**

@@ -1,7 +1,7 @@
 package com.ixvinix.android.common.logi.db.c;
 
-import k.a0.d.DefaultConstructorMarker;
-import k.a0.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * SQLite table entity.
@@ -38,7 +38,7 @@ public final class LogEntity {
         if (this != o) {
             if (o instanceof LogEntity) {
                 LogEntity other = (LogEntity) o;
-                if (Intrinsics.a(id, other.id) && Intrinsics.a(log, other.log)) {
+                if (Intrinsics.areEqual(id, other.id) && Intrinsics.areEqual(log, other.log)) {
                     return true;
                 }
             }
