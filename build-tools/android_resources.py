@@ -1,7 +1,8 @@
 #!/usr/bin/env python3
 """Android resource step of the Maven build (run by exec-maven-plugin in generate-sources).
 
-- unpacks every AAR in target/aars: its classes.jar and libs/*.jar into target/classes, its res/ into
+- unpacks every AAR in target/aars: its classes.jar and libs/*.jar into target/classes (test-only AARs into
+  target/test-classes), its res/ into
   target/aar-res/<name>, rewritten where Debian's aapt 1 (Android 10) refuses newer resource syntax;
 - runs aapt once over src/main/res and the AARs' res: R.java for the app and every library package
   (target/generated-sources/r) and the resource apk Robolectric loads (target/resources.ap_);
@@ -125,6 +126,7 @@ def main():
     aar_res_root = os.path.join(target, 'aar-res')
     stamp = os.path.join(target, 'aar-res.stamp')
     os.makedirs(classes, exist_ok=True)
+    os.makedirs(os.path.join(target, 'test-classes'), exist_ok=True)
 
     if not os.path.exists(stamp) or newest(aars) > os.path.getmtime(stamp):
         shutil.rmtree(aar_res_root, ignore_errors=True)
@@ -145,6 +147,12 @@ def main():
             f.write(':'.join(p for p in packages if p != APP_PACKAGE))
         for res in glob.glob(os.path.join(aar_res_root, '*', 'res')):
             rewrite_res(res, collect_macros(res))
+        # AARs only the tests use (Robolectric's androidx.test): classes only, onto the test classpath
+        main_names = set(os.path.basename(a) for a in aars)
+        for aar in sorted(glob.glob(os.path.join(target, 'test-aars', '*.aar'))):
+            if os.path.basename(aar) not in main_names:
+                with zipfile.ZipFile(aar) as zf:
+                    unpack_classes(aar, zf, os.path.join(target, 'test-classes'))
         with open(stamp, 'w') as f:
             f.write('ok\n')
 
