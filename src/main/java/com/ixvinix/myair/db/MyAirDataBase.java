@@ -87,6 +87,10 @@ public abstract class MyAirDataBase extends RoomDatabase {
         return INSTANCE;
     }
 
+    public static final MyAirDataBase getInstance(Context context) {
+        return Companion.getDatabase(context);
+    }
+
     public abstract AverageValueDao getAverageValueDao();
 
     public abstract AverageValueDao2 getAverageValueDao2();
@@ -117,12 +121,32 @@ public abstract class MyAirDataBase extends RoomDatabase {
 
     public abstract SysParameterLightDao getSysParameterLightDao();
 
+    // The names callers use for the accessors below.
+    public AverageValueDao averageValueDao() { return getAverageValueDao(); }
+    public AverageValueDao2 averageValueDao2() { return getAverageValueDao2(); }
+    public AutoDetectDao autoDetectDao() { return getAutoDetectDao(); }
+    public RunChartDao runChartDao() { return getRunChartDao(); }
+    public HistoryDao historyDao() { return getHistoryDao(); }
+    public MemberInfoDao memberInfoDao() { return getMemberInfoDao(); }
+    public BleMeasurementDao bleMeasurementDao() { return getBleMeasurementDao(); }
+    public BleDeviceInfoDao bleDeviceInfoDao() { return getBleDeviceInfoDao(); }
+    public LastUploadDateDao lastUploadDateDao() { return getLastUploadDateDao(); }
+    public ModelDetailDao modelDetailDao() { return getModelDetailDao(); }
+    public NearByStationDao nearByStationDao() { return getNearByStationDao(); }
+    public InterestedSpotDao interestedSpotDao() { return getInterestedSpotDao(); }
+    public CompareDao compareDao() { return getCompareDao(); }
+    public SysParameterLightDao sysParameterLightDao() { return getSysParameterLightDao(); }
+
     public static final class Companion {
         private Companion() {
         }
 
         private final RoomDatabase.Callback getCallback() {
             return callbackLazy.getValue();
+        }
+
+        public final MyAirDataBase getInstance(Context context) {
+            return getDatabase(context);
         }
 
         public final String getDatabaseName() {

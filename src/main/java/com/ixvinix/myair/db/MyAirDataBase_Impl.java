@@ -19,7 +19,6 @@ import com.ixvinix.myair.db.dao.AverageValueDaoImpl;
 import com.ixvinix.myair.db.dao.AverageValueDaoImpl2;
 import com.ixvinix.myair.db.dao.BleDeviceDaoImpl;
 import com.ixvinix.myair.db.dao.BleDeviceInfoDao;
-import com.ixvinix.myair.db.dao.BleDeviceInfoDaoImpl;
 import com.ixvinix.myair.db.dao.BleDeviceStore;
 import com.ixvinix.myair.db.dao.BleMeasurementDao;
 import com.ixvinix.myair.db.dao.BleMeasurementDaoImpl;
@@ -156,7 +155,7 @@ public final class MyAirDataBase_Impl extends MyAirDataBase {
 		} else {
 			synchronized (this) {
 				if (bleDeviceInfoDao == null) {
-					bleDeviceInfoDao = new BleDeviceInfoDaoImpl(this);
+					bleDeviceInfoDao = new BleDeviceDaoImpl(this);
 				}
 				return bleDeviceInfoDao;
 			}
@@ -296,6 +295,40 @@ public final class MyAirDataBase_Impl extends MyAirDataBase {
 	}
 
 	@Override
+	public void clearAllTables() {
+		super.assertNotMainThread();
+		final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+		try {
+			super.beginTransaction();
+			_db.execSQL("PRAGMA defer_foreign_keys = TRUE");
+			_db.execSQL("DELETE FROM `ExcessMap`");
+			_db.execSQL("DELETE FROM `SystemParameter_light`");
+			_db.execSQL("DELETE FROM `LastUploadData`");
+			_db.execSQL("DELETE FROM `MainHistory`");
+			_db.execSQL("DELETE FROM `CompareInfo`");
+			_db.execSQL("DELETE FROM `CompareDetail`");
+			_db.execSQL("DELETE FROM `RunChart`");
+			_db.execSQL("DELETE FROM `MyLocation`");
+			_db.execSQL("DELETE FROM `BleMeasurementData`");
+			_db.execSQL("DELETE FROM `MemberInfo`");
+			_db.execSQL("DELETE FROM `BleDeviceInfo`");
+			_db.execSQL("DELETE FROM `AutoDetectInfo`");
+			_db.execSQL("DELETE FROM `Model`");
+			_db.execSQL("DELETE FROM `AverageValue`");
+			_db.execSQL("DELETE FROM `ExcessDays`");
+			_db.execSQL("DELETE FROM `NearByStation`");
+			_db.execSQL("DELETE FROM `InterestedSpot`");
+			super.setTransactionSuccessful();
+		} finally {
+			super.endTransaction();
+			_db.query("PRAGMA wal_checkpoint(FULL)").close();
+			if (!_db.inTransaction()) {
+				_db.execSQL("VACUUM");
+			}
+		}
+	}
+
+	@Override
 	protected InvalidationTracker createInvalidationTracker() {
 		// Both maps are empty because the schema declares no FTS shadow tables and no views.
 		// Capacity 0 matches that.
@@ -381,7 +414,7 @@ public final class MyAirDataBase_Impl extends MyAirDataBase {
 			}
 
 			@Override
-			protected void onCreate(SupportSQLiteDatabase db) {
+			public void onCreate(SupportSQLiteDatabase db) {
 				// Called once, after the tables are first created. The null check covers a builder
 				// that registered no callbacks.
 				if (mCallbacks != null) {
@@ -421,7 +454,7 @@ public final class MyAirDataBase_Impl extends MyAirDataBase {
 
 			// Compares the expected schema of every table with the one found on disk
 			@Override
-			protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
+			public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
 				// Column arguments are name, affinity, notNull, primary-key position, default
 				// value, and source. Here ("uid", "INTEGER", true, 1, null, 1) means NOT NULL and
 				// the first primary-key column; 0 means the column is not part of the key. The map

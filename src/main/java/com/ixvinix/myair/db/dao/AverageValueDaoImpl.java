@@ -3,17 +3,17 @@ package com.ixvinix.myair.db.dao;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.e_2;
-import androidx.room.l_2;
-import androidx.room.m_2;
-import androidx.room.p;
-import androidx.room.t;
-import androidx.room.x.b;
-import androidx.room.x.c;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import com.ixvinix.myair.db.entity.AverageValueDetail;
 
-import e.w.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
@@ -22,38 +22,38 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
 
 public final class AverageValueDaoImpl implements AverageValueDao {
-    private final l_2 database;
-    private final e_2<AverageValueDetail> insertAdapter;
-    private final t deleteAllStatement;
+    private final RoomDatabase database;
+    private final EntityInsertionAdapter<AverageValueDetail> insertAdapter;
+    private final SharedSQLiteStatement deleteAllStatement;
 
-    public AverageValueDaoImpl(final l_2 database) {
+    public AverageValueDaoImpl(final RoomDatabase database) {
         this.database = database;
-        this.insertAdapter = new e_2<AverageValueDetail>(database) {
+        this.insertAdapter = new EntityInsertionAdapter<AverageValueDetail>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // A uid of 0 becomes NULL via nullif so a new row id is generated; a nonzero uid
                 // replaces that row.
                 return "INSERT OR REPLACE INTO `AverageValue` (`uid`,`averageValue`,`suggestion`) VALUES (nullif(?, 0),?,?)";
             }
 
             @Override
-            public void g(f_2 statement, AverageValueDetail averageValueDetail) {
-                statement.U(1, averageValueDetail.getUid());
+            public void bind(SupportSQLiteStatement statement, AverageValueDetail averageValueDetail) {
+                statement.bindLong(1, averageValueDetail.getUid());
                 if (averageValueDetail.getAverageValue() == null) {
-                    statement.s0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.u(2, averageValueDetail.getAverageValue());
+                    statement.bindString(2, averageValueDetail.getAverageValue());
                 }
                 if (averageValueDetail.getSuggestion() == null) {
-                    statement.s0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.u(3, averageValueDetail.getSuggestion());
+                    statement.bindString(3, averageValueDetail.getSuggestion());
                 }
             }
         };
-        this.deleteAllStatement = new t(database) {
+        this.deleteAllStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM AverageValue";
             }
         };
@@ -61,18 +61,18 @@ public final class AverageValueDaoImpl implements AverageValueDao {
 
     @Override
     public void deleteAll() {
-        this.database.b();
-        f_2 statement = this.deleteAllStatement.a();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = this.deleteAllStatement.acquire();
+        this.database.beginTransaction();
         try {
-            statement.w();
+            statement.executeUpdateDelete();
             // Success is marked before the transaction ends; a throw from the delete skips it and
             // the delete rolls back.
-            this.database.w();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
             // The statement is returned for reuse even if the delete fails.
-            this.deleteAllStatement.f(statement);
+            this.deleteAllStatement.release(statement);
         }
     }
 
@@ -80,18 +80,18 @@ public final class AverageValueDaoImpl implements AverageValueDao {
     public LiveData<AverageValueDetail> observeAverageValue() {
         // Only the row with the highest uid is read, so the newest inserted average wins; an empty
         // table gives null.
-        final p query = p.e("SELECT `AverageValue`.`uid` AS `uid`, `AverageValue`.`averageValue` AS `averageValue`, `AverageValue`.`suggestion` AS `suggestion` FROM AverageValue ORDER BY uid DESC LIMIT 1", 0);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT `AverageValue`.`uid` AS `uid`, `AverageValue`.`averageValue` AS `averageValue`, `AverageValue`.`suggestion` AS `suggestion` FROM AverageValue ORDER BY uid DESC LIMIT 1", 0);
         // The LiveData reruns the callable whenever the AverageValue table changes, which is why
         // the query is kept rather than released after each run.
-        return this.database.j().d(new String[]{"AverageValue"}, false, new Callable<AverageValueDetail>() {
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"AverageValue"}, false, new Callable<AverageValueDetail>() {
             @Override
             public AverageValueDetail call() {
                 AverageValueDetail averageValueDetail;
-                Cursor cursor = c.b(AverageValueDaoImpl.this.database, query, false, null);
+                Cursor cursor = DBUtil.query(AverageValueDaoImpl.this.database, query, false, null);
                 try {
-                    int uidIndex = b.c(cursor, "uid");
-                    int averageValueIndex = b.c(cursor, "averageValue");
-                    int suggestionIndex = b.c(cursor, "suggestion");
+                    int uidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uid");
+                    int averageValueIndex = CursorUtil.getColumnIndexOrThrow(cursor, "averageValue");
+                    int suggestionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "suggestion");
                     // With no row, observers receive null rather than an empty object.
                     if (cursor.moveToFirst()) {
                         averageValueDetail = new AverageValueDetail();
@@ -110,21 +110,21 @@ public final class AverageValueDaoImpl implements AverageValueDao {
             // The query is reused by every refresh, so it is released only when this callable is collected.
             @Override
             protected void finalize() {
-                query.B();
+                query.release();
             }
         });
     }
 
     @Override
     public void insert(AverageValueDetail averageValueDetail) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
             // The insert runs inside its own transaction and commits only if it completes.
-            this.insertAdapter.i(averageValueDetail);
-            this.database.w();
+            this.insertAdapter.insert(averageValueDetail);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
@@ -132,7 +132,7 @@ public final class AverageValueDaoImpl implements AverageValueDao {
     public Object insertSuspend(final AverageValueDetail averageValueDetail, Continuation<? super Unit> continuation) {
         // The default insertSuspend body runs inside a database transaction, so everything it does
         // commits or rolls back together.
-        return m_2.c(this.database, new Function1<Continuation<? super Unit>, Object>() {
+        return RoomDatabaseKt.withTransaction(this.database, new Function1<Continuation<? super Unit>, Object>() {
             @Override
             public Object invoke(Continuation<? super Unit> transactionContinuation) {
                 return AverageValueDao.DefaultImpls.insertSuspend(AverageValueDaoImpl.this, averageValueDetail, transactionContinuation);

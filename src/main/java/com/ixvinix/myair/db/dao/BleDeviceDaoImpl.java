@@ -13,7 +13,7 @@ import java.util.concurrent.Callable;
  * read takes the first row, so the table is meant to hold one device record at a time.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class BleDeviceDaoImpl implements BleDeviceStore {
+public final class BleDeviceDaoImpl implements BleDeviceInfoDao {
   private final androidx.room.RoomDatabase __db;
 
   private final androidx.room.EntityInsertionAdapter<BleDeviceInfo> __insertionAdapterOfBleDeviceInfo;
@@ -301,7 +301,7 @@ public final class BleDeviceDaoImpl implements BleDeviceStore {
 
   // A null batteryLevel is stored as SQL NULL on the uid 0 row.
   @Override
-  public void setBatteryLevel(final String batteryLevel) {
+  public void setDeviceAddress(final String batteryLevel) {
     __db.assertNotSuspendingTransaction();
     final androidx.sqlite.db.SupportSQLiteStatement _stmt = __updateAdapterOfBleDeviceInfo_2.acquire();
     int _argIndex = 1;

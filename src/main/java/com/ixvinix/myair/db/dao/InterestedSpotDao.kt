@@ -5,6 +5,7 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.Transaction
 import com.ixvinix.myair.db.entity.InterestedSpot
 
 @Dao
@@ -14,10 +15,10 @@ interface InterestedSpotDao {
      * Rows come back in ascending display_order, so reordering spots means rewriting their
      * display_order values.
      */
-    @Query("Select * from ${InterestedSpot.TABLE_NAME} order by display_order ASC")
+    @Query("Select * from ${InterestedSpot.TABLE_NAME} order by displayOrder ASC")
     fun getAllSpots(): LiveData<List<InterestedSpot?>>
 
-    @Query("Select * from ${InterestedSpot.TABLE_NAME} where station_id = :stationId")
+    @Query("Select * from ${InterestedSpot.TABLE_NAME} where stationId = :stationId")
     suspend fun findByStationId(stationId: String): InterestedSpot?
 
     @Query("Select Count(1) from ${InterestedSpot.TABLE_NAME}")
@@ -33,7 +34,7 @@ interface InterestedSpotDao {
     @Query("Delete from ${InterestedSpot.TABLE_NAME} ")
     suspend fun deleteAll()
 
-    @Query("Delete from ${InterestedSpot.TABLE_NAME} where station_id = :stationId")
+    @Query("Delete from ${InterestedSpot.TABLE_NAME} where stationId = :stationId")
     suspend fun deleteByStationId(stationId: String)
 
     /**
@@ -43,7 +44,7 @@ interface InterestedSpotDao {
     suspend fun replaceAll(list: List<InterestedSpot>)
 
     // Inserts the spots one by one
-    @DefaultDao.RunInTransaction
+    @Transaction
     suspend fun insertAll(list: List<InterestedSpot>) {
         // Runs inside one transaction, so one duplicate station_id aborts the whole batch and none
         // of the list is kept.

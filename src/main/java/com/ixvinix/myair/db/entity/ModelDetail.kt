@@ -6,7 +6,7 @@ import androidx.room.PrimaryKey
 
 @Entity(tableName = ModelDetail.TABLE_NAME)
 data class ModelDetail(
-    @ColumnInfo(name = "model_name")@PrimaryKey(autoGenerate = false) var modelName: String,
+    @ColumnInfo(name = "modelName")@PrimaryKey(autoGenerate = false) var modelName: String,
     @ColumnInfo(name = "maximumVersion") var maximumVersion: String? = null,
     @ColumnInfo(name = "minimumVersion") var minimumVersion: String? = null
 ){
