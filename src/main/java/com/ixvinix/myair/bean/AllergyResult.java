@@ -25,4 +25,32 @@ public final class AllergyResult {
         this.site = site;
         this.isAllergic = Boolean.valueOf(isAllergic);
     }
+
+    public String getMemberGuid() {
+        return memberGuid;
+    }
+
+    public String getPm25() {
+        return pm25;
+    }
+
+    public String getSite() {
+        return site;
+    }
+
+    public String getTime() {
+        return time;
+    }
+
+    public Double getLatitude() {
+        return latitude;
+    }
+
+    public Double getLongitude() {
+        return longitude;
+    }
+
+    public Boolean getIsAllergic() {
+        return isAllergic;
+    }
 }

@@ -41,27 +41,27 @@ public final class RemoteConfigManager {
    * Fetches with a minimum interval of 21600 s (6 hours) and installs bundled defaults first, so
    * getters return default values before any fetch succeeds.
    */
-  public final void fetchRemoteConfig() {
+  public final void fetch() {
     FirebaseRemoteConfigSettings.Builder builder = new FirebaseRemoteConfigSettings.Builder();
-    builder.e(cacheExpirySeconds);
-    FirebaseRemoteConfigSettings settings = builder.c();
+    builder.setMinimumFetchIntervalInSeconds(cacheExpirySeconds);
+    FirebaseRemoteConfigSettings settings = builder.build();
     Intrinsics.checkNotNullExpressionValue(settings, "FirebaseRemoteConfigSett\u2026\n                .build()");
-    FirebaseRemoteConfig config = FirebaseRemoteConfig.g();
-    config.v(settings);
-    config.w(R.xml.remote_config_defaults);
-    Task fetchTask = config.b();
+    FirebaseRemoteConfig config = FirebaseRemoteConfig.getInstance();
+    config.setConfigSettingsAsync(settings);
+    config.setDefaultsAsync(R.xml.remote_config_defaults);
+    Task fetchTask = config.fetch();
     // The result is delivered asynchronously through loginStatus, even though the name suggests
     // login state.
-    fetchTask.c(new RemoteConfigManager.RemoteConfigFetchCallback<>(config));
+    fetchTask.addOnCompleteListener(new RemoteConfigManager.RemoteConfigFetchCallback<>(config));
   }
 
   public final AirMapZoomLevelMapping getZoomLevelMapping() {
-    String json = FirebaseRemoteConfig.g().j("airMapZoomLevelMapping");
+    String json = FirebaseRemoteConfig.getInstance().getString("airMapZoomLevelMapping");
 
     try {
       // Malformed JSON or any other parse error falls back to an all-defaults mapping. Mask 63
       // sets all six bits, so every field takes its default.
-      Object mapping = INSTANCE.gson().j(json, new RemoteConfigManager.AirMapZoomLevelToken().e());
+      Object mapping = INSTANCE.gson().fromJson(json, new RemoteConfigManager.AirMapZoomLevelToken().getType());
       Intrinsics.checkNotNullExpressionValue(mapping, "gson.fromJson(json, obje\u2026omLevelMapping>(){}.type)");
       return (AirMapZoomLevelMapping)mapping;
     } catch (Exception e) {
@@ -70,18 +70,18 @@ public final class RemoteConfigManager {
   }
 
   public final String getAppCoverBannerCode() {
-    return FirebaseRemoteConfig.g().j("appCoverBannerCode");
+    return FirebaseRemoteConfig.getInstance().getString("appCoverBannerCode");
   }
 
   public final List<BikeRoute> getBike100Routes() {
-    String json = FirebaseRemoteConfig.g().j("bike100Routes");
+    String json = FirebaseRemoteConfig.getInstance().getString("bike100Routes");
     RemoteConfigManager manager = INSTANCE;
     Intrinsics.checkNotNullExpressionValue(json, "json");
     return manager.parseBikeRoutes(json);
   }
 
   public final List<BikeRoute> getBikeRoutes() {
-    String json = FirebaseRemoteConfig.g().j("bikeRoutes");
+    String json = FirebaseRemoteConfig.getInstance().getString("bikeRoutes");
     RemoteConfigManager manager = INSTANCE;
     Intrinsics.checkNotNullExpressionValue(json, "json");
     return manager.parseBikeRoutes(json);
@@ -94,8 +94,8 @@ public final class RemoteConfigManager {
   public final List<String> getDailyNotifyTimes() {
     List<String> times = null;
     try {
-      String json = FirebaseRemoteConfig.g().j("dailyAQNotificationTimes");
-      DailyAQNotifyTimes notifyTimes = (DailyAQNotifyTimes)INSTANCE.gson().i(json, DailyAQNotifyTimes.class);
+      String json = FirebaseRemoteConfig.getInstance().getString("dailyAQNotificationTimes");
+      DailyAQNotifyTimes notifyTimes = (DailyAQNotifyTimes)INSTANCE.gson().fromJson(json, DailyAQNotifyTimes.class);
       if (notifyTimes != null) {
         times = notifyTimes.getTimes();
       }
@@ -108,8 +108,8 @@ public final class RemoteConfigManager {
 
   public final DefaultPageConfig getDefaultPageConfig() {
     try {
-      String json = FirebaseRemoteConfig.g().j("defaultPage");
-      Object config = INSTANCE.gson().i(json, DefaultPageConfig.class);
+      String json = FirebaseRemoteConfig.getInstance().getString("defaultPage");
+      Object config = INSTANCE.gson().fromJson(json, DefaultPageConfig.class);
       // A JSON "null" makes this check throw, and the catch below turns that into an empty config.
       Intrinsics.checkNotNullExpressionValue(config, "FirebaseRemoteConfig.get\u2026class.java)\n            }");
       return (DefaultPageConfig)config;
@@ -122,25 +122,25 @@ public final class RemoteConfigManager {
    * The long value is narrowed to int, so values beyond the int range wrap around.
    */
   public final Integer getImmediateUpdateVersionCode() {
-    return (int)FirebaseRemoteConfig.g().i("immediateUpdateVersionCode");
+    return (int)FirebaseRemoteConfig.getInstance().getLong("immediateUpdateVersionCode");
   }
 
   public final List<BikeRoute> getMarathonCourses() {
-    String json = FirebaseRemoteConfig.g().j("marathonCourses");
+    String json = FirebaseRemoteConfig.getInstance().getString("marathonCourses");
     RemoteConfigManager manager = INSTANCE;
     Intrinsics.checkNotNullExpressionValue(json, "json");
     return manager.parseBikeRoutes(json);
   }
 
   public final Integer getRecentAirQualityDays() {
-    return (int)FirebaseRemoteConfig.g().i("recentAirQualityDays");
+    return (int)FirebaseRemoteConfig.getInstance().getLong("recentAirQualityDays");
   }
 
   public final boolean isLogSyncEnabled() {
-    return FirebaseRemoteConfig.g().e("logSyncData");
+    return FirebaseRemoteConfig.getInstance().getBoolean("logSyncData");
   }
 
-  public final LiveData<Boolean> getLoginStatus() {
+  public final LiveData<Boolean> getConfigUpdated() {
     return loginStatus;
   }
 
@@ -154,11 +154,11 @@ public final class RemoteConfigManager {
    */
   private final List<BikeRoute> parseBikeRoutes(String json) {
     try {
-      Object routes = this.gson().j(json, new RemoteConfigManager.BikeRouteListToken().e());
+      Object routes = this.gson().fromJson(json, new RemoteConfigManager.BikeRouteListToken().getType());
       Intrinsics.checkNotNullExpressionValue(routes, "gson.fromJson(json, obje\u2026ist<BikeRoute>>(){}.type)");
       return (List)routes;
     } catch (Exception e) {
-      return (List)CollectionsKt.e();
+      return (List)CollectionsKt.emptyList();
     }
   }
 
@@ -170,7 +170,7 @@ public final class RemoteConfigManager {
     RemoteConfigManager instance = new RemoteConfigManager();
     INSTANCE = instance;
     // Gson is created only on first use.
-    gsonLazy = LazyKt.a(RemoteConfigManager.GsonFactory.INSTANCE);
+    gsonLazy = LazyKt.lazy(RemoteConfigManager.GsonFactory.INSTANCE);
     MutableLiveData<Boolean> status = new MutableLiveData<>();
     loginStatusMutable = status;
     // Exposes the same object read-only, so only this class can post values.
@@ -185,9 +185,9 @@ public final class RemoteConfigManager {
     }
 
     @Override
-    public final void a(Task<Void> it) {
+    public final void onComplete(Task<Void> it) {
       Intrinsics.checkNotNullParameter(it, "it");
-      boolean successful = it.r();
+      boolean successful = it.isSuccessful();
       MutableLiveData status;
       Boolean fetched;
       if (successful) {
@@ -196,7 +196,7 @@ public final class RemoteConfigManager {
         Log.d(tag, "Fetch Remote Config and activate succeeded");
         // Activates the fetched values only on success. A failed fetch keeps the previously active
         // values.
-        this.config.a();
+        this.config.activate();
         status = RemoteConfigManager.getMutableLoginStatus(manager);
         fetched = true;
       } else {
@@ -213,7 +213,7 @@ public final class RemoteConfigManager {
       }
 
       // Posts true or false on each completed fetch, whichever way it ends.
-      status.k(fetched);
+      status.postValue(fetched);
     }
   }
 
@@ -225,7 +225,7 @@ public final class RemoteConfigManager {
     }
 
     @Override
-    public final Gson b() {
+    public final Gson invoke() {
       return new Gson();
     }
   }

@@ -37,7 +37,7 @@ public final class AnalyticsTracker {
 
         String accountId;
         if(isNotEmpty){
-            accountId = AccountIdEncoder.INSTANCE.encode(memberAccount);
+            accountId = AccountIdConverter.INSTANCE.convert(memberAccount);
         }else{
             accountId = sharedPreferences.getString("virtualGuid","");
             Intrinsics.checkNotNull(accountId);

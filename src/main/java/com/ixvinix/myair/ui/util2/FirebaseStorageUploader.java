@@ -8,7 +8,6 @@ import com.google.firebase.storage.FirebaseStorage;
 import com.google.firebase.storage.StorageMetadata;
 import com.google.firebase.storage.StorageReference;
 import com.google.firebase.storage.UploadTask;
-import com.google.firebase.storage.g0;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -38,7 +37,7 @@ public final class FirebaseStorageUploader implements Uploader {
         final StorageReference storageRef = storage.getReference().child("Android/"+fileName);
 
         // the upload only starts when the lookup of the existing file fails
-        storageRef.g().addOnFailureListener(new OnFailureListener() {
+        storageRef.getMetadata().addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(Exception it) {
                 StorageMetadata.Builder metadata = new StorageMetadata.Builder();
@@ -53,9 +52,9 @@ public final class FirebaseStorageUploader implements Uploader {
                     }
                 });
 
-                fileRef.addOnSuccessListener(new OnSuccessListener<g0.b>() {
+                fileRef.addOnSuccessListener(new OnSuccessListener<UploadTask.TaskSnapshot>() {
                     @Override
-                    public void onSuccess(g0.b taskSnapshot) {
+                    public void onSuccess(UploadTask.TaskSnapshot taskSnapshot) {
                         Log.d(FirebaseStorageUploader.this.getClass().getSimpleName(),"upload "+fileName+" success");
                     }
 
