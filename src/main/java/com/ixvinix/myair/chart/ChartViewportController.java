@@ -40,7 +40,7 @@ public final class ChartViewportController {
         float xInView = xAxisRange / viewPortHandler.getScaleX();
         // The target is the top-left corner, so half the visible span is subtracted from x and
         // added to y to centre the value: centring (10, 40) with a 20x50 view gives (0, 65).
-        CustomMoveViewJob job = CustomMoveViewJob.factory.getInstance(this.chart.getViewPortHandler(), xValue - xInView / (float)2, yValue + yInView / (float)2, this.chart.getTransformer(axis), this.chart);
+        CustomMoveViewJob job = CustomMoveViewJob.Factory.obtain(this.chart.getViewPortHandler(), xValue - xInView / (float)2, yValue + yInView / (float)2, this.chart.getTransformer(axis), this.chart);
         // A null job from the factory is skipped and nothing moves.
         if (job != null) {
             this.chart.addViewportJob(job);
@@ -60,7 +60,7 @@ public final class ChartViewportController {
         viewPortHandler = this.chart.getViewPortHandler();
         Intrinsics.checkNotNullExpressionValue(viewPortHandler, "chart.viewPortHandler");
         float xInView = xAxisRange / viewPortHandler.getScaleX();
-        CustomAnimatedMoveViewJob job = CustomAnimatedMoveViewJob.factory.getInstance(this.chart.getViewPortHandler(), xValue - xInView / (float)2, yValue + yInView / (float)2, this.chart.getTransformer(axis), this.chart, (float)origin.x, (float)origin.y, duration);
+        CustomAnimatedMoveViewJob job = CustomAnimatedMoveViewJob.Factory.obtain(this.chart.getViewPortHandler(), xValue - xInView / (float)2, yValue + yInView / (float)2, this.chart.getTransformer(axis), this.chart, (float)origin.x, (float)origin.y, duration);
         if (job != null) {
             this.chart.addViewportJob(job);
         }
@@ -77,7 +77,7 @@ public final class ChartViewportController {
         Intrinsics.checkNotNullExpressionValue(viewPortHandler, "chart.viewPortHandler");
         float yInView = yAxisRange / viewPortHandler.getScaleY();
         // x is fixed at 0 and only y is centred, so the view also scrolls to the x origin.
-        CustomMoveViewJob job = CustomMoveViewJob.factory.getInstance(this.chart.getViewPortHandler(), 0.0F, yValue + yInView / (float)2, this.chart.getTransformer(axis), this.chart);
+        CustomMoveViewJob job = CustomMoveViewJob.Factory.obtain(this.chart.getViewPortHandler(), 0.0F, yValue + yInView / (float)2, this.chart.getTransformer(axis), this.chart);
         if (job != null) {
             this.chart.addViewportJob(job);
         }
@@ -91,7 +91,7 @@ public final class ChartViewportController {
         float yInView = yAxisRange / viewPortHandler.getScaleY();
         // x is used unchanged as the left edge, and y is shifted by half the visible height so
         // that yValue becomes the vertical centre.
-        CustomMoveViewJob job = CustomMoveViewJob.factory.getInstance(this.chart.getViewPortHandler(), xValue, yValue + yInView / (float)2, this.chart.getTransformer(axis), this.chart);
+        CustomMoveViewJob job = CustomMoveViewJob.Factory.obtain(this.chart.getViewPortHandler(), xValue, yValue + yInView / (float)2, this.chart.getTransformer(axis), this.chart);
         if (job != null) {
             this.chart.addViewportJob(job);
         }
@@ -105,7 +105,7 @@ public final class ChartViewportController {
         Intrinsics.checkNotNullExpressionValue(viewPortHandler, "chart.viewPortHandler");
         float yInView = yAxisRange / viewPortHandler.getScaleY();
         // Same targets as moveViewTo, animated from the current top-left value over the duration.
-        CustomAnimatedMoveViewJob job = CustomAnimatedMoveViewJob.factory.getInstance(this.chart.getViewPortHandler(), xValue, yValue + yInView / (float)2, this.chart.getTransformer(axis), this.chart, (float)origin.x, (float)origin.y, duration);
+        CustomAnimatedMoveViewJob job = CustomAnimatedMoveViewJob.Factory.obtain(this.chart.getViewPortHandler(), xValue, yValue + yInView / (float)2, this.chart.getTransformer(axis), this.chart, (float)origin.x, (float)origin.y, duration);
         if (job != null) {
             this.chart.addViewportJob(job);
         }
@@ -115,7 +115,7 @@ public final class ChartViewportController {
 
     public void moveViewToX(float xValue) {
         // y is set to 0, so the viewport's top is also moved to the y origin.
-        CustomMoveViewJob job = CustomMoveViewJob.factory.getInstance(this.chart.getViewPortHandler(), xValue, 0.0F, this.chart.getTransformer(YAxis.AxisDependency.LEFT), this.chart);
+        CustomMoveViewJob job = CustomMoveViewJob.Factory.obtain(this.chart.getViewPortHandler(), xValue, 0.0F, this.chart.getTransformer(YAxis.AxisDependency.LEFT), this.chart);
         if (job != null) {
             this.chart.addViewportJob(job);
         }
@@ -124,7 +124,7 @@ public final class ChartViewportController {
     public void zoom(float scaleX, float scaleY, float x, float y, YAxis.AxisDependency axis) {
         Intrinsics.checkNotNullParameter(axis, "axis");
         // The axis is passed so the job can apply the zoom on that axis's transformer.
-        CustomZoomJob job = CustomZoomJob.factory.getInstance(this.chart.getViewPortHandler(), scaleX, scaleY, x, y, this.chart.getTransformer(axis), axis, this.chart);
+        CustomZoomJob job = CustomZoomJob.Factory.obtain(this.chart.getViewPortHandler(), scaleX, scaleY, x, y, this.chart.getTransformer(axis), axis, this.chart);
         if (job != null) {
             this.chart.addViewportJob(job);
         }

@@ -256,7 +256,7 @@ public final class ChartDataBuilder implements Mapper<RunChart, List<CombinedHis
     }
 
     @Override
-    public List<CombinedHistoryData> apply(RunChart runChart) {
+    public List<CombinedHistoryData> map(RunChart runChart) {
         // A null RunChart propagates as null rather than an empty list.
         if (runChart == null) {
             return null;

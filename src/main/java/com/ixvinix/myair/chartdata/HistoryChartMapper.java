@@ -81,7 +81,7 @@ public final class HistoryChartMapper implements Mapper<HistoryChartMapper.Histo
     }
 
     @Override
-    public StationHistoryBarData apply(HistoryChartData historyChartData) {
+    public StationHistoryBarData map(HistoryChartData historyChartData) {
         StationHistoryBarData stationHistoryBarData = null;
         // A null request maps to null; a null reading list instead gives a data set with no
         // entries.

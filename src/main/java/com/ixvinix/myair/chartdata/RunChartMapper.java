@@ -15,7 +15,7 @@ import java.util.List;
  */
 public final class RunChartMapper implements Mapper<List<RunChartDetail>, RunChart> {
     @Override
-    public RunChart apply(List<RunChartDetail> list) {
+    public RunChart map(List<RunChartDetail> list) {
         RunChart runChart;
         // A null input yields a null RunChart, while an empty list yields three empty series.
         if (list != null) {

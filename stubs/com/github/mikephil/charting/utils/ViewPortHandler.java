@@ -1,0 +1,107 @@
+// Stand-in for MPAndroidChart (com.github.mikephil.charting), which is not served here: not the real library; only the members the app calls.
+package com.github.mikephil.charting.utils;
+
+import android.graphics.Matrix;
+import android.graphics.RectF;
+import android.view.View;
+
+/** The content rectangle and the touch matrix (scale and translation) of a chart. */
+public class ViewPortHandler {
+    protected final Matrix mMatrixTouch = new Matrix();
+    protected RectF mContentRect = new RectF();
+    protected float mChartWidth;
+    protected float mChartHeight;
+    private final float[] values = new float[9];
+
+    public void setChartDimens(float width, float height) {
+        mChartWidth = width;
+        mChartHeight = height;
+        restrainViewPort(0f, 0f, 0f, 0f);
+    }
+
+    public void restrainViewPort(float offsetLeft, float offsetTop, float offsetRight, float offsetBottom) {
+        mContentRect.set(offsetLeft, offsetTop, mChartWidth - offsetRight, mChartHeight - offsetBottom);
+    }
+
+    public float offsetLeft() {
+        return mContentRect.left;
+    }
+
+    public float offsetTop() {
+        return mContentRect.top;
+    }
+
+    public float contentLeft() {
+        return mContentRect.left;
+    }
+
+    public float contentTop() {
+        return mContentRect.top;
+    }
+
+    public float contentRight() {
+        return mContentRect.right;
+    }
+
+    public float contentBottom() {
+        return mContentRect.bottom;
+    }
+
+    public float contentWidth() {
+        return mContentRect.width();
+    }
+
+    public float contentHeight() {
+        return mContentRect.height();
+    }
+
+    public RectF getContentRect() {
+        return mContentRect;
+    }
+
+    public MPPointF getContentCenter() {
+        return MPPointF.getInstance(mContentRect.centerX(), mContentRect.centerY());
+    }
+
+    public Matrix getMatrixTouch() {
+        return mMatrixTouch;
+    }
+
+    public float getScaleX() {
+        mMatrixTouch.getValues(values);
+        return values[Matrix.MSCALE_X];
+    }
+
+    public float getScaleY() {
+        mMatrixTouch.getValues(values);
+        return values[Matrix.MSCALE_Y];
+    }
+
+    public float getTransX() {
+        mMatrixTouch.getValues(values);
+        return values[Matrix.MTRANS_X];
+    }
+
+    /** Zooms by the given factors into the output matrix (about the content's top-left). */
+    public void zoom(float scaleX, float scaleY, Matrix outputMatrix) {
+        outputMatrix.reset();
+        outputMatrix.set(mMatrixTouch);
+        outputMatrix.postScale(scaleX, scaleY);
+    }
+
+    /** Moves the touch matrix so that the given pixel point becomes the content's top-left corner. */
+    public void centerViewPort(float[] transformedPts, View view) {
+        Matrix save = new Matrix(mMatrixTouch);
+        save.postTranslate(-(transformedPts[0] - offsetLeft()), -(transformedPts[1] - offsetTop()));
+        refresh(save, view, true);
+    }
+
+    public Matrix refresh(Matrix newMatrix, View chart, boolean invalidate) {
+        mMatrixTouch.set(newMatrix);
+        if (invalidate && chart != null) {
+            chart.invalidate();
+        }
+        newMatrix.set(mMatrixTouch);
+        return newMatrix;
+    }
+}
