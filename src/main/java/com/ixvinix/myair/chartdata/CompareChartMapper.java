@@ -48,7 +48,7 @@ public final class CompareChartMapper implements Mapper<Compare, CompareLineData
 
         List valuesOfLineChart = new ArrayList();
         List valuesOfHighlightPoint = new ArrayList();
-        List labels = new ArrayList();
+        ArrayList labels = new ArrayList();
         Float xOfHighlightPoint = null;
         Float yOfHighlightPoint = null;
         String pR = "";

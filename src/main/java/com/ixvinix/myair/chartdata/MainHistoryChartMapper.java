@@ -92,7 +92,7 @@ public final class MainHistoryChartMapper implements Mapper<List<MainHistoryDeta
                 List rawValues = (List)(new ArrayList());
                 List valueList = (List)(new ArrayList());
                 List emptyList = (List)(new ArrayList());
-                List labelList = (List)(new ArrayList());
+                ArrayList labelList = new ArrayList();
                 List colorList = (List)(new ArrayList());
                 List emptyColorList = (List)(new ArrayList());
                 int index = 0;

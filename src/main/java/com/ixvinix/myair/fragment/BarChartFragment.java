@@ -200,7 +200,7 @@ public final class BarChartFragment extends DaggerFragment {
     }
 
     private final void setChartData(BarData it, ArrayList<String> list) {
-        getBinding().barChartView.updateData(it, list);
+        getBinding().barChartView.setChartData(it, list);
     }
 
     private final void setupClickListeners() {

@@ -17,7 +17,7 @@ import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import com.github.mikephil.charting.utils.FSize;
 import com.ixvinix.myair.R;
-import com.ixvinix.myair.binding.ViewLineChartBinding;
+import com.ixvinix.myair.binding.LineChartBinding;
 
 /**
  * Chart wrapper that keeps one requested point highlighted; when a tap clears the selection, that
@@ -26,7 +26,7 @@ import com.ixvinix.myair.binding.ViewLineChartBinding;
 public final class LineChartView extends RelativeLayout
         implements OnChartValueSelectedListener {
 
-    private final ViewLineChartBinding binding;
+    private final LineChartBinding binding;
     /**
      * Both null means no sticky highlight; set on every setChartData call, even when the data is
      * null.
@@ -44,7 +44,7 @@ public final class LineChartView extends RelativeLayout
     public LineChartView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
 
-        binding = ViewLineChartBinding.inflate(
+        binding = LineChartBinding.inflate(
                 LayoutInflater.from(getContext()),
                 this,
                 true
