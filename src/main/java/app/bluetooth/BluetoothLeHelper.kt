@@ -15,7 +15,7 @@ import android.os.Handler
 import android.os.IBinder
 import android.text.TextUtils
 import android.util.Log
-import androidx.lifecycle.c0
+import androidx.lifecycle.MutableLiveData
 import app.device.bluetooth.listener.BleCallback
 import app.device.bluetooth.listener.BleConnectionCallback
 import app.device.bluetooth.listener.BleDataListener
@@ -38,7 +38,7 @@ internal class BluetoothLeHelper(context: Context, gson: Gson) {
      * Set to true on connect and on service discovery, and to false on disconnect, from the
      * broadcast receiver.
      */
-    private val connectionState = c0<Boolean>()
+    private val connectionState = MutableLiveData<Boolean>()
     private var deviceName: String? = null
     private var macAddress: String? = null
 
@@ -60,7 +60,7 @@ internal class BluetoothLeHelper(context: Context, gson: Gson) {
             // registered and the connect still attempted.
             if (!getService()!!.initialize()) {
                 Log.e(logTag, "Unable to initialize Bluetooth")
-                connectionListeners.forEach { it.onBluetoothInitFailed() }
+                connectionListeners.forEach { it.onBleInitializationFailed() }
             }
             // From API 33 a receiver for non-system broadcasts must declare whether it is
             // exported; this one accepts only broadcasts from this app.
@@ -90,7 +90,7 @@ internal class BluetoothLeHelper(context: Context, gson: Gson) {
                     e.printStackTrace()
                 }
                 "com.ixvinix.bluetooth.le.ACTION_GATT_CONNECTED" -> {
-                    this@BluetoothLeHelper.getConnectionState().m(true)
+                    this@BluetoothLeHelper.getConnectionState().setValue(true)
                     try {
                         gattCallbacks.forEach { callback -> callback.onGattConnected() }
                     } catch (e: Exception) {
@@ -98,7 +98,7 @@ internal class BluetoothLeHelper(context: Context, gson: Gson) {
                     }
                 }
                 "com.ixvinix.bluetooth.le.ACTION_GATT_DISCONNECTED" -> try {
-                    this@BluetoothLeHelper.getConnectionState().m(false)
+                    this@BluetoothLeHelper.getConnectionState().setValue(false)
                     gattCallbacks.forEach { gattCallback -> gattCallback.onGattDisconnected() }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -106,9 +106,9 @@ internal class BluetoothLeHelper(context: Context, gson: Gson) {
                 "com.ixvinix.bluetooth.le.ACTION_GATT_SERVICES_DISCOVERED" -> try {
                     // Service discovery also marks the link as connected, so the state is true
                     // even if the CONNECTED broadcast was missed.
-                    this@BluetoothLeHelper.getConnectionState().m(true)
+                    this@BluetoothLeHelper.getConnectionState().setValue(true)
                     val gattServices = getGattServices()
-                    gattCallbacks.forEach { callback -> callback.onServicesDiscovered(gattServices) }
+                    gattCallbacks.forEach { callback -> callback.onGattServicesDiscovered(gattServices) }
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -225,7 +225,7 @@ internal class BluetoothLeHelper(context: Context, gson: Gson) {
             if (bluetoothLeScanner != null) {
                 bluetoothLeScanner.stopScan(bluetoothScanCallback)
             }
-            bluetoothScanCallback.onScanStopped()
+            bluetoothScanCallback.onScanStop()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -293,7 +293,7 @@ internal class BluetoothLeHelper(context: Context, gson: Gson) {
                 }
             }, scanTimeout)
             bluetoothLeScanner?.startScan(scanCallback)
-            scanCallback.onScanStarted()
+            scanCallback.onScanStart()
             return true
         }
         stopScan(bluetoothLeScanner, scanCallback)
@@ -376,9 +376,9 @@ internal class BluetoothLeHelper(context: Context, gson: Gson) {
             val z: Boolean = bluetoothLeService.connect(macAddress)
             if (z) {
                 saveDevice(macAddress!!, deviceName)
-                connectionListeners.forEach { it.onConnectRequestSucceeded() }
+                connectionListeners.forEach { it.onBleConnectionSucceeded() }
             } else {
-                connectionListeners.forEach { it.onConnectRequestFailed() }
+                connectionListeners.forEach { it.onBleConnectionFailed() }
             }
             Log.d(logTag, "BluetoothLeService Connect request result = $z")
         }
@@ -397,7 +397,7 @@ internal class BluetoothLeHelper(context: Context, gson: Gson) {
         return deviceName
     }
 
-    fun getConnectionState(): c0<Boolean> {
+    fun getConnectionState(): MutableLiveData<Boolean> {
         return connectionState
     }
 

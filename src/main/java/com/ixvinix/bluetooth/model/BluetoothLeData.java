@@ -69,6 +69,28 @@ public final class BluetoothLeData implements Serializable{
     public final byte[] getData() {
         return this.data;
     }
+
+    /** Same as getData/setData: the handlers read the payload as {@code value}. */
+    public final byte[] getValue() {
+        return this.data;
+    }
+
+    public final void setValue(byte[] value) {
+        this.data = value;
+    }
+
+    /** Static forms of the Companion's bit tests, as Kotlin callers use them. */
+    public static boolean isReadable(int properties) {
+        return Companion.isReadable(properties);
+    }
+
+    public static boolean isWritable(int properties) {
+        return Companion.isWritable(properties);
+    }
+
+    public static boolean isNotifiable(int properties) {
+        return Companion.isNotifiable(properties);
+    }
     // endregion
 
 

@@ -1,6 +1,6 @@
 package com.ixvinix.bluetooth.service;
 
-import f.b.f.e_2;
+import com.google.gson.Gson;
 
 /**
  * 注入 {@link BluetoothLeService} 所需的相依物件。
@@ -13,7 +13,7 @@ public final class BluetoothLeServiceInjector {
      * @param instance 目標 BluetoothLeService
      * @param gson     注入的物件
      */
-    public static void injectDependency(BluetoothLeService instance, e_2 gson) {
+    public static void injectDependency(BluetoothLeService instance, Gson gson) {
         // Writes the field directly, so the service must expose gson with at least package
         // visibility.
         instance.gson = gson;

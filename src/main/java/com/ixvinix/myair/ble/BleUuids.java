@@ -6,47 +6,47 @@ package com.ixvinix.myair.ble;
  */
 public final class BleUuids {
 
-    private static String code10 = "10";
+    public static String code10 = "10";
 
-    private static String code11 = "11";
+    public static String code11 = "11";
 
-    private static String code14 = "14";
+    public static String code14 = "14";
 
-    private static String code15 = "15";
+    public static String code15 = "15";
 
-    private static String code17 = "17";
+    public static String code17 = "17";
 
-    private static String code21 = "21";
+    public static String code21 = "21";
 
     /**
      * Standard Client Characteristic Configuration descriptor, written to switch notifications on
      * for a characteristic.
      */
-    private static String uuidDescriptor = "00002902-0000-1000-8000-00805f9b34fb";
+    public static String uuidDescriptor = "00002902-0000-1000-8000-00805f9b34fb";
 
     /**
      * The service strings share one base and differ only in the trailing groups, so the first
      * differing digits mark the group and the last ones the member.
      */
-    private static String uuidServiceA = "46494854-4443-5365-7276-696365010000";
+    public static String uuidServiceA = "46494854-4443-5365-7276-696365010000";
 
-    private static String uuidServiceB = "46494854-4443-5365-7276-696365010001";
+    public static String uuidServiceB = "46494854-4443-5365-7276-696365010001";
 
-    private static String uuidServiceC = "46494854-4443-5365-7276-696365010002";
+    public static String uuidServiceC = "46494854-4443-5365-7276-696365010002";
 
-    private static String uuidServiceD = "46494854-4443-5365-7276-696365030000";
+    public static String uuidServiceD = "46494854-4443-5365-7276-696365030000";
 
-    private static String uuidServiceE = "46494854-4443-5365-7276-696365030001";
+    public static String uuidServiceE = "46494854-4443-5365-7276-696365030001";
 
-    private static String uuidServiceF = "46494854-4443-5365-7276-696365030002";
+    public static String uuidServiceF = "46494854-4443-5365-7276-696365030002";
 
-    private static String uuidServiceG = "46494854-4443-5365-7276-696365030003";
+    public static String uuidServiceG = "46494854-4443-5365-7276-696365030003";
 
-    private static String uuidServiceH = "46494854-4443-5365-7276-696365040000";
+    public static String uuidServiceH = "46494854-4443-5365-7276-696365040000";
 
-    private static String uuidServiceI = "46494854-4443-5365-7276-696365040001";
+    public static String uuidServiceI = "46494854-4443-5365-7276-696365040001";
 
-    private static String uuidServiceJ = "46494854-4443-5365-7276-696365040002";
+    public static String uuidServiceJ = "46494854-4443-5365-7276-696365040002";
 
     /**
      * Eager singleton; the private constructor keeps it the only instance.
@@ -54,6 +54,24 @@ public final class BleUuids {
     public static final BleUuids INSTANCE = new BleUuids();
 
     private BleUuids() {
+    }
+
+    /**
+     * The code name of a known service or characteristic UUID (as in the table above), else the
+     * given default.
+     */
+    public static String getUuidName(String uuid, String defaultName) {
+        String[][] names = {
+                {uuidServiceA, "Device information"}, {uuidServiceB, "Version"}, {uuidServiceC, "Product"},
+                {uuidServiceD, "Measurement"}, {uuidServiceE, "Control point"}, {uuidServiceF, "Sensor measurement"},
+                {uuidServiceG, "Sync sensor measurement"}, {uuidServiceH, "Battery"}, {uuidServiceI, "Battery level"},
+                {uuidServiceJ, "Low battery"}, {uuidDescriptor, "Client characteristic configuration"}};
+        for (String[] name : names) {
+            if (name[0].equalsIgnoreCase(uuid)) {
+                return name[1];
+            }
+        }
+        return defaultName;
     }
 
     public final String getCode10() {
