@@ -39,10 +39,10 @@ import app.tracking.Tracker;
 import com.sdk.ble.dialog.ProgressDialog;
 import com.sdk.ble.dialog.ProgressDialogs;
 import app.bluetooth.BluetoothLeHelper;
-import com.sdk.ble.listener.BleDataListener;
-import com.sdk.ble.listener.BluetoothCharacteristicListener;
-import com.sdk.ble.listener.BluetoothLeConnectionListener;
-import com.sdk.ble.listener.BluetoothLeGattListener;
+import app.device.bluetooth.listener.BleDataListener;
+import app.device.bluetooth.listener.BluetoothCharacteristicListener;
+import app.device.bluetooth.listener.BleCallback;
+import app.device.bluetooth.listener.BleConnectionCallback;
 import com.ixvinix.myair.R;
 import com.ixvinix.myair.bean.DefaultPageConfig;
 import com.ixvinix.myair.bean.NotificationAction;
@@ -998,7 +998,7 @@ public final class MainActivity extends DaggerAppCompatActivity implements s,
      * Listeners are added, so repeated calls add them again.
      */
     public final void connectDevice(String macAddress, String deviceName,
-            BluetoothLeConnectionListener connectionListener, BluetoothLeGattListener gattListener,
+            BleCallback connectionListener, BleConnectionCallback gattListener,
             BleDataListener dataListener, BluetoothCharacteristicListener characteristicListener) {
         if (macAddress.length() > 0) {
             BluetoothLeHelper helper = this.bluetoothLeHelper;
@@ -1054,15 +1054,15 @@ public final class MainActivity extends DaggerAppCompatActivity implements s,
         showBondedToast();
     }
 
-    public final void removeGattListener(BluetoothLeGattListener bluetoothLeGattListener) {
+    public final void removeGattListener(BleConnectionCallback bluetoothLeGattListener) {
         bluetoothLeHelper.removeGattListener(bluetoothLeGattListener);
     }
 
-    public final void removeConnectionListener(BluetoothLeConnectionListener bluetoothLeConnectionListener) {
+    public final void removeConnectionListener(BleCallback bluetoothLeConnectionListener) {
         bluetoothLeHelper.removeConnectionListener(bluetoothLeConnectionListener);
     }
 
-    public final void addGattListener(BluetoothLeGattListener bluetoothLeGattListener) {
+    public final void addGattListener(BleConnectionCallback bluetoothLeGattListener) {
         bluetoothLeHelper.addGattListener(bluetoothLeGattListener);
     }
 
@@ -1117,7 +1117,7 @@ public final class MainActivity extends DaggerAppCompatActivity implements s,
         return true;
     }
 
-    public final void addConnectionListener(BluetoothLeConnectionListener bluetoothLeConnectionListener) {
+    public final void addConnectionListener(BleCallback bluetoothLeConnectionListener) {
         bluetoothLeHelper.addConnectionListener(bluetoothLeConnectionListener);
     }
 

@@ -6,7 +6,7 @@ import android.content.Context
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import app.bluetooth.BluetoothLeHelper
-import app.bluetooth.core.listener.BleDataListener
+import app.device.bluetooth.listener.BleDataListener
 import app.bytes.ByteUtils
 import com.ixvinix.bluetooth.model.BluetoothLeData
 import com.ixvinix.myair.analytics.AnalyticsTracker

@@ -20,8 +20,8 @@ import com.ixvinix.myair.service.model.BleDevice
 import com.ixvinix.myair.pollutant.BleGattOperation
 import com.ixvinix.myair.ui.util2.FileUtil
 import app.bluetooth.BluetoothLeHelper
-import lib.bluetooth.core.listener.BleDataListener
-import lib.bluetooth.core.listener.BluetoothCharacteristicListener
+import app.device.bluetooth.listener.BleDataListener
+import app.device.bluetooth.listener.BluetoothCharacteristicListener
 import lib.bluetooth.core.util.ByteUtil
 import java.nio.charset.StandardCharsets
 import java.util.Arrays

@@ -10,7 +10,7 @@ import android.util.Log
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.bluetooth.BluetoothLeHelper
 import app.bytes.ByteUtil
-import app.listener.BleDataListener
+import app.device.bluetooth.listener.BleDataListener
 import com.ixvinix.bluetooth.model.BluetoothLeData
 import com.ixvinix.myair.R
 import com.ixvinix.myair.analytics.AnalyticsTracker

@@ -18,7 +18,7 @@ import com.ixvinix.myair.pollutant.NotificationType
 import com.ixvinix.myair.service.BleDeviceInfoService
 import com.ixvinix.myair.service.model.BleDevice
 import com.ixvinix.myair.service.model.BleDeviceProtocolData
-import app.core.bluetooth.listener.BleDataListener
+import app.device.bluetooth.listener.BleDataListener
 import app.bluetooth.BluetoothLeHelper
 import app.bytes.ByteUtils
 import kotlinx.coroutines.GlobalScope

@@ -26,7 +26,7 @@ import com.ixvinix.myair.service.model.BleDeviceProtocolData
 import com.ixvinix.myair.ui.util2.Uploader
 import app.bluetooth.BluetoothLeHelper
 import app.bluetooth.core.util.ByteUtil
-import app.bluetooth.core.listener.BleDataListener
+import app.device.bluetooth.listener.BleDataListener
 
 import java.text.SimpleDateFormat
 import java.util.ArrayList

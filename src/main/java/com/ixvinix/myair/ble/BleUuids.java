@@ -2,7 +2,7 @@ package com.ixvinix.myair.ble;
 
 /**
  * Singleton holder for the BLE UUID strings and short codes used by the device link; every value
- * is a mutable static behind a read-only getter.
+ * is a mutable public static (Kotlin callers read it as BleUuids.uuidServiceE), also behind a getter.
  */
 public final class BleUuids {
 

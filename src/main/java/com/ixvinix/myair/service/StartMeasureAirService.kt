@@ -10,7 +10,7 @@ import android.os.Binder
 import android.os.Handler
 import android.os.IBinder
 import android.util.Log
-import app.ble.bluetooth.listener.BleConnectionCallback
+import app.device.bluetooth.listener.BleConnectionCallback
 import app.bluetooth.BluetoothLeHelper
 import com.google.gson.Gson
 import com.ixvinix.myair.R

@@ -21,8 +21,8 @@ import com.ixvinix.myair.pollutant.ConnectionState
 import com.ixvinix.myair.pollutant.NotificationType
 import com.ixvinix.myair.service.model.BleDeviceProtocolData
 import com.ixvinix.myair.service.model.BleMeasurementDataService
-import lib.device.bluetooth.callback.BleCallback
-import lib.device.bluetooth.callback.BleConnectionCallback
+import app.device.bluetooth.listener.BleCallback
+import app.device.bluetooth.listener.BleConnectionCallback
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -19,9 +19,9 @@ import com.ixvinix.myair.util.formatDeviceName
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import lib.ble.sdk.callback.BleCallback
-import lib.ble.sdk.callback.BleConnectionCallback
-import lib.ble.sdk.callback.BluetoothScanCallback
+import app.device.bluetooth.listener.BleCallback
+import app.device.bluetooth.listener.BleConnectionCallback
+import app.device.bluetooth.listener.BluetoothScanCallback
 import app.bluetooth.BluetoothLeHelper
 import app.bytes.ByteUtils
 

@@ -32,8 +32,8 @@ import com.ixvinix.myair.service.BleDeviceInfoService
 import com.ixvinix.myair.service.MyAirSuspendApiService
 import com.ixvinix.myair.service.model.BleDeviceProtocolData
 import com.ixvinix.myair.service.model.FirmwareVersionData
-import lib.bluetooth.le.callback.BleCallback
-import lib.bluetooth.le.callback.BleConnectionCallback
+import app.device.bluetooth.listener.BleCallback
+import app.device.bluetooth.listener.BleConnectionCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

@@ -15,8 +15,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import app.bluetooth.le.callback.BleCallback
-import app.bluetooth.le.callback.BleConnectionCallback
+import app.device.bluetooth.listener.BleCallback
+import app.device.bluetooth.listener.BleConnectionCallback
 import app.bluetooth.BluetoothLeHelper
 import com.ixvinix.myair.R
 import com.ixvinix.myair.activity.CameraActivity
