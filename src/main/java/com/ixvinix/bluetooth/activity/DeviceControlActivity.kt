@@ -23,11 +23,11 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.ixvinix.bluetooth.model.BluetoothLeData
 import com.ixvinix.bluetooth.model.BluetoothLeData.DataType
 
-import app.ble.core.bytes.combineBytes
-import app.ble.core.R
+import app.bytes.ByteUtils.combineBytes
+import com.ixvinix.myair.R
 import ble.action.BleActions
 import app.ble.core.databinding.ActivityDeviceControlBinding
-import ble.uuid.BleUuids
+import com.ixvinix.myair.ble.BleUuids
 
 class DeviceControlActivity : AppCompatActivity() {
     private var connected: Boolean = false
@@ -228,7 +228,7 @@ class DeviceControlActivity : AppCompatActivity() {
             DataType.DESCRIPTOR -> {
                 // Only the auto-notify descriptor is decoded. Its first two bytes are combined,
                 // and zero means notifications are off. With fewer than two bytes, s stays empty.
-                if (data.name == BleUuids.autoNotifyDescriptorUuid) {
+                if (data.name == BleUuids.uuidDescriptor) {
                     if (data.data!!.size > 1)
                         s = if (combineBytes(
                                 data.data!![0],
@@ -326,7 +326,7 @@ class DeviceControlActivity : AppCompatActivity() {
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         val inflater: MenuInflater = menuInflater
-        inflater.inflate(R.menu.resourceId, menu)
+        inflater.inflate(R.menu.device_control, menu)
 
         if (connected) {
             menu.findItem(R.id.menu_connect).isVisible = false
