@@ -39,14 +39,14 @@ class LoadCompatibleModelTask(
         // Any failure in the request becomes null, so a failed fetch never reaches the database
         // and nothing is thrown to the caller.
         val result: ModelResponseData? = try {
-            apiService.getModel(DeviceInfo.getVersionName())
+            apiService.getModel(DeviceInfo.INSTANCE.versionName)
         } catch (e: Exception) {
             null
         }
 
         // The database is written only on a success code with non-null data; a null result fails
         // this comparison because returnCode becomes null.
-        if (result?.returnCode == ResultCodes.getSuccessCode()) {
+        if (result?.returnCode == ResultCodes.INSTANCE.successCode) {
             val models = result.data ?: return@withContext
             // 更新資料庫內容
             modelDetailDao.insertAll(models)

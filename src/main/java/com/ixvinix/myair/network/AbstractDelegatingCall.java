@@ -2,11 +2,12 @@ package com.ixvinix.myair.network;
 
 import kotlin.NotImplementedError;
 
-import l.Request;
+import okhttp3.Request;
 
-import o.Call;
-import o.Callback;
-import o.t;
+import okio.Timeout;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Base for calls that wrap another call and expose a different result type; subclasses supply
@@ -41,20 +42,30 @@ public abstract class AbstractDelegatingCall<TIn, TOut> implements Call<TOut> {
     }
 
     @Override
-    public t<TOut> e() {
-        throw new NotImplementedError((String) null, 1, null);
+    public Response<TOut> execute() {
+        throw new NotImplementedError();
     }
 
     @Override
-    public Request f() {
+    public Request request() {
         // Request and cancel state come from the wrapped call.
-        Request request = this.proxy.f();
+        Request request = this.proxy.request();
         return request;
     }
 
     @Override
-    public boolean k() {
-        return this.proxy.k();
+    public boolean isCanceled() {
+        return this.proxy.isCanceled();
+    }
+
+    @Override
+    public boolean isExecuted() {
+        return this.proxy.isExecuted();
+    }
+
+    @Override
+    public Timeout timeout() {
+        return this.proxy.timeout();
     }
 
     public abstract Call<TOut> cloneCall();

@@ -1,7 +1,7 @@
 package com.ixvinix.myair.network;
 
 import com.google.firebase.perf.metrics.Trace;
-import com.google.firebase.perf.metrics.b;
+import com.google.firebase.perf.metrics.HttpMetric;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -21,10 +21,10 @@ public interface ApiLogger {
     public static final class ApiTraceInfo {
         private final String apiName;
         private final long startTime;
-        private final b metric;
+        private final HttpMetric metric;
         private final Trace trace;
 
-        public ApiTraceInfo(String apiName, long startTime, b metric, Trace trace) {
+        public ApiTraceInfo(String apiName, long startTime, HttpMetric metric, Trace trace) {
             this.apiName = apiName;
             // Nanosecond timestamp from System.nanoTime, usable only for differences.
             this.startTime = startTime;
@@ -32,7 +32,7 @@ public interface ApiLogger {
             this.trace = trace;
         }
 
-        public final b getMetric() {
+        public final HttpMetric getMetric() {
             return this.metric;
         }
 
@@ -62,7 +62,7 @@ public interface ApiLogger {
             int traceHash = 0;
             // Standard 31-multiplier combination with null fields hashed as 0, matching equals.
             int result = ((name != null ? name.hashCode() : 0) * 31 + Long.hashCode(this.startTime)) * 31;
-            b metric = this.metric;
+            HttpMetric metric = this.metric;
             int resultWithMetric = (result + (metric != null ? metric.hashCode() : 0)) * 31;
             Trace trace = this.trace;
             if (trace != null) {

@@ -34,8 +34,8 @@ public final class ApiLoggerImpl implements ApiLogger{
     @Override
     public void logError(String name, String statusCode, String returnCode, String desc) {
         // Keys are fixed event field names; values may be null as passed.
-        Map<String, String> map = MapsKt.f(TuplesKt.to("name", name), TuplesKt.to("statusCode", statusCode), TuplesKt.to("returnCode", returnCode), TuplesKt.to("desc", desc));
+        Map<String, String> map = MapsKt.mapOf(TuplesKt.to("name", name), TuplesKt.to("statusCode", statusCode), TuplesKt.to("returnCode", returnCode), TuplesKt.to("desc", desc));
         TrackingEvent trackingEvent = new TrackingEvent(TrackingEvent.TrackingCategory.API, map);
-        AppLogger.INSTANCE.logEvent(trackingEvent);
+        AppLogger.INSTANCE.log(trackingEvent);
     }
 }

@@ -3,7 +3,7 @@ package com.ixvinix.myair.network;
 /**
  * Factory that returns one shared instance of itself, while each get builds a new logger.
  */
-public final class ApiLoggerProvider implements h.b.Factory<ApiLoggerImpl>  {
+public final class ApiLoggerProvider implements dagger.internal.Factory<ApiLoggerImpl>  {
     @Override
     public ApiLoggerImpl get() {
         return newInstance();

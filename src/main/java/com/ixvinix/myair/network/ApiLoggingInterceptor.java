@@ -1,10 +1,11 @@
 package com.ixvinix.myair.network;
 
+import java.io.IOException;
 import java.net.URL;
 
-import l.Interceptor;
-import l.Request;
-import l.Response;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * OkHttp interceptor that opens a performance trace before the call and closes it with the
@@ -18,12 +19,12 @@ public final class ApiLoggingInterceptor implements Interceptor {
     }
 
     @Override
-    public Response intercept(Interceptor.Chain chain) {
-        Request request = chain.f();
-        String urlString = request.j().toString();
-        URL url = request.j().G();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
+        String urlString = request.url().toString();
+        URL url = request.url().url();
         String apiName = url.getPath();
-        String requestMethod = request.g();
+        String requestMethod = request.method();
         ApiLogger logger = apiLogging;
         ApiLogger.ApiTraceInfo info = logger.startTrace(urlString, apiName, requestMethod);
         Response response = null;
@@ -32,7 +33,7 @@ public final class ApiLoggingInterceptor implements Interceptor {
             response = chain.proceed(request);
             // Size is the length of the string form of the response body object, not its byte
             // count. A failed proceed rethrows without stopping the trace.
-            apiLogging.stopTrace(info, response.f(), (long) String.valueOf(response.a()).length());
+            apiLogging.stopTrace(info, response.code(), (long) String.valueOf(response.body()).length());
         } catch (Exception e) {
             throw e;
         }

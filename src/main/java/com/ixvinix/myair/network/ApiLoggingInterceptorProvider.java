@@ -3,10 +3,10 @@ package com.ixvinix.myair.network;
 /**
  * Factory that creates a new interceptor from the logger provider on each get.
  */
-public final class ApiLoggingInterceptorProvider implements h.b.Factory<ApiLoggingInterceptor> {
-    private final j.a.Provider<ApiLogger> apiLoggingProvider;
+public final class ApiLoggingInterceptorProvider implements dagger.internal.Factory<ApiLoggingInterceptor> {
+    private final javax.inject.Provider<ApiLogger> apiLoggingProvider;
 
-    public ApiLoggingInterceptorProvider(j.a.Provider<ApiLogger> apiLoggingProvider){
+    public ApiLoggingInterceptorProvider(javax.inject.Provider<ApiLogger> apiLoggingProvider){
         this.apiLoggingProvider = apiLoggingProvider;
     }
 
@@ -15,7 +15,7 @@ public final class ApiLoggingInterceptorProvider implements h.b.Factory<ApiLoggi
         return newInstance(apiLoggingProvider.get());
     }
 
-    public static ApiLoggingInterceptorProvider create(j.a.Provider<ApiLogger> apiLoggingProvider) {
+    public static ApiLoggingInterceptorProvider create(javax.inject.Provider<ApiLogger> apiLoggingProvider) {
         return new ApiLoggingInterceptorProvider(apiLoggingProvider);
     }
 

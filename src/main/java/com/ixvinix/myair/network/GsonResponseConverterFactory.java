@@ -6,11 +6,12 @@ import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
-import l.ResponseBody;
+import okhttp3.ResponseBody;
 
-import o.Converter;
-import o.Retrofit;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 /**
  * Retrofit converter factory that decodes the raw body before parsing it with Gson into the
@@ -24,7 +25,7 @@ public final class GsonResponseConverterFactory extends Converter.Factory {
     }
 
     @Override
-    public Converter<ResponseBody, Object> d(final Type type, Annotation[] annotations, Retrofit retrofit) {
+    public Converter<ResponseBody, Object> responseBodyConverter(final Type type, Annotation[] annotations, Retrofit retrofit) {
         return new Converter<ResponseBody, Object>() {
             @Override
             public final Object convert(ResponseBody body) {
@@ -32,8 +33,8 @@ public final class GsonResponseConverterFactory extends Converter.Factory {
                 // handle a null body.
                 Object result = null;
                 try {
-                    String json = ResponseDecoder.decode(body.S());
-                    result = gson.getAdapter(f.b.f.a0.TypeToken.b(type)).b(json);
+                    String json = ResponseDecoder.decode(body.string());
+                    result = gson.getAdapter(TypeToken.get(type)).fromJson(json);
                 } catch (Exception e){
                     e.printStackTrace();
                 }

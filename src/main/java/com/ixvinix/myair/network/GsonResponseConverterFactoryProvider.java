@@ -5,10 +5,10 @@ import com.google.gson.Gson;
 /**
  * Factory that builds a new converter factory from the Gson provider on every get.
  */
-public final class GsonResponseConverterFactoryProvider implements h.b.Factory<GsonResponseConverterFactory> {
-    private final j.a.Provider<Gson> gsonProvider;
+public final class GsonResponseConverterFactoryProvider implements dagger.internal.Factory<GsonResponseConverterFactory> {
+    private final javax.inject.Provider<Gson> gsonProvider;
 
-    public GsonResponseConverterFactoryProvider(j.a.Provider<Gson> gsonProvider){
+    public GsonResponseConverterFactoryProvider(javax.inject.Provider<Gson> gsonProvider){
         this.gsonProvider = gsonProvider;
     }
 
@@ -17,7 +17,7 @@ public final class GsonResponseConverterFactoryProvider implements h.b.Factory<G
         return newInstance(this.gsonProvider.get());
     }
 
-    public static GsonResponseConverterFactoryProvider create(j.a.Provider<Gson> gsonProvider) {
+    public static GsonResponseConverterFactoryProvider create(javax.inject.Provider<Gson> gsonProvider) {
         return new GsonResponseConverterFactoryProvider(gsonProvider);
     }
 

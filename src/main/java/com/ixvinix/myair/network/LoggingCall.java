@@ -2,7 +2,7 @@ package com.ixvinix.myair.network;
 
 import android.content.Context;
 
-import com.ixvinix.myair.config.ServerConfig;
+import com.ixvinix.myair.config.ApiUrlProvider;
 import com.ixvinix.myair.service.model.ResponseData;
 
 import retrofit2.Call;
@@ -60,8 +60,8 @@ public final class LoggingCall<T> extends AbstractDelegatingCall<T, T> {
                 String path;
                 path = LoggingCall.this.stripBaseUrl(LoggingCall.this.context, fullUrl);
                 int code = response.code();
-                // Any status other than 200 is logged, and the callback is then never invoked, so
-                // the caller gets neither onResponse nor onFailure.
+                // Any status other than 200 is logged; the caller still gets the response, which
+                // Retrofit turns into an HttpException.
                 if (code != 200) {
                     LoggingCall.this.apiLogging.logError(path, String.valueOf(code), null, response.message());
                 } else {
@@ -78,13 +78,11 @@ public final class LoggingCall<T> extends AbstractDelegatingCall<T, T> {
                     // logError runs for successful responses too, with the server return code and
                     // description.
                     LoggingCall.this.apiLogging.logError(path, String.valueOf(code), data != null ? data.getReturnCode() : null, data != null ? data.getDescription() : null);
-                    // A 200 response with a null body is dropped without notifying the callback.
-                    if (response.body() != null) {
-                        // Passes this wrapper, not the inner call, so callers that clone or cancel
-                        // keep the logging decorator.
-                        callback.onResponse(LoggingCall.this, response);
-                    }
                 }
+                // Every response reaches the caller (a null body becomes an error there). Passes
+                // this wrapper, not the inner call, so callers that clone or cancel keep the
+                // logging decorator.
+                callback.onResponse(LoggingCall.this, response);
 
             }
         });
@@ -94,7 +92,7 @@ public final class LoggingCall<T> extends AbstractDelegatingCall<T, T> {
      * Removes the server base URL so that only the relative path is logged.
      */
     public final String stripBaseUrl(Context context, String url) {
-        String baseUrl = ServerConfig.INSTANCE.getBaseUrl(context);
+        String baseUrl = ApiUrlProvider.INSTANCE.resolveBaseUrl(context);
         // The length check keeps a URL equal to the base URL as is, so an empty path is never
         // logged.
         if (url.startsWith(baseUrl) && url.length() > baseUrl.length()) {

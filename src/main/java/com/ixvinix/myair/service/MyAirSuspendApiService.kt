@@ -29,18 +29,18 @@ import com.ixvinix.myair.service.model.StationHistory
 import com.ixvinix.myair.service.model.StationInfo
 import com.ixvinix.myair.service.model.SysParameter
 import com.ixvinix.myair.service.model.VirtualMemberInfo
-import com.ixvinix.myair.util.formatDecimal
+import com.ixvinix.myair.util.NumberFormatKt
 import java.io.ByteArrayOutputStream
 import java.util.concurrent.TimeUnit
-import l.a0
-import l.c0
-import l.d0
-import l.h0
-import o.e_2
-import o.h_2
-import o.u
-import o.z.a.a
-import o.z.b.k_2
+import okhttp3.Interceptor
+import okhttp3.MultipartBody
+import okhttp3.OkHttpClient
+import okhttp3.RequestBody
+import retrofit2.CallAdapter
+import retrofit2.Converter
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
 
 /**
  * 以協程呼叫 Retrofit 的 API client，錯誤會記錄後回傳 null（或交由傳入的錯誤轉換器產生結果）。
@@ -48,11 +48,11 @@ import o.z.b.k_2
  */
 class MyAirSuspendApiService(
     context: Context,
-    userAgentInterceptor: a0,
-    apiPerformanceLoggingInterceptor: a0,
-    callAdapter: e_2.a,
-    aesDecryptConverter: h_2.a,
-    streamConverter: h_2.a
+    userAgentInterceptor: Interceptor,
+    apiPerformanceLoggingInterceptor: Interceptor,
+    callAdapter: CallAdapter.Factory,
+    aesDecryptConverter: Converter.Factory,
+    streamConverter: Converter.Factory
 ) {
 
     private val tagName = MyAirSuspendApiService::class.java.simpleName
@@ -62,23 +62,23 @@ class MyAirSuspendApiService(
      * it are not picked up by this instance. All calls share one client with a 15-second timeout.
      */
     private val apiLazy = lazy {
-        val trustedClient = d0.b()
-            .a(userAgentInterceptor)
-            .a(apiPerformanceLoggingInterceptor)
-            .e(15, TimeUnit.SECONDS)
-            .b()
+        val trustedClient = OkHttpClient.Builder()
+            .addInterceptor(userAgentInterceptor)
+            .addInterceptor(apiPerformanceLoggingInterceptor)
+            .connectTimeout(15, TimeUnit.SECONDS)
+            .build()
         // Converters are tried in the order added, so the stream and decrypting converters get the
         // first chance at a response type before the two general ones.
-        u.b()
-            .c(ApiUrlProvider.resolveBaseUrl(context))
-            .g(trustedClient)
-            .a(callAdapter)
-            .b(streamConverter)
-            .b(aesDecryptConverter)
-            .b(a.f())
-            .b(k_2.f())
-            .e()
-            .b(ApiService::class.java)
+        Retrofit.Builder()
+            .baseUrl(ApiUrlProvider.INSTANCE.resolveBaseUrl(context))
+            .client(trustedClient)
+            .addCallAdapterFactory(callAdapter)
+            .addConverterFactory(streamConverter)
+            .addConverterFactory(aesDecryptConverter)
+            .addConverterFactory(GsonConverterFactory.create())
+            .addConverterFactory(ScalarsConverterFactory.create())
+            .build()
+            .create(ApiService::class.java)
     }
 
     private val api: ApiService
@@ -90,7 +90,7 @@ class MyAirSuspendApiService(
     private fun readAuthToken(): String {
         // Read again on every request, so a token written to the store is used by the next call
         // without rebuilding the service.
-        return PreferenceStore.getAccountString(
+        return PreferenceStore.INSTANCE.getAccountString(
             "authToken"
         )
     }
@@ -99,13 +99,13 @@ class MyAirSuspendApiService(
      * 讀出目前使用的帳號 GUID，優先使用會員 GUID，為空才拿虛擬 GUID。
      */
     private fun readUserGuid(): String {
-        val memberGuid = PreferenceStore.getAccountString(
+        val memberGuid = PreferenceStore.INSTANCE.getAccountString(
             "memberGuid"
         )
         return if (memberGuid.isNotEmpty()) {
             memberGuid
         } else {
-            PreferenceStore.getAccountString(
+            PreferenceStore.INSTANCE.getAccountString(
                 "virtualGuid"
             )
         }
@@ -186,9 +186,9 @@ class MyAirSuspendApiService(
         // The whole stream is copied into memory as one byte array, and the part is named "upload"
         // with the file name "log.gz".
         val bytes: ByteArray = file.toByteArray()
-        val body: h0 =
-            h0.f(c0.f, bytes, 0, bytes.size)
-        val multipartBody: c0.b = c0.b.b(
+        val body: RequestBody =
+            RequestBody.create(MultipartBody.FORM, bytes, 0, bytes.size)
+        val multipartBody: MultipartBody.Part = MultipartBody.Part.createFormData(
             "upload",
             "log.gz",
             body
@@ -278,7 +278,7 @@ class MyAirSuspendApiService(
         return try {
             block()
         } catch (throwable: Throwable) {
-            DebugLogger.logError(tagName, throwable.message, throwable)
+            DebugLogger.INSTANCE.logError(tagName, throwable.message, throwable)
             // With no onFailure the caller gets null, which it cannot tell apart from a successful
             // call whose block returned null.
             onFailure?.invoke(throwable)
@@ -297,10 +297,10 @@ class MyAirSuspendApiService(
         // because the API takes every parameter as text.
         return execute {
             api.getAirMap(
-                long_start.formatDecimal(),
-                lat_start.formatDecimal(),
-                long_end.formatDecimal(),
-                lat_end.formatDecimal(),
+                NumberFormatKt.formatDecimal(long_start, 6),
+                NumberFormatKt.formatDecimal(lat_start, 6),
+                NumberFormatKt.formatDecimal(long_end, 6),
+                NumberFormatKt.formatDecimal(lat_end, 6),
                 zoom_level.toString(),
                 item
             )
@@ -317,7 +317,7 @@ class MyAirSuspendApiService(
         return execute {
             // The app version name is read inside the block, so a failure to read it is caught and
             // logged like a request error.
-            val appVersion = DeviceInfo.getAppVersionName()
+            val appVersion = DeviceInfo.INSTANCE.versionName
             api.getSysParameterForApp(
                 "myAir.API.MC.CallerId",
                 "Android",
@@ -334,7 +334,7 @@ class MyAirSuspendApiService(
 
     suspend fun getBanner(): BannerInfo? {
         return execute {
-            api.getBanner("Android", DeviceInfo.getAppVersionName())
+            api.getBanner("Android", DeviceInfo.INSTANCE.versionName)
         }
     }
 

@@ -1,6 +1,7 @@
-package com.ixvinix.myair.action
+package com.ixvinix.myair.task
 
 import com.ixvinix.myair.AppInitializer
+import com.ixvinix.myair.action.SuspendAction
 import com.ixvinix.myair.db.dao.SysParameterLightDao
 import com.ixvinix.myair.db.entity.SysParameterLight
 import com.ixvinix.myair.location.PollutantRepository
@@ -11,7 +12,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class SysParamLoader(
+class LoadSysParameterTask(
     private val mSuspendApiService: MyAirSuspendApiService,
     private var mSysLightDao: SysParameterLightDao,
     ioDispatcher: CoroutineDispatcher,
@@ -22,7 +23,7 @@ class SysParamLoader(
         withContext(Dispatchers.IO) {
             // Parameters and device lights are stored only when the return code starts with the
             // success code; otherwise the values stored earlier stay in place.
-            mSuspendApiService.getAllSysParameter()?.takeIf { it.returnCode.startsWith(ResultCodes.SUCCESS_CODE) }?.data?.let {
+            mSuspendApiService.getAllSysParameter()?.takeIf { it.returnCode.startsWith(ResultCodes.INSTANCE.successCode) }?.data?.let {
                 storeParameterDetail(it)
                 storeLightsInfo(it.deviceLight)
             }
@@ -41,7 +42,7 @@ class SysParamLoader(
 
     private fun storeParameterDetail(sysParameterDetail: AllSysParameterDetail?) {
         sysParameterDetail?.let {
-            AppInitializer.instance.apply {
+            AppInitializer.apply {
                 putValue("myAir.API.MC.CallerId", it.callerId)
                 putValue("myAir.API.URL", it.url)
                 putValue("myAir.PRODUCT.URL", it.productUrl)
@@ -73,7 +74,7 @@ class SysParamLoader(
                 val intValue = (item.upperLimit?.toFloatOrNull() ?: 0f)
                 upperLightInfo + intValue.toHexCode()
             }
-            AppInitializer.instance.putValue("com.ixvinix.myair.sys_params_lights_info", result)
+            AppInitializer.putValue("com.ixvinix.myair.sys_params_lights_info", result)
         }
     }
 
