@@ -128,7 +128,8 @@ def main():
     os.makedirs(classes, exist_ok=True)
     os.makedirs(os.path.join(target, 'test-classes'), exist_ok=True)
 
-    if not os.path.exists(stamp) or newest(aars) > os.path.getmtime(stamp):
+    test_aars = sorted(glob.glob(os.path.join(target, 'test-aars', '*.aar')))
+    if not os.path.exists(stamp) or newest(aars + test_aars) > os.path.getmtime(stamp):
         shutil.rmtree(aar_res_root, ignore_errors=True)
         os.makedirs(aar_res_root)
         packages = []
@@ -149,7 +150,7 @@ def main():
             rewrite_res(res, collect_macros(res))
         # AARs only the tests use (Robolectric's androidx.test): classes only, onto the test classpath
         main_names = set(os.path.basename(a) for a in aars)
-        for aar in sorted(glob.glob(os.path.join(target, 'test-aars', '*.aar'))):
+        for aar in test_aars:
             if os.path.basename(aar) not in main_names:
                 with zipfile.ZipFile(aar) as zf:
                     unpack_classes(aar, zf, os.path.join(target, 'test-classes'))
