@@ -39,8 +39,8 @@ internal class BluetoothLeHelper(context: Context, gson: Gson) {
      * broadcast receiver.
      */
     private val connectionState = MutableLiveData<Boolean>()
-    private var deviceName: String? = null
-    private var macAddress: String? = null
+    var deviceName: String? = null
+    var macAddress: String? = null
 
     private val connectionListeners = ArrayList<BleCallback>()
     private val gattCallbacks = ArrayList<BleConnectionCallback>()
@@ -303,14 +303,6 @@ internal class BluetoothLeHelper(context: Context, gson: Gson) {
         return true
     }
 
-    fun setMacAddress(str: String?) {
-        macAddress = str
-    }
-
-    fun setDeviceName(str: String?) {
-        deviceName = str
-    }
-
     /**
      * Writes, reads and notification changes are skipped silently when the characteristic lacks
      * the matching property or no service is bound.
@@ -391,10 +383,6 @@ internal class BluetoothLeHelper(context: Context, gson: Gson) {
         getService()?.disconnect(true)
         clearSavedDevice()
         unbindAndUnregister()
-    }
-
-    fun getDeviceName(): String? {
-        return deviceName
     }
 
     fun getConnectionState(): MutableLiveData<Boolean> {

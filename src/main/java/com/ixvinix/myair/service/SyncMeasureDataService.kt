@@ -77,8 +77,8 @@ class SyncMeasureDataService : h.a.f(), BleCallback, BleConnectionCallback, Meas
             Context.MODE_PRIVATE
         ).getString("com.ixvinix.bluetooth.device_name", "")
 
-        bleManager.setMacAddress(macAddress)
-        bleManager.setDeviceName(deviceName)
+        bleManager.macAddress = macAddress
+        bleManager.deviceName = deviceName
         bleManager.addGattCallback(this)
         bleManager.addConnectionListener(this)
         bleManager.bindService()
