@@ -1,6 +1,7 @@
 package app.bluetooth;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import android.content.ComponentName;
 import android.os.Looper;
 
 import app.bytes.ByteUtils;
+import app.device.bluetooth.listener.BleCallback;
 import app.device.bluetooth.listener.BleConnectionCallback;
 import app.device.bluetooth.listener.BleDataListener;
 import com.google.gson.Gson;
@@ -133,5 +135,28 @@ public class BleLinkTest {
         assertNotEquals("final reading has a sequence number", "0000", ByteUtils.toHexString(new byte[]{record[0], record[1]}));
         assertEquals(356, (record[11] & 0xFF) | (record[12] & 0xFF) << 8);
         assertEquals(3, notified.size());
+
+        helper.disconnect();
+        idle();
+        assertFalse(BluetoothLeHelper.Companion.isDeviceSaved(RuntimeEnvironment.getApplication()));
+    }
+
+    @Test
+    public void connectWithoutAddressIsRefusedAndNothingSaved() {
+        Application app = RuntimeEnvironment.getApplication();
+        BluetoothLeService service = Robolectric.buildService(BluetoothLeService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, BluetoothLeService.class), service.onBind(null));
+        List<String> results = new ArrayList<>();
+        BluetoothLeHelper helper = new BluetoothLeHelper(app, new Gson());
+        helper.addConnectionListener(new BleCallback() {
+            @Override public void onBleInitializationFailed() { results.add("init failed"); }
+            @Override public void onBleConnectionSucceeded() { results.add("succeeded"); }
+            @Override public void onBleConnectionFailed() { results.add("failed"); }
+        });
+        helper.bindService();
+        idle();
+        assertEquals(List.of("failed"), results);
+        assertFalse(BluetoothLeHelper.Companion.isDeviceSaved(app));
     }
 }
