@@ -24,17 +24,17 @@ class AirStationRepo(
 
     private val tagName = AirStationRepo::class.java.simpleName
     private val stationInfoCache: Cache<String, StationAirData> = CacheBuilder.newBuilder()
-        .d(5, TimeUnit.MINUTES)
+        .expireAfterWrite(5, TimeUnit.MINUTES)
         .build()
     private val historyCache: Cache<String, StationHistoryAirData> =
         CacheBuilder.newBuilder()
-            .d(5, TimeUnit.MINUTES)
+            .expireAfterWrite(5, TimeUnit.MINUTES)
             .build()
 
     // When set, station data is built from local mock data instead of the API
     private var mockEnabled = false
 
-    override suspend fun mockStationHistory(stationId: String): StationHistoryAirData = withContext(Dispatchers.a()) {
+    override suspend fun fetchStationHistory(stationId: String): StationHistoryAirData = withContext(Dispatchers.Default) {
         val data = StationHistoryAirData.mock(stationId)
         data
     }
@@ -43,7 +43,7 @@ class AirStationRepo(
      * A cached entry is returned without any call; on a miss the result is read back from the
      * cache, so a null or failed fetch returns null.
      */
-    override suspend fun fetchStationInfo(stationId: String): StationAirData? = withContext(Dispatchers.b()) {
+    override suspend fun fetchStationData(stationId: String): StationAirData? = withContext(Dispatchers.IO) {
         if (stationInfoCache.getIfPresent(stationId) != null) {
             return@withContext stationInfoCache.getIfPresent(stationId)
         } else {
@@ -63,7 +63,7 @@ class AirStationRepo(
         }
     }
 
-    override suspend fun fetchStationHistory(stationId: String, period: String): StationHistoryAirData? = withContext(Dispatchers.b()) {
+    override suspend fun fetchStationHistoryBetween(stationId: String, period: String): StationHistoryAirData? = withContext(Dispatchers.IO) {
         // History is cached per station and period, so "12-day" and "12-month" are separate
         // entries.
         val key = "$stationId-$period"
@@ -74,7 +74,7 @@ class AirStationRepo(
                 val stationHistoryAirData = if (mockEnabled) {
                     // In mock mode station "0" yields no history, and the mock is built from the
                     // period rather than the station id.
-                    if (stationId == "0") null else mockStationHistory(period)
+                    if (stationId == "0") null else fetchStationHistory(period)
                 } else {
                     api.getStationHistory(stationId, period)?.data
                 }
@@ -92,7 +92,7 @@ class AirStationRepo(
      * Lookup order is interested spots first, then nearby stations, then a bare mock with only the
      * id.
      */
-    internal suspend fun readMockStationInfo(stationId: String): StationAirData? = withContext(Dispatchers.b()) {
+    internal suspend fun readMockStationInfo(stationId: String): StationAirData? = withContext(Dispatchers.IO) {
         interestedSpotDao.findByStationId(stationId)?.let {
             return@withContext StationAirData.mock(
                 stationId,

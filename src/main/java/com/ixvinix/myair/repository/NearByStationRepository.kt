@@ -1,6 +1,8 @@
 package com.ixvinix.myair.repository
 
 import androidx.lifecycle.LiveData
+import com.google.common.cache.Cache
+import com.google.common.cache.CacheBuilder
 import com.ixvinix.myair.R
 import com.ixvinix.myair.config.ResultCodes
 import com.ixvinix.myair.db.dao.NearByStationDao
@@ -22,21 +24,21 @@ class NearByStationRepository(
 
     val nearByLiveData: LiveData<NearByStationDetail?> = nearByDao.observeNearByStation()
 
-    private val cache: f.b.c.b.b<String, NearByStation> = f.b.c.b.c.t()
-        .d(5, TimeUnit.MINUTES)
-        .a()
+    private val cache: Cache<String, NearByStation> = CacheBuilder.newBuilder()
+        .expireAfterWrite(5, TimeUnit.MINUTES)
+        .build()
 
     override suspend fun fetchFromApi(
         latitude: String,
         longitude: String,
-        distance: String
+        distance: String?
     ): String? = withContext(Dispatchers.IO) {
         // The key is built from the raw strings, so "25.0" and "25.00" are cached separately.
         val key = "${latitude}_${longitude}_$distance"
 
         // Any non-null response is cached, including a failure code, so a failed lookup is reused
         // for up to five minutes.
-        if (cache.a(key) == null) {
+        if (cache.getIfPresent(key) == null) {
             val value = if (mockMode) {
                 loadMockStation()
             } else {
@@ -51,17 +53,17 @@ class NearByStationRepository(
 
         // The entry is read back from the cache rather than from the response, so a cache hit and
         // a fresh fetch take the same path below.
-        val station = cache.a(key)
+        val station = cache.getIfPresent(key)
         station?.let {
             when (it.returnCode) {
-                ResultCodes.successCode -> {
+                ResultCodes.INSTANCE.successCode -> {
                     val nearByStation = it.data
                     if (nearByStation != null) {
                         nearByDao.insertSuspend(nearByStation)
                     }
                 }
 
-                ResultCodes.failureCode -> {
+                ResultCodes.INSTANCE.failureCode -> {
                     // A failure code clears the stored nearby station, so observers of
                     // nearByLiveData see null.
                     nearByDao.deleteAll()
@@ -73,24 +75,24 @@ class NearByStationRepository(
         station?.returnCode
     }
 
-    override suspend fun loadFromDB(): NearByStationDetail? = withContext(Dispatchers.IO) {
+    override suspend fun getNearestStation(): NearByStationDetail? = withContext(Dispatchers.IO) {
         nearByDao.getCurrent()
     }
 
     override suspend fun fetchFromApiWithoutSaving(
         latitude: Double,
         longitude: Double,
-        distance: String
+        distance: String?
     ): NearByStationDetail? = withContext(Dispatchers.IO) {
         // This key format matches fetchFromApi only when the doubles print the same way as the
         // strings passed there; both methods share one cache.
         val key = "${latitude.toString()}_${longitude}_$distance"
 
-        if (cache.a(key) != null) {
-            cache.a(key).let {
+        if (cache.getIfPresent(key) != null) {
+            cache.getIfPresent(key).let {
                 // A cached non-success entry returns null without calling the API again until it
                 // expires.
-                return@withContext if (it != null && it.returnCode == ResultCodes.successCode) {
+                return@withContext if (it != null && it.returnCode == ResultCodes.INSTANCE.successCode) {
                     it.data
                 } else {
                     null
@@ -107,8 +109,8 @@ class NearByStationRepository(
         // Like fetchFromApi, this caches failure responses too, but it never writes to the
         // database.
         response?.let { cache.put(key, it) }
-        cache.a(key)?.let { cachedValue ->
-            return@withContext if (cachedValue.returnCode == ResultCodes.successCode) {
+        cache.getIfPresent(key)?.let { cachedValue ->
+            return@withContext if (cachedValue.returnCode == ResultCodes.INSTANCE.successCode) {
                 cachedValue.data
             } else {
                 null

@@ -89,7 +89,7 @@ public final class NearbyStationRepository implements StationDataSource {
    @Override
    public Object fetchFromApiWithoutSaving(double lat, double lng, String stationId, Continuation<? super NearByStationDetail> completion) {
       // Delegates to the interface default, which returns null.
-      return StationDataSource.StationDataSourceDefaults.fetchFromApiWithoutSaving(this, lat, lng, stationId, completion);
+      return StationDataSource.DefaultImpls.fetchFromApiWithoutSaving(this, lat, lng, stationId, completion);
    }
 
    /**
@@ -104,10 +104,10 @@ public final class NearbyStationRepository implements StationDataSource {
             String siteName = it.getSiteName();
             String pm25 = String.valueOf(it.getPm25());
             // Throws if a station has no timestamp.
-            String time = DateUtil.Companion.formatUtc(it.getTimestamp().getTime());
-            // Only pm25, siteName and time come from the station. 904 is the default-argument mask
-            // passed along with the other fixed values.
-            detail = new NearByStationDetail(0, "0", pm25, (String)null, "", siteName, time, (String)null, (Double)null, (String)null, 904, (DefaultConstructorMarker)null);
+            String time = DateUtil.INSTANCE.formatUtc(it.getTimestamp().getTime());
+            // Only pm25, siteName and time come from the station; country, source, airData and
+            // pastPolluters are null, their defaults.
+            detail = new NearByStationDetail(0, "0", pm25, (String)null, "", siteName, time, (String)null, (List)null, (List)null);
             detail.setLat(it.getGpsLat());
             detail.setLng(it.getGpsLng());
          } else {

@@ -1,0 +1,153 @@
+package com.ixvinix.myair.repository;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.app.Application;
+
+import androidx.room.Room;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.ixvinix.myair.AppInitializer;
+import com.ixvinix.myair.bean.WeatherData;
+import com.ixvinix.myair.check.validation.PreferenceStore;
+import com.ixvinix.myair.db.MyAirDataBase;
+import com.ixvinix.myair.db.entity.NearByStationDetail;
+import com.ixvinix.myair.location.DataStore;
+import com.ixvinix.myair.network.ApiCallAdapterFactory;
+import com.ixvinix.myair.network.ApiLogger;
+import com.ixvinix.myair.network.ApiLoggingInterceptor;
+import com.ixvinix.myair.network.GsonResponseConverterFactory;
+import com.ixvinix.myair.network.InputStreamConverterFactory;
+import com.ixvinix.myair.network.UserAgentInterceptor;
+import com.ixvinix.myair.service.MyAirSuspendApiService;
+import com.ixvinix.myair.service.model.HistoryAirData;
+import com.ixvinix.myair.service.model.StationHistoryAirData;
+
+import java.util.Arrays;
+import java.util.List;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.MyAirServer;
+
+/**
+ * Station lookups through the app's repositories and REST client (and Firebase Functions) against
+ * the replacement server, whose stations are in stubs/server/station-data.json.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StationLookupTest {
+    private MyAirServer server;
+    private MyAirDataBase db;
+    private NearByStationRepository nearby;
+    private AirStationRepo stations;
+
+    @Before
+    public void setUp() throws Exception {
+        server = MyAirServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        AppInitializer.INSTANCE.init(app);
+        PreferenceStore.init(app);
+        AppInitializer.INSTANCE.putString("myAir.API.URL", server.baseUrl());
+        ApiLogger logger = new ApiLogger() {
+            public ApiTraceInfo startTrace(String url, String apiName, String requestMethod) {
+                return new ApiTraceInfo(apiName, System.nanoTime(), null, null);
+            }
+
+            public void stopTrace(ApiTraceInfo info, Integer statusCode, Long responseSize) {
+            }
+
+            public void logError(String name, String statusCode, String returnCode, String desc) {
+            }
+        };
+        MyAirSuspendApiService api = new MyAirSuspendApiService(app, new UserAgentInterceptor(),
+                new ApiLoggingInterceptor(logger), new ApiCallAdapterFactory(app, logger),
+                new GsonResponseConverterFactory(new Gson()), new InputStreamConverterFactory());
+        db = Room.inMemoryDatabaseBuilder(app, MyAirDataBase.class).build();
+        DataStore noMockData = new DataStore() {
+            public <T> T getObject(int resourceId, Class<T> type) {
+                throw new AssertionError("mock data read");
+            }
+
+            public <T> T getObjectByType(int resourceId, TypeToken<T> typeToken) {
+                throw new AssertionError("mock data read");
+            }
+        };
+        nearby = new NearByStationRepository(api, db.nearByStationDao(), noMockData);
+        stations = new AirStationRepo(api, db.nearByStationDao(), db.interestedSpotDao());
+    }
+
+    @After
+    public void tearDown() {
+        db.close();
+        server.stop();
+    }
+
+    private static <T> T await(SuspendCall<T> call) throws InterruptedException {
+        return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> call.invoke(continuation));
+    }
+
+    private interface SuspendCall<T> {
+        Object invoke(Continuation continuation);
+    }
+
+    @Test
+    public void nearestStationIsStoredForEachPosition() throws Exception {
+        assertEquals("0000", await(c -> nearby.fetchFromApi("25.0301", "121.5402", "pm25", c)));
+        NearByStationDetail daan = await(c -> nearby.getNearestStation(c));
+        assertEquals("S01", daan.getStationId());
+        assertEquals("Daan", daan.getSite());
+        assertEquals("2026-12-12T23:00:00Z", daan.getPublishTime());
+
+        assertEquals("0000", await(c -> nearby.fetchFromApi("25.0050", "121.4650", "pm25", c)));
+        NearByStationDetail banqiao = await(c -> nearby.getNearestStation(c));
+        assertEquals("S03", banqiao.getStationId());
+        assertEquals("New Taipei City", banqiao.getCounty());
+    }
+
+    @Test
+    public void noStationWithinTheDistanceClearsTheStoredOne() throws Exception {
+        assertEquals("0000", await(c -> nearby.fetchFromApi("25.0301", "121.5402", null, c)));
+        // Kaohsiung is over 150 km from every station.
+        assertEquals("0001", await(c -> nearby.fetchFromApi("22.6273", "120.3014", "50", c)));
+        assertNull(await(c -> nearby.getNearestStation(c)));
+    }
+
+    @Test
+    public void stationHistoryCoversTheLastDayOfHoursAndWholeDays() throws Exception {
+        StationHistoryAirData history = await(c -> stations.fetchStationHistoryBetween("S02", "pm25", c));
+        List<HistoryAirData> hours = history.getHour();
+        assertEquals(24, hours.size());
+        assertEquals("2026-12-12T00:00:00Z", hours.get(0).getPublishTime());
+        assertEquals("2026-12-12T23:00:00Z", hours.get(23).getPublishTime());
+        assertEquals(Arrays.asList("2026-12-10T00:00:00Z", "2026-12-11T00:00:00Z", "2026-12-12T00:00:00Z"),
+                Arrays.asList(history.getDay().get(0).getPublishTime(), history.getDay().get(1).getPublishTime(),
+                        history.getDay().get(2).getPublishTime()));
+
+        assertNull(await(c -> stations.fetchStationHistoryBetween("S99", "pm25", c)));
+    }
+
+    @Test
+    public void cloudFunctionsAnswerForTheNearestStation() throws Exception {
+        NearbyStationRepository firebase = new NearbyStationRepository(new Gson());
+        List<NearByStationDetail> readings = await(c -> firebase.fetchPm25(
+                Arrays.asList(new LatLng(24.15, 120.62), new LatLng(25.05, 121.58)), c));
+        assertEquals(Arrays.asList("Xitun", "Songshan"),
+                Arrays.asList(readings.get(0).getSite(), readings.get(1).getSite()));
+        assertEquals(24.1621, readings.get(0).getLat(), 1e-9);
+
+        WeatherData weather = await(c -> new WeatherCloudClient(new Gson()).getWeather(25.013, 121.459, c));
+        assertEquals(new LatLng(25.0129, 121.4580), weather.getLatLng());
+    }
+}
