@@ -1,6 +1,8 @@
 package com.ixvinix.myair.repository
 
 import android.content.Context
+import com.google.common.cache.Cache
+import com.google.common.cache.CacheBuilder
 import com.ixvinix.myair.R
 import com.ixvinix.myair.config.FeatureFlags
 import com.ixvinix.myair.config.ResultCodes
@@ -23,18 +25,18 @@ class AirMapRepository(
     private val mockDataReader: DataStore
 ): AirMapApi {
 
-    private val mockMode = FeatureFlags.apiMockDataFlag.isEnabled(context)
+    private val mockMode = FeatureFlags.INSTANCE.apiMockDataFlag.isEnabled(context)
 
     /**
      * Entries expire five minutes after being written, so a repeated query for the same viewport
      * within that window skips the network.
      */
-    private val cache: f.b.c.b.b<String, List<AirMapInfo>> = f.b.c.b.c.t()
-        .d(5, TimeUnit.MINUTES)
-        .a()
+    private val cache: Cache<String, List<AirMapInfo>> = CacheBuilder.newBuilder()
+        .expireAfterWrite(5, TimeUnit.MINUTES)
+        .build()
 
 
-    override suspend fun fetchAirMap(
+    override suspend fun fetchAirMapInfo(
         lat1: Double,
         lng1: Double,
         lat2: Double,
@@ -44,7 +46,7 @@ class AirMapRepository(
         locationFilter: LocationFilter,
         dataSource: DataSource
     ): List<AirMapInfo>? = withContext(Dispatchers.IO) {
-        val zoomLevel = ZoomLevelResolver.instance.zoomLevelFor(zoom)
+        val zoomLevel = ZoomLevelResolver.zoomLevelFor(zoom)
 
         // In mock mode the cache and network are never touched; bundled data is filtered the same
         // way as live data.
@@ -78,13 +80,13 @@ class AirMapRepository(
         // Success yields the filtered list, the failure code yields an empty list, and any other
         // code yields null, so callers can tell "no results" from "request failed".
         return@withContext when (response.returnCode) {
-            ResultCodes.successCode -> {
+            ResultCodes.INSTANCE.successCode -> {
                 // Only successful, non-null data is cached; failure responses are never stored, so
                 // the next call retries the API.
                 response.data?.let { putInCache(lat1, lng1, lat2, lng2, zoomLevel, key, it) }
                 filterByPlaceAndSource(response.data, locationFilter, dataSource)
             }
-            ResultCodes.failureCode -> {
+            ResultCodes.INSTANCE.failureCode -> {
                 emptyList()
             }
             else -> {
@@ -101,7 +103,7 @@ class AirMapRepository(
         key: String,
         zoomLevel: Int
     ): List<AirMapInfo>? = withContext(Dispatchers.IO) {
-        cache.a(buildCacheKey(lat1, lng1, lat2, lng2, zoomLevel, key))
+        cache.getIfPresent(buildCacheKey(lat1, lng1, lat2, lng2, zoomLevel, key))
     }
 
     private suspend fun mockAirMap(): AirMap? = withContext(Dispatchers.IO) {

@@ -57,6 +57,20 @@ public class StationLookupTest {
     public void setUp() throws Exception {
         server = MyAirServer.start();
         Application app = RuntimeEnvironment.getApplication();
+        MyAirSuspendApiService api = client(app, server);
+        db = Room.inMemoryDatabaseBuilder(app, MyAirDataBase.class).build();
+        nearby = new NearByStationRepository(api, db.nearByStationDao(), NO_MOCK_DATA);
+        stations = new AirStationRepo(api, db.nearByStationDao(), db.interestedSpotDao());
+    }
+
+    @After
+    public void tearDown() {
+        db.close();
+        server.stop();
+    }
+
+    /** The app's REST client (as di/provider/NetworkModule builds it) pointed at the replacement server. */
+    static MyAirSuspendApiService client(Application app, MyAirServer server) {
         AppInitializer.INSTANCE.init(app);
         PreferenceStore.init(app);
         AppInitializer.INSTANCE.putString("myAir.API.URL", server.baseUrl());
@@ -71,34 +85,26 @@ public class StationLookupTest {
             public void logError(String name, String statusCode, String returnCode, String desc) {
             }
         };
-        MyAirSuspendApiService api = new MyAirSuspendApiService(app, new UserAgentInterceptor(),
+        return new MyAirSuspendApiService(app, new UserAgentInterceptor(),
                 new ApiLoggingInterceptor(logger), new ApiCallAdapterFactory(app, logger),
                 new GsonResponseConverterFactory(new Gson()), new InputStreamConverterFactory());
-        db = Room.inMemoryDatabaseBuilder(app, MyAirDataBase.class).build();
-        DataStore noMockData = new DataStore() {
-            public <T> T getObject(int resourceId, Class<T> type) {
-                throw new AssertionError("mock data read");
-            }
-
-            public <T> T getObjectByType(int resourceId, TypeToken<T> typeToken) {
-                throw new AssertionError("mock data read");
-            }
-        };
-        nearby = new NearByStationRepository(api, db.nearByStationDao(), noMockData);
-        stations = new AirStationRepo(api, db.nearByStationDao(), db.interestedSpotDao());
     }
 
-    @After
-    public void tearDown() {
-        db.close();
-        server.stop();
-    }
+    static final DataStore NO_MOCK_DATA = new DataStore() {
+        public <T> T getObject(int resourceId, Class<T> type) {
+            throw new AssertionError("mock data read");
+        }
 
-    private static <T> T await(SuspendCall<T> call) throws InterruptedException {
+        public <T> T getObjectByType(int resourceId, TypeToken<T> typeToken) {
+            throw new AssertionError("mock data read");
+        }
+    };
+
+    static <T> T await(SuspendCall<T> call) throws InterruptedException {
         return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> call.invoke(continuation));
     }
 
-    private interface SuspendCall<T> {
+    interface SuspendCall<T> {
         Object invoke(Continuation continuation);
     }
 
