@@ -67,7 +67,7 @@ class AirMapInfoRenderer(
             val closest = findClosestItem(cluster, position) ?: return@launch
             closest.getValueDouble()?.toFloat()?.let { value ->
                 val bitmap = squareDrawer.draw(mContext, 100f, 100f,
-                    PolluterValue("pm2.5", value))
+                    PolluterValue("pm25", value))
                 // The marker moves onto the chosen item's own coordinates, so the non-null
                 // assertion relies on that item having a position.
                 markerOptions.position(closest.info.latLng!!)
@@ -82,7 +82,7 @@ class AirMapInfoRenderer(
         GlobalScope.launch(Dispatchers.Main) {
             // Items without a numeric value keep the default icon.
             item.getValueDouble()?.let { value ->
-                PolluterValue("pm2.5", value.toFloat())
+                PolluterValue("pm25", value.toFloat())
                     .also { polluterValue ->
                         squareDrawer.draw(mContext, 100f, 100f, polluterValue)
                             .also {

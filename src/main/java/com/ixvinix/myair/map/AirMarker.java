@@ -3,19 +3,19 @@ package com.ixvinix.myair.map;
 import com.google.android.gms.maps.model.LatLng;
 import com.ixvinix.myair.service.model.AirMapInfo;
 
-import k.a0.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Map marker for one air-quality reading, built from the parsed info plus the raw JSON text it
  * came from.
  */
-public final class AirMarker implements f.b.h.a.g.b {
+public final class AirMarker implements com.google.maps.android.clustering.ClusterItem {
     private final String json;
     private final AirMapInfo info;
     @Override
-    public LatLng c() {
+    public LatLng getPosition() {
         LatLng latLng = getInfo().getLatLng();
-        k_2.c(latLng);
+        Intrinsics.checkNotNull(latLng);
         return latLng;
     }
 
@@ -24,13 +24,13 @@ public final class AirMarker implements f.b.h.a.g.b {
      */
     public final Double getValueDouble() {
         final String value = getInfo().getValue();
-        return value != null ? k.h0.k_2.b(value) : null;
+        return value != null ? kotlin.text.StringsKt.toDoubleOrNull(value) : null;
     }
 
     @Override
     public String getTitle() {
         String deviceId = getInfo().getDeviceId();
-        k_2.c(deviceId);
+        Intrinsics.checkNotNull(deviceId);
         return deviceId;
     }
 
@@ -43,13 +43,13 @@ public final class AirMarker implements f.b.h.a.g.b {
     }
 
     @Override
-    public String a() {
+    public String getSnippet() {
         return getJson();
     }
 
     public AirMarker(AirMapInfo info, String json) {
-        k_2.e(info, "info");
-        k_2.e(json, "json");
+        Intrinsics.checkNotNullParameter(info, "info");
+        Intrinsics.checkNotNullParameter(json, "json");
         this.info = info;
         this.json = json;
     }

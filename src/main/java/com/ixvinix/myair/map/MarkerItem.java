@@ -5,7 +5,7 @@ import com.google.android.gms.maps.model.LatLng;
 /**
  * Plain marker with fixed fields; the snippet fills a() and the value is kept for callers.
  */
-public class MarkerItem implements f.b.h.a.g.b {
+public class MarkerItem implements com.google.maps.android.clustering.ClusterItem {
     private final LatLng position;
     private final String title;
     private final String snippet;
@@ -27,7 +27,7 @@ public class MarkerItem implements f.b.h.a.g.b {
     }
 
     @Override
-    public LatLng c() {
+    public LatLng getPosition() {
         return position;
     }
 
@@ -37,7 +37,7 @@ public class MarkerItem implements f.b.h.a.g.b {
     }
 
     @Override
-    public String a() {
+    public String getSnippet() {
         return snippet;
     }
 }

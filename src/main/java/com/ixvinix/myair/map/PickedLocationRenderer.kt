@@ -52,7 +52,7 @@ class PickedLocationRenderer(
         super.onBeforeClusterRendered(cluster, markerOptions)
         GlobalScope.launch(Dispatchers.Main) {
             val max = getMaxValue(cluster).toFloat()
-            PolluterValue("pm2.5", max).let {
+            PolluterValue("pm25", max).let {
                 heartDrawer.draw(context, 120f, 120f, it)
             }.also {
                 val descriptor = BitmapDescriptorFactory.fromBitmap(it)
@@ -67,7 +67,7 @@ class PickedLocationRenderer(
         // The heart bitmap is assigned on Main after this returns, so the marker may briefly show
         // the default icon.
         GlobalScope.launch(Dispatchers.Main) {
-            PolluterValue("pm2.5", item.value.toFloat())
+            PolluterValue("pm25", item.value.toFloat())
                 .let {
                     heartDrawer.draw(context, 120f, 120f, it)
                 }

@@ -7,7 +7,7 @@ import android.view.animation.Interpolator;
 
 import com.google.android.gms.maps.model.Marker;
 
-import k.e0.d_2;
+import kotlin.ranges.RangesKt;
 
 /**
  * Self-reposting runnable that bounces a map marker's anchor until the interpolated offset reaches
@@ -33,7 +33,7 @@ public final class MarkerBounceAnimation implements Runnable{
         long elapsed = SystemClock.uptimeMillis() - startTime;
         // t falls from 1 to 0 as elapsed time reaches duration and is clamped at 0; duration 0
         // divides to infinity or NaN.
-        float t = d_2.b(1 - interpolator.getInterpolation((float) elapsed / duration), 0f);
+        float t = RangesKt.coerceAtLeast(1 - interpolator.getInterpolation((float) elapsed / duration), 0f);
         // Vertical anchor runs from 1.5 at t 1 to 1.0 at t 0, so the marker rises above its point
         // and settles.
         marker.setAnchor(0.5f, t * 0.5f + 1.0f);

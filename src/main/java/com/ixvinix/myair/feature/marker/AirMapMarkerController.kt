@@ -32,7 +32,7 @@ class AirMapMarkerController(
     private val squareMarkerDrawer: BitmapDrawer,
     private val polluterLightUtil: PollutantRepository,
     private val interestedSpotRepo: InterestedSpotRepository,
-) : MarkerLayer {
+) : MarkerLayer<AirMapInfo> {
 
     /**
      * Every controller step hops onto this one worker thread, so the two marker lists are only
@@ -44,7 +44,7 @@ class AirMapMarkerController(
 
     // Heat-map circles are only available when the feature is enabled
     private val overlayHelper by lazy {
-        if (FeatureFlags.getInstance().enableHeatMapCircle(context)) {
+        if (FeatureFlags.INSTANCE.heatMapCircleFlag.isEnabled(context)) {
             CircleHeatmap(polluterLightUtil)
         } else null
     }
@@ -52,7 +52,7 @@ class AirMapMarkerController(
     private val userMarkers: ArrayList<MapMarker> = arrayListOf()
     private val stationMarkers: ArrayList<MapMarker> = arrayListOf()
 
-    override suspend fun updateMarkers(
+    override suspend fun addMarkers(
         map: GoogleMap,
         list: List<AirMapInfo>?,
         areaType: AreaType,
@@ -87,7 +87,7 @@ class AirMapMarkerController(
      * Only forgets tracked markers; the drawn markers and heat circles stay on the map, unlike
      * removeAll.
      */
-    override fun clearMarkers() {
+    override fun clear2() {
         userMarkers.clear()
         getMarkers().clear()
     }
@@ -96,7 +96,7 @@ class AirMapMarkerController(
         return stationMarkers
     }
 
-    override suspend fun removeAll() {
+    override suspend fun refresh() {
         removeMarkers(userMarkers.toList())
         removeMarkers(getMarkers().toList())
     }
@@ -137,8 +137,8 @@ class AirMapMarkerController(
                 // Markers without a pollutant type are skipped; a missing value counts as 0, while
                 // a non-numeric value throws NumberFormatException.
                 val updateValue = PolluterValue(
-                    pollutantType = info.airType ?: return@withLock,
-                    amount = (info.value ?: "0").toFloat(),
+                    info.airType ?: return@withLock,
+                    (info.value ?: "0").toFloat(),
                 )
                 val icon = drawCircleIcon(width, height, radius, updateValue)
                 val nextMarker = addMarkerToMap(map, latLng, info, icon) ?: return@withLock
@@ -166,8 +166,8 @@ class AirMapMarkerController(
                     return@withLock
                 }
                 val updateValue = PolluterValue(
-                    pollutantType = info.airType ?: return@withLock,
-                    amount = (info.value ?: "0").toFloat(),
+                    info.airType ?: return@withLock,
+                    (info.value ?: "0").toFloat(),
                 )
                 val icon = drawSquareIcon(width, height, updateValue)
                 val nextMarker = addMarkerToMap(map, latLng, info, icon) ?: return@withLock

@@ -1,0 +1,15 @@
+// Stand-in for com.google.android.gms.maps.model.Tile (Google Maps SDK, not served here).
+// Not the real thing: a plain value class (android-maps-utils' heat map makes these).
+package com.google.android.gms.maps.model;
+
+public final class Tile {
+    public final int width;
+    public final int height;
+    public final byte[] data;
+
+    public Tile(int width, int height, byte[] data) {
+        this.width = width;
+        this.height = height;
+        this.data = data;
+    }
+}
