@@ -20,7 +20,7 @@ import com.google.maps.android.ui.IconGenerator
 import com.ixvinix.myair.R
 import com.ixvinix.myair.location.PollutantRepository
 import com.ixvinix.myair.pollutant.PollutantType
-import com.ixvinix.myair.util.tintColor
+import com.ixvinix.myair.util.DrawableExtKt
 
 /**
  * 依群組中最大值，畫上 clusterIcon
@@ -47,7 +47,7 @@ internal class PolluterClusterRenderer (
         // Color.parseColor, or this throws.
         val levelColor = polluterLightUtil.formatAxis(PollutantType.PM25.apiName, marker.toFloat())
         val mutableDrawable =
-            backgroundDrawable.tintColor(Color.parseColor(levelColor))
+            DrawableExtKt.tintColor(backgroundDrawable, Color.parseColor(levelColor))
         // This sets the untinted background on the image view; the tinted copy is used only as the
         // generator background.
         profileImage.setImageDrawable(backgroundDrawable)

@@ -17,7 +17,7 @@ import com.ixvinix.myair.pollutant.AreaType
 import com.ixvinix.myair.repository.InterestedSpotRepository
 import com.ixvinix.myair.service.model.AirMapInfo
 import com.ixvinix.myair.service.model.AirMapInfo.Source
-import com.ixvinix.myair.util.equalPosition
+import com.ixvinix.myair.util.LatLngExtKt
 import java.util.concurrent.Executors
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.asCoroutineDispatcher
@@ -204,7 +204,7 @@ class AirMapMarkerController(
     ): Boolean = withContext(Dispatchers.Main) {
         // The list is copied before iterating because it may be changed by the worker thread while
         // this runs on main; marker.position must be read on the main thread.
-        availableMarkers?.toList()?.any { it.marker.position.equalPosition(latLng) } ?: false
+        availableMarkers?.toList()?.any { LatLngExtKt.equalPosition(it.marker.position, latLng) } ?: false
     }
 
     private suspend fun List<AirMapInfo>.checkRemoveMarkers(availableMarkers: List<MapMarker>): List<MapMarker> =
@@ -213,7 +213,7 @@ class AirMapMarkerController(
             // position never protect a marker from removal.
             val infos = this@checkRemoveMarkers.toList()
             availableMarkers.toList().filter { marker ->
-                infos.none { it.latLng?.equalPosition(marker.marker.position) == true }
+                infos.none { it.latLng?.let { p -> LatLngExtKt.equalPosition(p, marker.marker.position) } == true }
             }
         }
 

@@ -7,7 +7,7 @@ import android.graphics.Paint
 import androidx.core.graphics.createBitmap
 import com.ixvinix.myair.bean.PolluterValue
 import com.ixvinix.myair.location.AqiFormatter
-import com.ixvinix.myair.util.getTextHeight
+import com.ixvinix.myair.util.PaintExtKt
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -29,7 +29,7 @@ class CircleMarkerDrawer(
         if(textHalfWidthCache == null){
             // Stores half the text height, despite the name, so the text baseline can sit below
             // the centre and the text looks vertically centred.
-            textHalfWidthCache = getTextHeight(textPaint, valueText) / 2f
+            textHalfWidthCache = PaintExtKt.getTextHeight(textPaint, valueText) / 2f
         }
         return textHalfWidthCache!!
     }
