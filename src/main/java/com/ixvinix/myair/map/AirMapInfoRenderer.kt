@@ -13,7 +13,7 @@ import com.ixvinix.myair.bean.PolluterValue
 import com.ixvinix.myair.feature.marker.BitmapDrawer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 /**
  * Clustering renderer that draws each marker and cluster as a square PM2.5 icon taken from one
@@ -59,12 +59,12 @@ class AirMapInfoRenderer(
         cluster: Cluster<AirMarker>,
         markerOptions: MarkerOptions
     ) {
-        // The icon is set inside a launched coroutine, so it may land on markerOptions after this
-        // method returns.
-        GlobalScope.launch(Dispatchers.Main) {
+        // The icon is drawn before this method returns: the marker is made from markerOptions right
+        // after it.
+        runBlocking {
             val position = cluster.position
             // An empty cluster yields null here and nothing is drawn.
-            val closest = findClosestItem(cluster, position) ?: return@launch
+            val closest = findClosestItem(cluster, position) ?: return@runBlocking
             closest.getValueDouble()?.toFloat()?.let { value ->
                 val bitmap = squareDrawer.draw(mContext, 100f, 100f,
                     PolluterValue("pm25", value))
@@ -79,7 +79,7 @@ class AirMapInfoRenderer(
     }
 
     override fun onBeforeClusterItemRendered(item: AirMarker, markerOptions: MarkerOptions) {
-        GlobalScope.launch(Dispatchers.Main) {
+        runBlocking {
             // Items without a numeric value keep the default icon.
             item.getValueDouble()?.let { value ->
                 PolluterValue("pm25", value.toFloat())

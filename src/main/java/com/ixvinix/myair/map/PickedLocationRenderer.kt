@@ -15,7 +15,7 @@ import com.ixvinix.myair.db.entity.SysParameterLight
 import com.ixvinix.myair.feature.marker.BitmapDrawer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 /**
  * Draws heart icons for picked locations, labelled with the PM2.5 value, using the highest value
@@ -47,10 +47,9 @@ class PickedLocationRenderer(
         cluster: Cluster<MarkerItem>,
         markerOptions: MarkerOptions
     ) {
-        // The default icon is set first, then replaced asynchronously once the coroutine draws the
-        // heart.
+        // The default icon is set first, then replaced by the heart before this method returns.
         super.onBeforeClusterRendered(cluster, markerOptions)
-        GlobalScope.launch(Dispatchers.Main) {
+        runBlocking {
             val max = getMaxValue(cluster).toFloat()
             PolluterValue("pm25", max).let {
                 heartDrawer.draw(context, 120f, 120f, it)
@@ -64,9 +63,7 @@ class PickedLocationRenderer(
 
     override fun onBeforeClusterItemRendered(item: MarkerItem, markerOptions: MarkerOptions) {
         super.onBeforeClusterItemRendered(item, markerOptions)
-        // The heart bitmap is assigned on Main after this returns, so the marker may briefly show
-        // the default icon.
-        GlobalScope.launch(Dispatchers.Main) {
+        runBlocking {
             PolluterValue("pm25", item.value.toFloat())
                 .let {
                     heartDrawer.draw(context, 120f, 120f, it)
