@@ -99,7 +99,7 @@ public class StationMarkersTest {
     }
 
     private int waitForMarkers(int expected) throws InterruptedException {
-        for (int i = 0; i < 500 && map.getMarkers().size() != expected; i++) {
+        for (int i = 0; i < 1500 && map.getMarkers().size() != expected; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }

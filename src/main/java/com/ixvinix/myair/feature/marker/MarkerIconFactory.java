@@ -2,6 +2,8 @@ package com.ixvinix.myair.feature.marker;
 
 import android.content.Context;
 
+import com.google.gson.Gson;
+
 import com.ixvinix.myair.location.PollutantRepository;
 import com.ixvinix.myair.repository.InterestedSpotRepository;
 
@@ -20,7 +22,7 @@ public final class MarkerIconFactory implements Factory<AirMapMarkerController> 
    * The type is named only by its short name. Its instance is passed through to the controller as
    * the second argument.
    */
-  private final Provider<f.b.f.e_2> paintProvider;
+  private final Provider<Gson> paintProvider;
 
   private final Provider<BitmapDrawer> drawerProvider;
 
@@ -35,7 +37,7 @@ public final class MarkerIconFactory implements Factory<AirMapMarkerController> 
 
   private final Provider<InterestedSpotRepository> valueProvider;
 
-  public MarkerIconFactory(Provider<Context> contextProvider, Provider<f.b.f.e_2> paintProvider,
+  public MarkerIconFactory(Provider<Context> contextProvider, Provider<Gson> paintProvider,
       Provider<BitmapDrawer> drawerProvider, Provider<BitmapDrawer> secondDrawerProvider,
       Provider<PollutantRepository> polluterLightUtilProvider,
       Provider<InterestedSpotRepository> valueProvider) {
@@ -48,14 +50,14 @@ public final class MarkerIconFactory implements Factory<AirMapMarkerController> 
   }
 
   public static MarkerIconFactory create(Provider<Context> contextProvider,
-      Provider<f.b.f.e_2> paintProvider, Provider<BitmapDrawer> drawerProvider,
+      Provider<Gson> paintProvider, Provider<BitmapDrawer> drawerProvider,
       Provider<BitmapDrawer> secondDrawerProvider,
       Provider<PollutantRepository> polluterLightUtilProvider,
       Provider<InterestedSpotRepository> valueProvider) {
     return new MarkerIconFactory(contextProvider, paintProvider, drawerProvider, secondDrawerProvider, polluterLightUtilProvider, valueProvider);
   }
 
-  public static AirMapMarkerController newInstance(Context context, f.b.f.e_2 paint,
+  public static AirMapMarkerController newInstance(Context context, Gson paint,
       BitmapDrawer drawer, BitmapDrawer secondDrawer, PollutantRepository polluterLightUtil,
       InterestedSpotRepository value) {
     return new AirMapMarkerController(context, paint, drawer, secondDrawer, polluterLightUtil, value);
