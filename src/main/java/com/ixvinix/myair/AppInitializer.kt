@@ -76,4 +76,26 @@ object AppInitializer {
         return sharedPreferences
     }
 
+    // The names callers use for the calls above.
+
+    fun preferences(): SharedPreferences = sharedPreferences
+
+    operator fun get(mKey: String): String = getString(mKey)
+
+    fun getPref(mKey: String): String = getString(mKey)
+
+    operator fun set(mKey: String, value: Any?) = putValue(mKey, value)
+
+    fun put(mKey: String, value: Any?) = putValue(mKey, value)
+
+    fun putString(mKey: String, value: String?) = putValue(mKey, value)
+
+    /**
+     * The REST base URL the server sent with the system parameters (stored under "myAir.API.URL"),
+     * or [defaultValue] when none is stored.
+     */
+    fun getApiUrl(defaultValue: String): String {
+        return sharedPreferences.getString("myAir.API.URL", defaultValue) ?: defaultValue
+    }
+
 }

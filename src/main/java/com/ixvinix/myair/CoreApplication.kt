@@ -58,7 +58,7 @@ class CoreApplication : h.a.c(), OnMapsSdkInitializedCallback {
     @Inject
     lateinit var daggerWorkerFactory: x
 
-    private val locationPref by lazy { StringPreferenceLiveData(AppInitializer.SharedPrefs.getPreferences(), "location_authorization", "") }
+    private val locationPref by lazy { StringPreferenceLiveData(AppInitializer.getPreferences(), "location_authorization", "") }
     private val macAddressPref by lazy { StringPreferenceLiveData(this.getSharedPreferences("com.ixvinix.bluetooth.shap_name", 0), "com.ixvinix.bluetooth.mac_address", "") }
     private val outdoorNotifyPref by lazy { BooleanPreference(this.getSharedPreferences("com.ixvinix.bluetooth.shap_name", 0), "OUTDOOR_AIR_NOTIFY", true) }
     @Inject lateinit var activityLifecycleCallback: Application.ActivityLifecycleCallbacks
@@ -69,7 +69,7 @@ class CoreApplication : h.a.c(), OnMapsSdkInitializedCallback {
     override fun onCreate() {
         // The shared preferences store is set up before super.onCreate(), so anything created
         // during component injection already finds it ready.
-        AppInitializer.SharedPrefs.init(this)
+        AppInitializer.init(this)
         super.onCreate()
 
         MapsInitializer.initialize(applicationContext, MapsInitializer.Renderer.LATEST, this)

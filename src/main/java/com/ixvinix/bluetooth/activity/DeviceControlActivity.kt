@@ -23,7 +23,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.ixvinix.bluetooth.model.BluetoothLeData
 import com.ixvinix.bluetooth.model.BluetoothLeData.DataType
 
-import app.ble.core.bytes.combineBytes
+import app.bytes.ByteUtils.combineBytes
 import app.ble.core.R
 import ble.action.BleActions
 import app.ble.core.databinding.ActivityDeviceControlBinding

@@ -41,7 +41,7 @@ class SysParamLoader(
 
     private fun storeParameterDetail(sysParameterDetail: AllSysParameterDetail?) {
         sysParameterDetail?.let {
-            AppInitializer.instance.apply {
+            AppInitializer.apply {
                 putValue("myAir.API.MC.CallerId", it.callerId)
                 putValue("myAir.API.URL", it.url)
                 putValue("myAir.PRODUCT.URL", it.productUrl)
@@ -73,7 +73,7 @@ class SysParamLoader(
                 val intValue = (item.upperLimit?.toFloatOrNull() ?: 0f)
                 upperLightInfo + intValue.toHexCode()
             }
-            AppInitializer.instance.putValue("com.ixvinix.myair.sys_params_lights_info", result)
+            AppInitializer.putValue("com.ixvinix.myair.sys_params_lights_info", result)
         }
     }
 

@@ -131,7 +131,7 @@ public final class BleDeviceActivity extends h.a.j.b implements View.OnClickList
      * 開啟影片或 FAQ 頁面。
      */
     private final void openInfoUrl() {
-        String savedUrl = AppInitializer.SharedPrefs.get("myAir.BIND_VIDEO.URL");
+        String savedUrl = AppInitializer.INSTANCE.getString("myAir.BIND_VIDEO.URL");
         String url = null;
         // Throws if the stored value is null. An empty stored URL falls back to the FAQ resource
         // string.

@@ -7,7 +7,7 @@ import com.ixvinix.myair.R;
 import com.ixvinix.myair.bean.NotificationAction;
 import com.ixvinix.myair.bean.NotificationData;
 import com.ixvinix.myair.location.PlayServicesChecker;
-import com.ixvinix.myair.prefs.SharedPrefs;
+import com.ixvinix.myair.AppInitializer;
 
 import f.b.f.e_2;
 import h.a.j.b;
@@ -27,7 +27,7 @@ public final class LauncherActivity extends b {
 
     // The tutorial is shown until the first-open flag has been set.
     private final void navigateNext() {
-        if (!SharedPrefs.getBoolean("FIRST_OPEN")) {
+        if (!AppInitializer.INSTANCE.getBoolean("FIRST_OPEN")) {
             openTutorial();
         } else {
             openMain();

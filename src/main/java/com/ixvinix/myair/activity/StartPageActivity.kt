@@ -94,7 +94,7 @@ class StartPageActivity : DaggerAppCompatActivity(), View.OnClickListener {
     }
 
     private fun getStringOrFallback(key: String, fallbackResId: Int): String {
-        val value = AppInitializer.SharedPrefs.getValue(key)
+        val value = AppInitializer.getString(key)
         // Falls back to the bundled resource when the stored value is empty.
         return value.ifEmpty { getString(fallbackResId) }
     }

@@ -14,7 +14,7 @@ import com.ixvinix.myair.R;
 import com.ixvinix.myair.adapter.FragmentListPagerAdapter;
 import com.ixvinix.myair.binding.ActivityTutorialBinding;
 import com.ixvinix.myair.fragment.TutorialFragment;
-import com.ixvinix.myair.prefs.SharedPrefs;
+import com.ixvinix.myair.AppInitializer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -196,7 +196,7 @@ public final class TutorialActivity extends AppCompatActivity implements Tutoria
 
     @Override
     public void finish() {
-        SharedPrefs.put("FIRST_OPEN", Boolean.TRUE);
+        AppInitializer.INSTANCE.putValue("FIRST_OPEN", Boolean.TRUE);
         super.finish();
     }
 

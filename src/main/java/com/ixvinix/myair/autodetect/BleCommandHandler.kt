@@ -15,14 +15,14 @@ import com.ixvinix.myair.check.validation.PreferenceStore
 import com.ixvinix.myair.config.TrackingEvent
 import com.ixvinix.myair.location.BleDataParser
 import com.ixvinix.myair.location.DateUtil
-import com.ixvinix.myair.prefs.SharedPrefs
+import com.ixvinix.myair.AppInitializer as SharedPrefs
 import com.ixvinix.myair.service.model.BleDevice
 import com.ixvinix.myair.pollutant.BleGattOperation
 import com.ixvinix.myair.ui.util2.FileUtil
 import app.bluetooth.BluetoothLeHelper
 import lib.bluetooth.core.listener.BleDataListener
 import lib.bluetooth.core.listener.BluetoothCharacteristicListener
-import lib.bluetooth.core.util.ByteUtil
+import app.bytes.ByteUtils as ByteUtil
 import java.nio.charset.StandardCharsets
 import java.util.Arrays
 import java.util.LinkedList

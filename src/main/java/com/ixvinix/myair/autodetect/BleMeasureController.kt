@@ -9,7 +9,7 @@ import android.text.TextUtils
 import android.util.Log
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.bluetooth.BluetoothLeHelper
-import app.bytes.ByteUtil
+import app.bytes.ByteUtils as ByteUtil
 import app.listener.BleDataListener
 import com.ixvinix.bluetooth.model.BluetoothLeData
 import com.ixvinix.myair.R

@@ -25,7 +25,7 @@ import com.ixvinix.myair.service.model.BleDevice
 import com.ixvinix.myair.service.model.BleDeviceProtocolData
 import com.ixvinix.myair.ui.util2.Uploader
 import app.bluetooth.BluetoothLeHelper
-import app.bluetooth.core.util.ByteUtil
+import app.bytes.ByteUtils as ByteUtil
 import app.bluetooth.core.listener.BleDataListener
 
 import java.text.SimpleDateFormat

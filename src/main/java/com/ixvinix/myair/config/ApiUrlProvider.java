@@ -2,7 +2,7 @@ package com.ixvinix.myair.config;
 
 import android.content.Context;
 
-import com.ixvinix.myair.MyAirSharedPreferences;
+import com.ixvinix.myair.AppInitializer;
 import com.ixvinix.myair.R;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -17,7 +17,7 @@ public final class ApiUrlProvider {
 
     public final String resolveBaseUrl(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        String baseUrlOverride = MyAirSharedPreferences.SharedPrefs.getApiUrl("");
+        String baseUrlOverride = AppInitializer.INSTANCE.getApiUrl("");
         // An empty stored URL falls back to the bundled one; a stored one always ends with "/"
         if (baseUrlOverride.length() == 0) {
             return context.getString(R.string.api_url);

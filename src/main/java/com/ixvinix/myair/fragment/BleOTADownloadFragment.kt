@@ -19,7 +19,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.ixvinix.myair.R
-import com.ixvinix.myair.SharedPrefs
+import com.ixvinix.myair.AppInitializer as SharedPrefs
 import com.ixvinix.myair.binding.FragmentOtaDownloadBinding
 import com.ixvinix.myair.callback2.ConnectionCallback
 import com.ixvinix.myair.location.NetworkUtils

@@ -2,7 +2,7 @@ package com.ixvinix.myair.location
 
 import android.bluetooth.BluetoothGattService
 import android.util.Log
-import app.bytes.ByteUtil
+import app.bytes.ByteUtils as ByteUtil
 import com.ixvinix.bluetooth.model.BluetoothLeData
 import com.ixvinix.myair.ble.BleUuids
 import com.ixvinix.myair.db.entity.BleMeasurementData

@@ -8,7 +8,7 @@ public final class DebugLogger {
   /**
    * The body only checks for nulls, so nothing is logged and the arguments are dropped.
    */
-  public final void logDebug(String tag, String msg) {
+  public static void logDebug(String tag, String msg) {
     Intrinsics.checkNotNullParameter(tag, "tag");
     Intrinsics.checkNotNullParameter(msg, "msg");
   }
@@ -16,7 +16,7 @@ public final class DebugLogger {
   /**
    * The message may be null, but the throwable may not. Nothing is logged.
    */
-  public final void logError(String tag, String message, Throwable throwable) {
+  public static void logError(String tag, String message, Throwable throwable) {
     Intrinsics.checkNotNullParameter(tag, "tag");
     Intrinsics.checkNotNullParameter(throwable, "throwable");
   }

@@ -27,7 +27,7 @@ import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationSettingsRequest
 import com.google.android.gms.maps.model.LatLng
 import com.ixvinix.myair.R
-import com.ixvinix.myair.SharedPrefs
+import com.ixvinix.myair.AppInitializer as SharedPrefs
 import com.ixvinix.myair.callback.Callback
 import com.ixvinix.myair.callback.LocationListener
 import com.ixvinix.myair.util.startResolutionForResult

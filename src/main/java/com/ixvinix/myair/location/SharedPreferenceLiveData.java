@@ -30,23 +30,23 @@ public abstract class SharedPreferenceLiveData<T> extends LiveData<T> {
         this.listener = (preferences, changedKey) -> {
             if (Intrinsics.areEqual(changedKey, this.key)) {
                 Intrinsics.checkNotNullExpressionValue(preferences, "sharedPref");
-                m(readValue(preferences, changedKey, this.defaultValue));
+                setValue(readValue(preferences, changedKey, this.defaultValue));
             }
         };
     }
 
     @Override
-    protected void i() {
-        super.i();
+    protected void onActive() {
+        super.onActive();
         // Publish the current stored value before listening, so an observer that becomes active
         // sees the value that was present while unregistered.
-        m(readValue(sharedPreferences, key, defaultValue));
+        setValue(readValue(sharedPreferences, key, defaultValue));
         sharedPreferences.registerOnSharedPreferenceChangeListener(listener);
     }
 
     @Override
-    protected void j() {
-        super.j();
+    protected void onInactive() {
+        super.onInactive();
         // Unregistering here means changes made while no observer is active are not tracked; the
         // next activation re-reads the key instead.
         sharedPreferences.unregisterOnSharedPreferenceChangeListener(listener);

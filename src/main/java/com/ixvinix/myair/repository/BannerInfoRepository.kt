@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
 import com.google.gson.Gson
-import com.ixvinix.myair.SharedPrefs
+import com.ixvinix.myair.AppInitializer as SharedPrefs
 import com.ixvinix.myair.config.ResultCodes
 import com.ixvinix.myair.location.RemoteConfigManager
 import com.ixvinix.myair.location.StringPreferenceLiveData

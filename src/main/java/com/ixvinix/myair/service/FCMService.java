@@ -5,7 +5,7 @@ import android.util.Log;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.m0;
 import com.ixvinix.myair.R;
-import com.ixvinix.myair.SharedPrefs;
+import com.ixvinix.myair.AppInitializer;
 import com.ixvinix.myair.bean.NotificationAction;
 import com.ixvinix.myair.bean.NotificationData;
 import com.ixvinix.myair.pollutant.NotificationType;
@@ -91,7 +91,7 @@ public final class FCMService extends FirebaseMessagingService {
         Intrinsics.checkNotNullParameter(refreshedToken, "token");
         super.q(refreshedToken);
 
-        SharedPrefs.Companion.setString("FCM_TOKEN", refreshedToken);
+        AppInitializer.INSTANCE.putValue("FCM_TOKEN", refreshedToken);
         Log.d(TAG, "Refreshed token");
     }
 }

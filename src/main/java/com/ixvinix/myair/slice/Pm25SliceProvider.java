@@ -93,7 +93,7 @@ public final class Pm25SliceProvider extends SliceProvider {
             return true;
         }
         // Shared preferences are set up first because the services built below may read them.
-        AppInitializer.SharedPrefs.init(context);
+        AppInitializer.INSTANCE.init(context);
         // The service, repository and helper are constructed but not stored. Any effect they have
         // must come from their constructors.
         new MyAirSuspendApiService(context, new UserAgentInterceptor(), new ApiLoggingInterceptor(this.dataSource),

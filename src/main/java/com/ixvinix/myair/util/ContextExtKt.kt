@@ -1,3 +1,5 @@
+@file:JvmName("ContextExtKt")
+
 package com.ixvinix.myair.util
 
 import android.content.Context
@@ -19,12 +21,14 @@ import com.ixvinix.myair.ui.util.hasBackgroundLocPermission
 import com.ixvinix.myair.ui.util.hasForegroundLocPermission
 import com.ixvinix.myair.ui.util2.MessageUtils
 
+@JvmName("fromJsonTypeToken")
 fun <T> Context.fromJson(@RawRes resource: Int, gson: Gson, typeToken: TypeToken<T>): T {
      readJson(resource).let { jsonText ->
          return gson.fromJson(jsonText, typeToken.type)
      }
 }
 
+@JvmName("fromJsonClass")
 fun <T> Context.fromJson(@RawRes resource: Int, gson: Gson, clazz: Class<T>): T {
      readJson(resource).let { jsonText ->
         return gson.fromJson(jsonText, clazz)
@@ -82,28 +86,33 @@ fun Context.readJson(@RawRes resId: Int): String {
 }
 
 fun Context.saveLocPermissionPref() {
-    val isForeground = hasForegroundLocPermission(this)
+    val isForeground = hasForegroundLocPermission()
     // Background permission is checked first because it implies foreground. Checking foreground
     // first would never record Always.
     val lastLocPermission = when {
-         hasBackgroundLocPermission(this) -> LocationPermission.Always
+         hasBackgroundLocPermission() -> LocationPermission.Always
         isForeground -> LocationPermission.WhenInUse
         else -> LocationPermission.Denied
     }
     // Stores the outcome under "location_authorization" using the permission's value. apply()
     // writes asynchronously.
-    AppInitializer.SharedPrefs.preferences().edit().putString(
+    AppInitializer.getPreferences().edit().putString(
         "location_authorization",
         lastLocPermission.value
     ).apply()
 }
 
 fun Context.showToast(@StringRes id: Int, duration: Int) {
-    MessageUtils.Toaster.showRes(this, id, duration)
+    MessageUtils.makeToast(this, id, duration)
+}
+
+/** The form Java callers and activities use: the context passed as the first argument. */
+fun showToastResId(context: Context, @StringRes textResId: Int, duration: Int) {
+    context.showToast(textResId, duration)
 }
 
 fun Context.showToast(text: String, duration: Int) {
-    MessageUtils.Toaster.showText(this, text, duration)
+    MessageUtils.showToast(this, text, duration)
 }
 
 fun Context.vibrate() {
@@ -119,4 +128,9 @@ fun Context.vibrate() {
             vibrator.vibrate(10)
         }
     }
+}
+
+/** The form Java callers use for [vibrate]. */
+fun vibrateDevice(context: Context) {
+    context.vibrate()
 }

@@ -34,8 +34,8 @@ public final class DialogExtKt {
         Intrinsics.checkNotNullParameter(activity, "$this$showDialog");
         Intrinsics.checkNotNullParameter(str, "msg");
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.g(str);
-        builder.k(R.string.dialog_ok, new DialogInterface.OnClickListener() {
+        builder.setMessage(str);
+        builder.setPositiveButton(R.string.dialog_ok, new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialog, int which) {
                 // A null callback is allowed; the click then does nothing beyond the dialog's own
@@ -45,7 +45,7 @@ public final class DialogExtKt {
                 }
             }
         });
-        builder.h(R.string.dialog_cancel, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(R.string.dialog_cancel, new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialog, int which) {
                 // The same null rule applies to the cancel callback.
@@ -54,6 +54,6 @@ public final class DialogExtKt {
                 }
             }
         });
-        builder.q();
+        builder.show();
     }
 }

@@ -14,9 +14,9 @@ public final class DrawableExtKt {
         Intrinsics.checkNotNullParameter(drawable, "$this$tintColor");
         // The mutate call keeps the tint from spreading to other drawables that share the same
         // constant state.
-        Drawable mutate = DrawableCompat.r(drawable).mutate();
+        Drawable mutate = DrawableCompat.wrap(drawable).mutate();
         Intrinsics.checkNotNullExpressionValue(mutate, "DrawableCompat.wrap(this).mutate()");
-        DrawableCompat.n(mutate, i);
+        DrawableCompat.setTint(mutate, i);
         return mutate;
     }
 }

@@ -52,7 +52,7 @@ public final class FragmentExtKt {
         String string;
         Context context = fragment.getContext();
         if (context != null) {
-            String string2 = AppInitializer.SharedPrefs.getString(str);
+            String string2 = AppInitializer.INSTANCE.getString(str);
             String str2 = null;
             // The double negation reduces to length > 0, so an empty stored value counts as
             // missing.

@@ -14,7 +14,7 @@ suspend fun Geocoder.getAddress(lat: Double, lng: Double): Address? = withContex
     for (index in 1..5) {
         // Stops as soon as an address is found or the session reports no connection. With no
         // connection, no lookup is made and null is returned.
-        if (addresses.isEmpty() && Session.isConnected()) {
+        if (addresses.isEmpty() && Session.isConnected) {
             addresses.addAll(safeGetFromLocation(lat, lng, 1))
             // There is no wait after a successful lookup, so a hit on the first try returns at
             // once.

@@ -2,7 +2,7 @@ package com.ixvinix.myair.util;
 
 import android.content.res.Resources;
 
-import k.a0.d.j_2;
+import kotlin.jvm.internal.IntCompanionObject;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -20,7 +20,7 @@ public final class IntExtKt {
      * Parses base-16 text such as "ff" to 255. Invalid text, or a value above Integer.MAX_VALUE,
      * throws NumberFormatException.
      */
-    public static final int hexStringToInteger(j_2 companion, String str) {
+    public static final int hexStringToInteger(IntCompanionObject companion, String str) {
         Intrinsics.checkNotNullParameter(companion, "$this$hexStringToInteger");
         Intrinsics.checkNotNullParameter(str, "hex");
         return Integer.parseInt(str, 16);

@@ -18,6 +18,14 @@ public final class NumberFormatKt {
     }
 
     /**
+     * The form Java callers use for the default precision: the same arguments as
+     * formatDecimal$default.
+     */
+    public static final String formatDecimal(Number number, int i, int i2, Object obj) {
+        return formatDecimal$default(number, i, i2, obj);
+    }
+
+    /**
      * Formats with the default locale, then normalizes the separators. For example, with precision
      * 2, 1234.5 formatted as "1,234.50" gives "1234.50".
      */
@@ -43,6 +51,6 @@ public final class NumberFormatKt {
             }
         }
         // With a '.' present commas are grouping marks and get dropped; otherwise a comma is the decimal separator
-        return StringsKt.n(format2, ",", z ? "" : ".", false, 4, null);
+        return StringsKt.replace(format2, ",", z ? "" : ".", false);
     }
 }

@@ -102,7 +102,7 @@ fun SpannableString.withClickableSpan(clickablePart: String, clickableSpan: Clic
 
 fun SpannableString.withColor(colorPart: String, @ColorRes resId: Int): SpannableString {
     // Colour resolution needs a context. When none is available, no span is added.
-    CoreApplication.buildInjector()?.let {
+    CoreApplication.getAppContext()?.let {
         val startIndex = indexOf(colorPart)
         if (startIndex >= 0) {
             setSpan(

@@ -29,4 +29,11 @@ public final class TextViewExtKt {
             public void onTextChanged(CharSequence sequence, int start, int before, int count) {}
         });
     }
+
+    /**
+     * The name Java callers use for afterTextChanged on a TextView.
+     */
+    public static final void afterTextChanged2(TextView textView, Function1<? super String, Unit> function1) {
+        afterTextChanged(textView, function1);
+    }
 }

@@ -13,7 +13,7 @@ import com.ixvinix.myair.config.TrackingEvent
 import com.ixvinix.myair.db.entity.BleDeviceInfo
 import com.ixvinix.myair.location.NetworkUtils
 import com.ixvinix.myair.logging.AppLogger
-import com.ixvinix.myair.preference.SharedPrefs
+import com.ixvinix.myair.AppInitializer as SharedPrefs
 import com.ixvinix.myair.service.BleDeviceInfoService
 import kotlinx.coroutines.launch
 import app.bluetooth.BluetoothLeHelper

@@ -15,7 +15,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.bluetooth.BluetoothLeHelper
-import com.ixvinix.myair.SharedPrefs
+import com.ixvinix.myair.AppInitializer as SharedPrefs
 import com.ixvinix.myair.R
 import com.ixvinix.myair.autodetect.AutoDetectController
 import com.ixvinix.myair.config.ResultCodes

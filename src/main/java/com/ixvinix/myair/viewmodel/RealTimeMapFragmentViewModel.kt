@@ -46,7 +46,7 @@ import com.ixvinix.myair.pollutant.AreaType
 import com.ixvinix.myair.pollutant.DataSource
 import com.ixvinix.myair.pollutant.LocationFilter
 import com.ixvinix.myair.pollutant.PollutantType
-import com.ixvinix.myair.prefs.SharedPrefs
+import com.ixvinix.myair.AppInitializer as SharedPrefs
 import com.ixvinix.myair.repository.AirMapApi
 import com.ixvinix.myair.repository.InterestedSpotRepository
 import com.ixvinix.myair.repository.StationAirDataSource

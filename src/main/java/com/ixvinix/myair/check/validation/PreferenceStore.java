@@ -13,7 +13,7 @@ public final class PreferenceStore {
     private PreferenceStore() {
     }
 
-    public final String getAccountString(String key) {
+    public static String getAccountString(String key) {
         Intrinsics.checkNotNullParameter(key, "mKey");
         SharedPreferences sharedPreferences = accountPreferences;
         if (sharedPreferences != null) {
@@ -25,7 +25,7 @@ public final class PreferenceStore {
         throw null;
     }
 
-    public final boolean getSysStatusBoolean(String key) {
+    public static boolean getSysStatusBoolean(String key) {
         Intrinsics.checkNotNullParameter(key, "mKey");
         SharedPreferences sharedPreferences = sysStatusPreferences;
         if (sharedPreferences != null) {
@@ -35,7 +35,7 @@ public final class PreferenceStore {
         throw null;
     }
 
-    public final void init(Context context) {
+    public static void init(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         SharedPreferences accountSharedPreferences = context.getSharedPreferences("account_preference", 0);
         Intrinsics.checkNotNullExpressionValue(accountSharedPreferences, "context.getSharedPrefere…NT, Context.MODE_PRIVATE)");
@@ -45,7 +45,7 @@ public final class PreferenceStore {
         sysStatusPreferences = sysStatusSharedPreferences;
     }
 
-    public final void putAccountString(String key, String value) {
+    public static void putAccountString(String key, String value) {
         Intrinsics.checkNotNullParameter(key, "mKey");
         Intrinsics.checkNotNullParameter(value, "mValue");
         SharedPreferences sharedPreferences = accountPreferences;
@@ -59,7 +59,7 @@ public final class PreferenceStore {
         throw null;
     }
 
-    public final void putSysStatusBoolean(String key, boolean value) {
+    public static void putSysStatusBoolean(String key, boolean value) {
         Intrinsics.checkNotNullParameter(key, "mKey");
         SharedPreferences sharedPreferences = sysStatusPreferences;
         if (sharedPreferences != null) {

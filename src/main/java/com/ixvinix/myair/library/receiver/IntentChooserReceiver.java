@@ -31,7 +31,7 @@ public final class IntentChooserReceiver extends BroadcastReceiver {
             intent2.putExtra("com.ixvinix.myair.BROADCAST_CHOSEN_PACKAGE", componentName.getPackageName());
             // Sent through the local broadcast manager so only receivers in this process see the
             // chosen package.
-            LocalBroadcastManager.getInstance(context).d(intent2);
+            LocalBroadcastManager.getInstance(context).sendBroadcast(intent2);
         }
     }
 }

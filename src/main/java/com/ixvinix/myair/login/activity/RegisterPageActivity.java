@@ -193,7 +193,7 @@ public class RegisterPageActivity extends AppCompatActivity {
      */
     private boolean isInputValid() {
         if (!agreeCheckBox.isChecked()) {
-            MessageUtils.Toaster.showToast(this, getResources().getString(ResourceIds2.agreeTermsMessage), Toast.LENGTH_LONG);
+            MessageUtils.INSTANCE.showToast(this, getResources().getString(ResourceIds2.agreeTermsMessage), Toast.LENGTH_LONG);
             return false;
         }
         String userid = userIdInput.getText().toString(),

@@ -25,7 +25,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
-import k.a0.d.r;
+import kotlin.jvm.internal.Ref.BooleanRef;
 import kotlin.Unit;
 
 /**
@@ -118,8 +118,8 @@ public static final void slideAnim(final View $this$slide, final Direction direc
 	Intrinsics.checkNotNullParameter($this$slide, "$this$slide");
 	Intrinsics.checkNotNullParameter(direction, "direction");
 	// The flag is boxed so the listener can read the value chosen below.
-	final r isVisible = new r();
-	isVisible.n = true;
+	final BooleanRef isVisible = new BooleanRef();
+	isVisible.element = true;
 	float translationY;
 	switch (direction) {
 		case UP:
@@ -127,21 +127,21 @@ public static final void slideAnim(final View $this$slide, final Direction direc
 			// 0. Example: top 100, bottom 300 gives -300, so the view ends at -200..0, just above
 			// the parent's top.
 			if (($this$slide.getTranslationY() >= 0.0F ? 1 : 0) != 0) {
-				isVisible.n = false;
+				isVisible.element = false;
 				translationY = ((float)0 - (float)$this$slide.getBottom());
 			} else {
-				isVisible.n = true;
+				isVisible.element = true;
 				translationY = 0.0F;
 			}
 			break;
 		case DOWN:
 			if (($this$slide.getTranslationY() <= 0.0F ? 1 : 0) != 0) {
-				isVisible.n = false;
+				isVisible.element = false;
 				// Moving down by its own top puts the view's top at twice the original top. This
 				// is not necessarily off screen.
 				translationY = $this$slide.getTop();
 			} else {
-				isVisible.n = true;
+				isVisible.element = true;
 				translationY = 0.0F;
 			}
 			break;
@@ -187,7 +187,7 @@ public static final void slideAnim(final View $this$slide, final Direction direc
 			slideAnim.setListener((Animator.AnimatorListener)null);
 			Function2 callback = onEnd;
 			if (callback != null) {
-				callback.invoke(animation, isVisible.n);
+				callback.invoke(animation, isVisible.element);
 			}
 
 		}
@@ -219,17 +219,17 @@ public static void slideAnim$default(View $this$slide, Direction direction, Func
 public static final void slideOut(final View $this$slideOut, final Direction direction, final Function1<? super Animator, Unit> onStart, final Function3<? super View, ? super Animator, ? super Boolean, Unit> onEnd) {
 	Intrinsics.checkNotNullParameter($this$slideOut, "$this$slideOut");
 	Intrinsics.checkNotNullParameter(direction, "direction");
-	final r isVisible = new r();
-	isVisible.n = true;
+	final BooleanRef isVisible = new BooleanRef();
+	isVisible.element = true;
 	float translationY;
 	switch (direction) {
 		case UP:
-			isVisible.n = false;
+			isVisible.element = false;
 			// Unlike slideAnim, this always moves out, even when already translated.
 			translationY = ((float)0 - (float)$this$slideOut.getBottom());
 			break;
 		case DOWN:
-			isVisible.n = false;
+			isVisible.element = false;
 			translationY = $this$slideOut.getTop();
 			break;
 		default:
@@ -239,11 +239,11 @@ public static final void slideOut(final View $this$slideOut, final Direction dir
 	float translationX;
 	switch (direction) {
 		case LEFT:
-			isVisible.n = false;
+			isVisible.element = false;
 			translationX = ((float)0 - (float)$this$slideOut.getRight());
 			break;
 		case RIGHT:
-			isVisible.n = false;
+			isVisible.element = false;
 			translationX = $this$slideOut.getLeft();
 			break;
 		default:
@@ -265,7 +265,7 @@ public static final void slideOut(final View $this$slideOut, final Direction dir
 			slideOut.setListener((Animator.AnimatorListener)null);
 			Function3 callback = onEnd;
 			if (callback != null) {
-				callback.invoke($this$slideOut, animation, isVisible.n);
+				callback.invoke($this$slideOut, animation, isVisible.element);
 			}
 
 		}

@@ -29,15 +29,15 @@ public static final <T> Collection<T> everyNth(Collection<? extends T> $this$eve
 		sampled = (Collection<T>) $this$every;
 	} else {
 		List result = new ArrayList();
-		IntProgression progression = RangesKt.j(RangesKt.k(n, $this$every.size()), n);
-		int index = progression.b();
-		int last = progression.d();
-		int step = progression.e();
+		IntProgression progression = RangesKt.step(RangesKt.until(n, $this$every.size()), n);
+		int index = progression.getFirst();
+		int last = progression.getLast();
+		int step = progression.getStep();
 		// The loop runs only when the progression is non-empty. It stops exactly at its last
 		// element.
 		if (step >= 0 ? index <= last : index >= last) {
 			while (true) {
-				result.add(CollectionsKt.s($this$every, index));
+				result.add(CollectionsKt.elementAt($this$every, index));
 				if (index == last) {
 					break;
 				}
@@ -48,8 +48,8 @@ public static final <T> Collection<T> everyNth(Collection<? extends T> $this$eve
 		// Existing entries are checked first, so the first and last elements are never added
 		// twice.
 		if (atLeastFl) {
-			addIfNotExist(result, CollectionsKt.w($this$every));
-			addIfNotExist(result, CollectionsKt.E($this$every));
+			addIfNotExist(result, CollectionsKt.first($this$every));
+			addIfNotExist(result, CollectionsKt.last($this$every));
 		}
 
 		sampled = result;

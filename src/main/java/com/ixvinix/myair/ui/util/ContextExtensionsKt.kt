@@ -1,3 +1,5 @@
+@file:JvmName("ContextExtensionsKt")
+
 package com.ixvinix.myair.ui.util
 
 import android.Manifest
@@ -10,6 +12,7 @@ import android.util.DisplayMetrics
 import android.util.Log
 import android.view.WindowManager
 import androidx.core.content.ContextCompat
+import com.ixvinix.myair.ui.util.SdkVersionKt.*
 
 fun Context.getConnectivityManager() = getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager?
 

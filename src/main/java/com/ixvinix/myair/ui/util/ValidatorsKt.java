@@ -44,6 +44,13 @@ public static boolean isValidEmail$default(String $this$isValidEmail, Pattern pa
 }
 
 /**
+ * Validate email address with the default pattern, [Patterns.EMAIL_ADDRESS].
+ */
+public static final boolean isValidEmail(String $this$isValidEmail) {
+	return isValidEmail$default($this$isValidEmail, null, 1, null);
+}
+
+/**
  * Validate phone number.
  *
  * @param pattern A regex pattern for phone validation.
@@ -75,5 +82,12 @@ public static boolean isValidPhone$default(String $this$isValidPhone, Pattern pa
 		Intrinsics.checkNotNullExpressionValue(pattern, "Patterns.PHONE");
 	}
 	return isValidPhone($this$isValidPhone, pattern);
+}
+
+/**
+ * Validate phone number with the default pattern, [Patterns.PHONE].
+ */
+public static final boolean isValidPhone(String $this$isValidPhone) {
+	return isValidPhone$default($this$isValidPhone, null, 1, null);
 }
 }

@@ -25,7 +25,7 @@ public final class TextSpanHelper {
     public final CharSequence highlight(String src, String target, float proportion, boolean all) {
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(src);
         // Search starts at index 0 and is case sensitive; a negative index means not found.
-        int index = StringsKt.B(spannableStringBuilder, target, 0, false, 6, null);
+        int index = StringsKt.indexOf(spannableStringBuilder, target, 0, false);
         if (all) {
             while (index >= 0) {
                 // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge is not
@@ -33,7 +33,7 @@ public final class TextSpanHelper {
                 spannableStringBuilder.setSpan(new RelativeSizeSpan(proportion), index, target.length() + index, 33);
                 // Continuing after the match keeps hits from overlapping; "aaa" with target "aa"
                 // gets one span.
-                index = StringsKt.B(spannableStringBuilder, target, index + target.length(), false, 4, null);
+                index = StringsKt.indexOf(spannableStringBuilder, target, index + target.length(), false);
             }
         } else {
             // Never true in this branch.

@@ -58,4 +58,11 @@ public final class ViewRotationUtils {
         }
         return rectF2;
     }
+
+    /**
+     * The bounds of rectF after the view is turned by rotation degrees, as rotateRect gives them.
+     */
+    public final RectF getRotatedBounds(float rotation, RectF rectF) {
+        return rotateRect(rotation, rectF);
+    }
 }
