@@ -18,7 +18,7 @@ public final class BarDataSetExtKt {
     public static final <R> List<R> mapNotNull(IBarDataSet iBarDataSet, Function1<? super Entry, ? extends R> function1) {
         Intrinsics.checkNotNullParameter(iBarDataSet, "$this$mapNotNull");
         Intrinsics.checkNotNullParameter(function1, "transform");
-        List<R> list = CollectionsKt.c();
+        List<R> list = CollectionsKt.createListBuilder();
         int entryCount = iBarDataSet.getEntryCount();
         // The loop walks indices 0 to entryCount - 1, so entries are fetched by position rather
         // than through an iterator.
@@ -31,6 +31,6 @@ public final class BarDataSetExtKt {
                 list.add(invoke);
             }
         }
-        return CollectionsKt.a(list);
+        return CollectionsKt.build(list);
     }
 }
