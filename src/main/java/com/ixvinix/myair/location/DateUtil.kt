@@ -17,6 +17,10 @@ import java.util.TimeZone
  */
 object DateUtil {
 
+    /** The name callers reach the helper by, from Kotlin and Java alike. */
+    @JvmField
+    val instance: DateUtil = this
+
 
     /** 取得目前時區偏移（格式如 `+0800`），長度不足時回傳 `+0800` */
     fun getTimeZoneOffset(): String {
