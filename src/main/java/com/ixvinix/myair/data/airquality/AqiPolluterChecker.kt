@@ -22,52 +22,52 @@ class AqiPolluterChecker(context: Context) : BaseLevelChecker(context) {
 
     // 設定等級級距
     @Volatile
-    override var parameterLists = hashMapOf(
+    private var parameterLists = hashMapOf(
         polluter.type to listOf(
             SysParameterLight(
-                typeValue = polluter.type,
-                chinese = polluter.name,
-                min = "0",
-                max = "50",
-                level = colorMap[1],
-                lightColor = commentMap[1],
-                suggestion = commentMap[1]
+                polluter.type,
+                polluter.name,
+                "0",
+                "50",
+                colorMap[1],
+                commentMap[1],
+                commentMap[1]
             ),
             SysParameterLight(
-                typeValue = polluter.type,
-                chinese = polluter.name,
-                min = "51",
-                max = "100",
-                level = colorMap[2],
-                lightColor = commentMap[2],
-                suggestion = commentMap[2]
+                polluter.type,
+                polluter.name,
+                "51",
+                "100",
+                colorMap[2],
+                commentMap[2],
+                commentMap[2]
             ),
             SysParameterLight(
-                typeValue = polluter.type,
-                chinese = polluter.name,
-                min = "101",
-                max = "150",
-                level = colorMap[3],
-                lightColor = commentMap[3],
-                suggestion = commentMap[3]
+                polluter.type,
+                polluter.name,
+                "101",
+                "150",
+                colorMap[3],
+                commentMap[3],
+                commentMap[3]
             ),
             SysParameterLight(
-                typeValue = polluter.type,
-                chinese = polluter.name,
-                min = "151",
-                max = "300",
-                level = colorMap[4],
-                lightColor = commentMap[4],
-                suggestion = commentMap[4]
+                polluter.type,
+                polluter.name,
+                "151",
+                "300",
+                colorMap[4],
+                commentMap[4],
+                commentMap[4]
             ),
             SysParameterLight(
-                typeValue = polluter.type,
-                chinese = polluter.name,
-                min = "301",
-                max = "500",
-                level = colorMap[5],
-                lightColor = commentMap[5],
-                suggestion = commentMap[5]
+                polluter.type,
+                polluter.name,
+                "301",
+                "500",
+                colorMap[5],
+                commentMap[5],
+                commentMap[5]
             )
         )
     )
@@ -77,19 +77,27 @@ class AqiPolluterChecker(context: Context) : BaseLevelChecker(context) {
         private set
 
     @Volatile
-    override var parameterMap = hashMapOf(
+    private var parameterMap = hashMapOf(
         polluter.type to SysParameterLight(
-            typeValue = polluter.type,
-            chinese = polluter.name,
-            min = "301",
-            max = "500",
-            level = colorMap[5],
-            lightColor = commentMap[5],
-            suggestion = commentMap[5]
+            polluter.type,
+            polluter.name,
+            "301",
+            "500",
+            colorMap[5],
+            commentMap[5],
+            commentMap[5]
         )
     )
 
-    override suspend fun refreshParameters(context: Context, city: String) {
+    override fun getParameterLists() = parameterLists
+
+    override fun getParameterMap() = parameterMap
+
+    override fun setParameterMap(parameterMap: HashMap<String, SysParameterLight>) {
+        this.parameterMap = parameterMap
+    }
+
+    override suspend fun refreshParameters(context: Context, city: String?) {
         val lightData =
             MyAirDataBase.getInstance(context).sysParameterLightDao()
                 .getByType(polluter.type)

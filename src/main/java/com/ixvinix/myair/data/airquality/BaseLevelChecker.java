@@ -42,14 +42,14 @@ public abstract class BaseLevelChecker implements LevelChecker {
         super();
         Intrinsics.checkNotNullParameter(context, "context");
         // Colors and comments for levels 1 to 5, read from resources once at construction.
-        colorMap = MapsKt.f(
+        colorMap = MapsKt.mapOf(
                 new Pair(1, context.getString(R.color.pm_1)),
                 new Pair(2, context.getString(R.color.pm_2)),
                 new Pair(3, context.getString(R.color.pm_3)),
                 new Pair(4, context.getString(R.color.pm_4)),
                 new Pair(5, context.getString(R.color.pm_5))
         );
-        commentMap = MapsKt.f(
+        commentMap = MapsKt.mapOf(
                 new Pair(1, context.getString(R.string.pm25_comment_1)),
                 new Pair(2, context.getString(R.string.pm25_comment_2)),
                 new Pair(3, context.getString(R.string.pm25_comment_3)),
@@ -78,7 +78,7 @@ public abstract class BaseLevelChecker implements LevelChecker {
             if (parameterLists != null) {
                 List<SysParameterLight> matchingParams = parameterLists.get(typeName);
                 if (matchingParams != null) {
-                    Iterable<SysParameterLight> candidates = CollectionsKt.R(matchingParams);
+                    Iterable<SysParameterLight> candidates = CollectionsKt.toMutableList(matchingParams);
                     if (candidates != null) {
                         for (SysParameterLight p : candidates) {
                             // Both bounds are inclusive. Where ranges share a bound, the first row
@@ -121,7 +121,7 @@ public abstract class BaseLevelChecker implements LevelChecker {
             if (color != null) {
                 // Colors may be stored without a leading '#'. For example, "FF0000" becomes
                 // "#FF0000".
-                if (!StringsKt.p(color, "#", false, 2, null)) {
+                if (!StringsKt.startsWith(color, "#", false)) {
                     color = "#" + color;
                 }
 
@@ -174,8 +174,8 @@ public abstract class BaseLevelChecker implements LevelChecker {
                     target.addAll(list);
                 }
             } else {
-                // New types get a copy of the list made by CollectionsKt.R.
-                parameterLists.put(type, CollectionsKt.R(list));
+                // New types get a copy of the list made by CollectionsKt.toMutableList.
+                parameterLists.put(type, CollectionsKt.toMutableList(list));
             }
         }
 
@@ -217,7 +217,7 @@ public abstract class BaseLevelChecker implements LevelChecker {
             } else {
                 // A null map is created on demand, unlike storeParameters, which skips storing
                 // when the lists map is null.
-                this.setParameterMap((HashMap<String, SysParameterLight>) MapsKt.e(new Pair(type, target)));
+                this.setParameterMap(MapsKt.hashMapOf(new Pair(type, target)));
             }
         }
 

@@ -23,52 +23,52 @@ class COPolluterChecker(context: Context) : BaseLevelChecker(context) {
 
     // 設定等級級距
     @Volatile
-    override var parameterLists = hashMapOf(
+    private var parameterLists = hashMapOf(
         polluter.type to listOf(
             SysParameterLight(
-                typeValue = polluter.type,
-                chinese = polluter.name,
-                min = "0",
-                max = "4.4",
-                level = colorMap[1],
-                lightColor = commentMap[1],
-                suggestion = commentMap[1]
+                polluter.type,
+                polluter.name,
+                "0",
+                "4.4",
+                colorMap[1],
+                commentMap[1],
+                commentMap[1]
             ),
             SysParameterLight(
-                typeValue = polluter.type,
-                chinese = polluter.name,
-                min = "4.5",
-                max = "9.4",
-                level = colorMap[2],
-                lightColor = commentMap[2],
-                suggestion = commentMap[2]
+                polluter.type,
+                polluter.name,
+                "4.5",
+                "9.4",
+                colorMap[2],
+                commentMap[2],
+                commentMap[2]
             ),
             SysParameterLight(
-                typeValue = polluter.type,
-                chinese = polluter.name,
-                min = "9.5",
-                max = "12.4",
-                level = colorMap[3],
-                lightColor = commentMap[3],
-                suggestion = commentMap[3]
+                polluter.type,
+                polluter.name,
+                "9.5",
+                "12.4",
+                colorMap[3],
+                commentMap[3],
+                commentMap[3]
             ),
             SysParameterLight(
-                typeValue = polluter.type,
-                chinese = polluter.name,
-                min = "12.5",
-                max = "30.4",
-                level = colorMap[4],
-                lightColor = commentMap[4],
-                suggestion = commentMap[4]
+                polluter.type,
+                polluter.name,
+                "12.5",
+                "30.4",
+                colorMap[4],
+                commentMap[4],
+                commentMap[4]
             ),
             SysParameterLight(
-                typeValue = polluter.type,
-                chinese = polluter.name,
-                min = "30.5",
-                max = "50.4",
-                level = colorMap[5],
-                lightColor = commentMap[5],
-                suggestion = commentMap[5]
+                polluter.type,
+                polluter.name,
+                "30.5",
+                "50.4",
+                colorMap[5],
+                commentMap[5],
+                commentMap[5]
             )
         )
     )
@@ -78,19 +78,27 @@ class COPolluterChecker(context: Context) : BaseLevelChecker(context) {
         private set
 
     @Volatile
-    override var parameterMap = hashMapOf(
+    private var parameterMap = hashMapOf(
         polluter.type to SysParameterLight(
-            typeValue = polluter.type,
-            chinese = polluter.name,
-            min = "30.5",
-            max = "50.4",
-            level = colorMap[5],
-            lightColor = commentMap[5],
-            suggestion = commentMap[5]
+            polluter.type,
+            polluter.name,
+            "30.5",
+            "50.4",
+            colorMap[5],
+            commentMap[5],
+            commentMap[5]
         )
     )
 
-    override suspend fun refreshParameters(context: Context, city: String) {
+    override fun getParameterLists() = parameterLists
+
+    override fun getParameterMap() = parameterMap
+
+    override fun setParameterMap(parameterMap: HashMap<String, SysParameterLight>) {
+        this.parameterMap = parameterMap
+    }
+
+    override suspend fun refreshParameters(context: Context, city: String?) {
         val lightData =
             MyAirDataBase.getInstance(context).sysParameterLightDao()
                 .getByType(polluter.type)

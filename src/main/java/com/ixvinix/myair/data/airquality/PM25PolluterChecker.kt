@@ -16,7 +16,7 @@ class PM25PolluterChecker(context: Context) : BaseLevelChecker(context) {
     /**
      * Loads the parameter boundaries for this polluter from the database
      */
-    override suspend fun refreshParameters(context: Context, city: String) {
+    override suspend fun refreshParameters(context: Context, city: String?) {
 
         val sysParameterLightDao = MyAirDataBase.getInstance(context).sysParameterLightDao()
 
@@ -127,7 +127,7 @@ class PM25PolluterChecker(context: Context) : BaseLevelChecker(context) {
         }
         // Any non-zero threshold from the stage match counts as an exceedance; stage values
         // outside 1 to 3 always give Normal.
-        return if (rtn > thresholds.none) LevelState.Exceed(rtn) else LevelState.Normal
+        return if (rtn > thresholds.none) LevelState.Exceed(rtn) else LevelState.Normal.INSTANCE
     }
 
     override fun getLevelText(value: Float, isMaxValue: Boolean, context: Context): String {

@@ -15,7 +15,7 @@ class SO2PolluterChecker(context: Context) : BaseLevelChecker(context) {
     /**
      * Loads the parameter boundaries for this polluter from the database
      */
-    override suspend fun refreshParameters(context: Context, city: String) {
+    override suspend fun refreshParameters(context: Context, city: String?) {
 
         val sysParameterLightDao = MyAirDataBase.getInstance(context).sysParameterLightDao()
 
