@@ -8,6 +8,7 @@ import com.ixvinix.myair.db.entity.SysParameterLight;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -154,14 +155,15 @@ public abstract class BaseLevelChecker implements LevelChecker {
 
     /**
      * Replaces the stored list for this type in place, keeping the existing list object for an
-     * already-known type. Nothing is stored when getParameterLists() returns null.
+     * already-known type whose list can change (the built-in bands are fixed-size lists: those get
+     * a copy). Nothing is stored when getParameterLists() returns null.
      */
     protected final void storeParameters(@NotNull String type, @NotNull List<SysParameterLight> list) {
         Intrinsics.checkNotNullParameter(type, "type");
         Intrinsics.checkNotNullParameter(list, "list");
         HashMap<String, List<SysParameterLight>> parameterLists = this.getParameterLists();
         if (parameterLists != null) {
-            if (parameterLists.containsKey(type)) {
+            if (parameterLists.get(type) instanceof ArrayList) {
                 List<SysParameterLight> existing = parameterLists.get(type);
 
                 if (existing != null) {
