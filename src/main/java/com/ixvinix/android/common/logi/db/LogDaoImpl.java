@@ -2,77 +2,78 @@ package com.ixvinix.android.common.logi.db;
 
 import android.database.Cursor;
 
-import androidx.room.d_2;
-import androidx.room.e_2;
-import androidx.room.l_2;
-import androidx.room.p;
-import androidx.room.t;
-import androidx.room.x.c;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import com.ixvinix.android.common.logi.db.c.LogEntity;
 
-import e.w.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
 
 @SuppressWarnings("unchecked")
 public final class LogDaoImpl implements LogDao {
-    private final l_2 __db;
+    private final RoomDatabase __db;
 
-    private final e_2<LogEntity> __insertAdapterOfLogEntity;
+    private final EntityInsertionAdapter<LogEntity> __insertAdapterOfLogEntity;
 
-    private final d_2<LogEntity> __deletionAdapterOfLogEntity;
+    private final EntityDeletionOrUpdateAdapter<LogEntity> __deletionAdapterOfLogEntity;
 
-    private final t __preparedStmtOfTrim;
+    private final SharedSQLiteStatement __preparedStmtOfTrim;
 
-    public LogDaoImpl(l_2 __db) {
+    public LogDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertAdapterOfLogEntity = new e_2<LogEntity>(__db) {
+        this.__insertAdapterOfLogEntity = new EntityInsertionAdapter<LogEntity>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `LogEntity` (`id`,`log`) VALUES (?,?)";
             }
 
             @Override
-            public void g(f_2 stmt, LogEntity value) {
+            public void bind(SupportSQLiteStatement stmt, LogEntity value) {
                 if (value.getId() == null) {
-                    stmt.s0(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.U(1, value.getId());
+                    stmt.bindLong(1, value.getId());
                 }
                 if (value.getLog() == null) {
-                    stmt.s0(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.u(2, value.getLog());
+                    stmt.bindString(2, value.getLog());
                 }
             }
         };
-        this.__deletionAdapterOfLogEntity = new d_2<LogEntity>(__db) {
+        this.__deletionAdapterOfLogEntity = new EntityDeletionOrUpdateAdapter<LogEntity>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM `LogEntity` WHERE `id` = ?";
             }
 
             @Override
-            public void g(f_2 stmt, LogEntity value) {
+            public void bind(SupportSQLiteStatement stmt, LogEntity value) {
                 if (value.getId() == null) {
-                    stmt.s0(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.U(1, value.getId());
+                    stmt.bindLong(1, value.getId());
                 }
             }
         };
-        new t(__db) {
+        new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 final String _query = "DELETE FROM LogEntity";
                 return _query;
             }
         };
-        this.__preparedStmtOfTrim = new t(__db) {
+        this.__preparedStmtOfTrim = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 final String _query = "DELETE FROM LogEntity WHERE id < (SELECT id FROM LogEntity ORDER BY id DESC LIMIT 1 OFFSET ?-1)";
                 return _query;
             }
@@ -81,50 +82,50 @@ public final class LogDaoImpl implements LogDao {
 
     @Override
     public void insert(List<LogEntity> logs) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __insertAdapterOfLogEntity.h(logs);
-            __db.w();
+            __insertAdapterOfLogEntity.insert(logs);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
+            __db.endTransaction();
         }
     }
 
     @Override
     public int delete(List<LogEntity> logs) {
         int _total = 0;
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            _total += __deletionAdapterOfLogEntity.i(logs);
-            __db.w();
+            _total += __deletionAdapterOfLogEntity.handleMultiple(logs);
+            __db.setTransactionSuccessful();
             return _total;
         } finally {
-            __db.g();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void insertAndTrim(List<LogEntity> logs, Integer trimRemainSize) {
-        __db.c();
+        __db.beginTransaction();
         try {
             LogDao.DefaultImpls.insertAndTrim(this, logs, trimRemainSize);
-            __db.w();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
+            __db.endTransaction();
         }
     }
 
     @Override
     public List<LogEntity> getLogs() {
         final String _sql = "SELECT * FROM LogEntity";
-        final p _statement = p.e(_sql, 0);
-        __db.b();
-        final Cursor _cursor = c.b(__db, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = androidx.room.x.b.c(_cursor, "");
-            final int _cursorIndexOfLog = androidx.room.x.b.c(_cursor, "");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "");
+            final int _cursorIndexOfLog = CursorUtil.getColumnIndexOrThrow(_cursor, "");
             final List<LogEntity> _result = new ArrayList<LogEntity>(_cursor.getCount());
             while(_cursor.moveToNext()) {
                 final LogEntity _item;
@@ -142,21 +143,21 @@ public final class LogDaoImpl implements LogDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.B();
+            _statement.release();
         }
     }
 
     @Override
     public List<LogEntity> getLogsLimit(int limit) {
         final String _sql = "SELECT * FROM LogEntity LIMIT ?";
-        final p _statement = p.e(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.U(_argIndex, limit);
-        __db.b();
-        final Cursor _cursor = c.b(__db, _statement, false, null);
+        _statement.bindLong(_argIndex, limit);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = androidx.room.x.b.c(_cursor, "");
-            final int _cursorIndexOfLog = androidx.room.x.b.c(_cursor, "");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "");
+            final int _cursorIndexOfLog = CursorUtil.getColumnIndexOrThrow(_cursor, "");
             final List<LogEntity> _result = new ArrayList<LogEntity>(_cursor.getCount());
             while(_cursor.moveToNext()) {
                 final LogEntity _item;
@@ -174,23 +175,23 @@ public final class LogDaoImpl implements LogDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.B();
+            _statement.release();
         }
     }
 
     @Override
     public void trim(int trim) {
-        __db.b();
-        final f_2 _stmt = __preparedStmtOfTrim.a();
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfTrim.acquire();
         int _argIndex = 1;
-        _stmt.U(_argIndex, trim);
-        __db.c();
+        _stmt.bindLong(_argIndex, trim);
+        __db.beginTransaction();
         try {
-            _stmt.w();
-            __db.w();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
-            __preparedStmtOfTrim.f(_stmt);
+            __db.endTransaction();
+            __preparedStmtOfTrim.release(_stmt);
         }
     }
 }

@@ -2,17 +2,18 @@ package com.ixvinix.android.common.logi.db;
 
 import android.content.Context;
 
-import androidx.room.l_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import k.a0.d.t;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * SQLite database for storing logs.
  * This is an extension class of the RoomDatabase, need to override data access object.
  */
-public abstract class LogiDataBase extends l_2 {
+public abstract class LogiDataBase extends RoomDatabase {
 
     /**
      * Data access object
@@ -59,13 +60,13 @@ public abstract class LogiDataBase extends l_2 {
          */
         public final LogiDataBase getDatabase(Context context) {
             if (getInstance() == null) {
-                synchronized (t.a(LogiDataBase.class)) {
+                synchronized (Reflection.getOrCreateKotlinClass(LogiDataBase.class)) {
                     if (getInstance() == null) {
-                        setInstance((LogiDataBase) androidx.room.k_2.a(context.getApplicationContext()
+                        setInstance((LogiDataBase) Room.databaseBuilder(context.getApplicationContext()
                                 , LogiDataBase.class
-                                , "logi.db").d());
+                                , "logi.db").build());
                     }
-                    Unit unit = Unit.a;
+                    Unit unit = Unit.INSTANCE;
                 }
             }
             return getInstance();

@@ -1,11 +1,13 @@
 package com.ixvinix.android.common.logi.db;
 
-import androidx.room.i_2;
-import androidx.room.o_2;
-import androidx.room.x.f_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
 
-import e.w.a.b;
-import e.w.a.c;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -16,84 +18,101 @@ public final class LogiDataBase_Impl extends LogiDataBase {
     private volatile LogDao _logDao;
 
     @Override
-    protected c f(androidx.room.c config) {
-        final o_2 _openCallback = new o_2(config, new o_2.a(1) {
+    protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
+        final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(1) {
             @Override
-            public void a(b _db) {
-                _db.t("CREATE TABLE IF NOT EXISTS `LogEntity` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `log` TEXT NOT NULL)");
-                _db.t("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-                _db.t("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '09eff882614ee6492e38a00b0c179c83')");
+            public void createAllTables(SupportSQLiteDatabase _db) {
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `LogEntity` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `log` TEXT NOT NULL)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '09eff882614ee6492e38a00b0c179c83')");
             }
 
             @Override
-            public void b(b _db) {
-                _db.t("DROP TABLE IF EXISTS `LogEntity`");
-                if (h != null) {
-                    for (int _i = 0, _size = h.size(); _i < _size; _i++) {
-                        h.get(_i).b(_db);
+            public void dropAllTables(SupportSQLiteDatabase _db) {
+                _db.execSQL("DROP TABLE IF EXISTS `LogEntity`");
+                if (mCallbacks != null) {
+                    for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+                        mCallbacks.get(_i).onDestructiveMigration(_db);
                     }
                 }
             }
 
             @Override
-            protected void c(b _db) {
-                if (h != null) {
-                    for (int _i = 0, _size = h.size(); _i < _size; _i++) {
-                        h.get(_i).a(_db);
+            public void onCreate(SupportSQLiteDatabase _db) {
+                if (mCallbacks != null) {
+                    for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+                        mCallbacks.get(_i).onCreate(_db);
                     }
                 }
             }
 
             @Override
-            public void d(b _db) {
-                a_4 = _db;
-                q(_db);
-                if (h != null) {
-                    for (int _i = 0, _size = h.size(); _i < _size; _i++) {
-                        h.get(_i).c(_db);
+            public void onOpen(SupportSQLiteDatabase _db) {
+                mDatabase = _db;
+                internalInitInvalidationTracker(_db);
+                if (mCallbacks != null) {
+                    for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+                        mCallbacks.get(_i).onOpen(_db);
                     }
                 }
             }
 
             @Override
-            public void e(b _db) {
+            public void onPostMigrate(SupportSQLiteDatabase _db) {
             }
 
             @Override
-            public void f(b _db) {
-                androidx.room.x.c.a(_db);
+            public void onPreMigrate(SupportSQLiteDatabase _db) {
+                DBUtil.dropFtsSyncTriggers(_db);
             }
 
             @Override
-            protected o_2.b g(b _db) {
-                final HashMap<String, f_2.a> _columnsLogEntity = new HashMap<String, f_2.a>(2);
-                _columnsLogEntity.put("", new f_2.a("", "INTEGER", false, 1, null, 1));
-                _columnsLogEntity.put("log", new f_2.a("log", "TEXT", true, 0, null, 1));
-                final HashSet<f_2.b> _foreignKeysLogEntity = new HashSet<f_2.b>(0);
-                final HashSet<f_2.d_2> _indicesLogEntity = new HashSet<f_2.d_2>(0);
-                final f_2 _infoLogEntity = new f_2("LogEntity", _columnsLogEntity, _foreignKeysLogEntity, _indicesLogEntity);
-                final f_2 _existingLogEntity = f_2.a(_db, "LogEntity");
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+                final HashMap<String, TableInfo.Column> _columnsLogEntity = new HashMap<String, TableInfo.Column>(2);
+                _columnsLogEntity.put("", new TableInfo.Column("", "INTEGER", false, 1, null, 1));
+                _columnsLogEntity.put("log", new TableInfo.Column("log", "TEXT", true, 0, null, 1));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysLogEntity = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesLogEntity = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoLogEntity = new TableInfo("LogEntity", _columnsLogEntity, _foreignKeysLogEntity, _indicesLogEntity);
+                final TableInfo _existingLogEntity = TableInfo.read(_db, "LogEntity");
                 if (!_infoLogEntity.equals(_existingLogEntity)) {
-                    return new o_2.b(false, "LogEntity(com.ixvinix.android.common.logi.db.entity.LogEntity).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "LogEntity(com.ixvinix.android.common.logi.db.entity.LogEntity).\n"
                             + " Expected:\n" + _infoLogEntity + "\n"
                             + " Found:\n" + _existingLogEntity);
                 }
-                return new o_2.b(true, null);
+                return new RoomOpenHelper.ValidationResult(true, null);
             }
         }, "", "");
-        final e.w.a.c.b.a _sqliteConfigBuilder = e.w.a.c.b.a(config.b);
-        _sqliteConfigBuilder.c(config.c);
-        _sqliteConfigBuilder.b(_openCallback);
-        final e.w.a.c.b _sqliteConfig = _sqliteConfigBuilder.a();
-        final c _helper = config.a.a(_sqliteConfig);
+        final SupportSQLiteOpenHelper.Configuration.Builder _sqliteConfigBuilder = SupportSQLiteOpenHelper.Configuration.builder(config.context);
+        _sqliteConfigBuilder.name(config.name);
+        _sqliteConfigBuilder.callback(_openCallback);
+        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = _sqliteConfigBuilder.build();
+        final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
         return _helper;
     }
 
     @Override
-    protected i_2 e() {
+    protected InvalidationTracker createInvalidationTracker() {
         final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
         final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-        return new i_2(this, _shadowTablesMap, _viewTables, "LogEntity");
+        return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "LogEntity");
+    }
+
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `LogEntity`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
     }
 
     @Override
