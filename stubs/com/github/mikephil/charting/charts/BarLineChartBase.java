@@ -3,7 +3,6 @@ package com.github.mikephil.charting.charts;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Matrix;
 import android.util.AttributeSet;
 
 import com.github.mikephil.charting.components.XAxis;
@@ -169,15 +168,10 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<
         return Math.min(mAxisLeft.mAxisMinimum, mAxisRight.mAxisMinimum);
     }
 
-    /** Zooms x so that at most maxXRange values are visible (minXRange is not enforced here). */
+    /** Limits the x zoom so that between minXRange and maxXRange values are visible. */
     public void setVisibleXRange(float minXRange, float maxXRange) {
-        float scale = mXAxis.mAxisRange / maxXRange;
-        if (scale < 1f) {
-            scale = 1f;
-        }
-        Matrix matrix = new Matrix(mViewPortHandler.getMatrixTouch());
-        matrix.setScale(scale, mViewPortHandler.getScaleY());
-        mViewPortHandler.refresh(matrix, this, false);
+        mViewPortHandler.setMinMaxScaleX(mXAxis.mAxisRange / maxXRange, mXAxis.mAxisRange / minXRange);
+        mViewPortHandler.refresh(mViewPortHandler.getMatrixTouch(), this, false);
     }
 
     private float yInView(YAxis.AxisDependency axis) {

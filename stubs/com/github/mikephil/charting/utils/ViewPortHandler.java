@@ -12,6 +12,8 @@ public class ViewPortHandler {
     protected float mChartWidth;
     protected float mChartHeight;
     private final float[] values = new float[9];
+    private float mMinScaleX = 1f;
+    private float mMaxScaleX = Float.MAX_VALUE;
 
     public void setChartDimens(float width, float height) {
         mChartWidth = width;
@@ -96,8 +98,28 @@ public class ViewPortHandler {
         refresh(save, view, true);
     }
 
+    public void setMinMaxScaleX(float minScaleX, float maxScaleX) {
+        mMinScaleX = Math.max(1f, minScaleX);
+        mMaxScaleX = Math.max(mMinScaleX, maxScaleX);
+    }
+
+    /** Keeps the scale within its limits and the content inside the view port (no scrolling past the ends). */
+    public void limitTransAndScale(Matrix matrix, RectF content) {
+        matrix.getValues(values);
+        float scaleX = Math.min(Math.max(mMinScaleX, values[Matrix.MSCALE_X]), mMaxScaleX);
+        float scaleY = Math.max(1f, values[Matrix.MSCALE_Y]);
+        float maxTransX = -content.width() * (scaleX - 1f);
+        float maxTransY = content.height() * (scaleY - 1f);
+        values[Matrix.MSCALE_X] = scaleX;
+        values[Matrix.MSCALE_Y] = scaleY;
+        values[Matrix.MTRANS_X] = Math.min(Math.max(values[Matrix.MTRANS_X], maxTransX), 0f);
+        values[Matrix.MTRANS_Y] = Math.max(Math.min(values[Matrix.MTRANS_Y], maxTransY), 0f);
+        matrix.setValues(values);
+    }
+
     public Matrix refresh(Matrix newMatrix, View chart, boolean invalidate) {
         mMatrixTouch.set(newMatrix);
+        limitTransAndScale(mMatrixTouch, mContentRect);
         if (invalidate && chart != null) {
             chart.invalidate();
         }

@@ -10,6 +10,10 @@ import com.ixvinix.myair.service.model.HistoryAirData;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 /**
  * Maps a pollutant's history readings into coloured bars, one per reading, in input order.
  */
@@ -27,8 +31,8 @@ public final class HistoryChartMapper implements Mapper<HistoryChartMapper.Histo
 
         public HistoryChartData(AggregationPeriod aggregationPeriod, String str, List<HistoryAirData> list) {
             // The period and the pollutant name must be non-null; the reading list may be null.
-            k.a0.d.k_2.e(aggregationPeriod, "timeType");
-            k.a0.d.k_2.e(str, "polluter");
+            Intrinsics.checkNotNullParameter(aggregationPeriod, "timeType");
+            Intrinsics.checkNotNullParameter(str, "polluter");
             this.timeType = aggregationPeriod;
             this.polluter = str;
             this.airData = list;
@@ -51,7 +55,7 @@ public final class HistoryChartMapper implements Mapper<HistoryChartMapper.Histo
             if (this != obj) {
                 if (obj instanceof HistoryChartData) {
                     HistoryChartData other = (HistoryChartData) obj;
-                    if (k.a0.d.k_2.a(this.timeType, other.timeType) && k.a0.d.k_2.a(this.polluter, other.polluter) && k.a0.d.k_2.a(this.airData, other.airData)) {
+                    if (Intrinsics.areEqual(this.timeType, other.timeType) && Intrinsics.areEqual(this.polluter, other.polluter) && Intrinsics.areEqual(this.airData, other.airData)) {
                         return true;
                     }
                 }
@@ -76,7 +80,7 @@ public final class HistoryChartMapper implements Mapper<HistoryChartMapper.Histo
     }
 
     public HistoryChartMapper(PollutantRepository pollutantRepository) {
-        k.a0.d.k_2.e(pollutantRepository, "polluterLightUtil");
+        Intrinsics.checkNotNullParameter(pollutantRepository, "polluterLightUtil");
         this.polluterLightUtil = pollutantRepository;
     }
 
@@ -90,13 +94,13 @@ public final class HistoryChartMapper implements Mapper<HistoryChartMapper.Histo
             List<StationHistoryBarData.HistoryEntry> arrayList;
             if (airData != null) {
                 // Capacity hint sized from the input collection.
-                arrayList = new ArrayList<>(k.v.l_2.k(airData, 10));
+                arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(airData, 10));
                 int i2 = 0;
                 for (Object next : airData) {
                     int nextIndex = i2 + 1;
                     // Index overflow
                     if (i2 < 0) {
-                        k.v.l_2.j();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     HistoryAirData historyAirData = (HistoryAirData) next;
@@ -105,10 +109,10 @@ public final class HistoryChartMapper implements Mapper<HistoryChartMapper.Histo
                     float floatValue;
                     // Missing or unparseable values fall back to the no-value constant rather than
                     // failing; that constant is also what gets colour-mapped.
-                    if (value != null && (parsedValue = k.h0.k_2.c(value)) != null) {
+                    if (value != null && (parsedValue = StringsKt.toFloatOrNull(value)) != null) {
                         floatValue = parsedValue;
                     } else {
-                        floatValue = StationHistoryBarData.Companion.getConstantNoValue();
+                        floatValue = StationHistoryBarData.Companion.getNoValue();
                     }
                     // The repository returns a colour string for the pollutant and value;
                     // Color.parseColor throws IllegalArgumentException if it is not a recognised
@@ -118,12 +122,12 @@ public final class HistoryChartMapper implements Mapper<HistoryChartMapper.Histo
                     i2 = nextIndex;
                 }
             } else {
-                arrayList = k.v.l_2.e();
+                arrayList = CollectionsKt.emptyList();
             }
 
             StationHistoryBarData.HistoryBarDataSet dataSet = new StationHistoryBarData.HistoryBarDataSet(arrayList, "history");
             // Colours are copied in bar order so the colour at index i paints bar i.
-            ArrayList<Integer> arrayList3 = new ArrayList<>(k.v.l_2.k(arrayList, 10));
+            ArrayList<Integer> arrayList3 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
             for (StationHistoryBarData.HistoryEntry barColor : arrayList) {
                 arrayList3.add(Integer.valueOf(barColor.getBarColor()));
             }

@@ -14,14 +14,10 @@ import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 import com.ixvinix.myair.R;
-import com.ixvinix.myair.bean.Polluter;
 import com.ixvinix.myair.chart.extensions.AxisRangeKt;
 import com.ixvinix.myair.chart.model.MainHistoryBarData;
 import com.ixvinix.myair.chartdata.MainHistoryChartMapper;
-import com.ixvinix.myair.data.airquality.LevelState;
 import com.ixvinix.myair.db.entity.MainHistoryDetail;
-import com.ixvinix.myair.db.entity.SysParameterLight;
-import com.ixvinix.myair.location.PollutantRepository;
 import com.ixvinix.myair.view.BarChartView;
 
 import org.junit.Test;
@@ -34,7 +30,6 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import kotlin.coroutines.Continuation;
 
 /**
  * My-record history bars (rows → MainHistoryChartMapper → BarChartView): PM2.5 on the banded
@@ -42,55 +37,6 @@ import kotlin.coroutines.Continuation;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyRecordHistoryChartTest {
-    private static final String EXCESS = "#FF0000";
-    private static final String GOOD = "#00FF00";
-
-    /** Colours like the app's PM2.5 checker at its first limit: above 35 is an excess. */
-    private static final class Pm25Colours implements PollutantRepository {
-        final List<Float> asked = new ArrayList<>();
-
-        @Override
-        public String formatAxis(String type, float value) {
-            asked.add(value);
-            return value > 35f ? EXCESS : GOOD;
-        }
-
-        @Override
-        public String formatDisplay(String type, float value) {
-            throw new UnsupportedOperationException();
-        }
-
-        @Override
-        public List<SysParameterLight> getSysParameters(String type) {
-            throw new UnsupportedOperationException();
-        }
-
-        @Override
-        public Integer getLevelIndex(String type, float value) {
-            throw new UnsupportedOperationException();
-        }
-
-        @Override
-        public String formatLevelText(String type, float value, boolean isForecast, Context context) {
-            throw new UnsupportedOperationException();
-        }
-
-        @Override
-        public Object getAllPolluters(Continuation<? super List<Polluter>> continuation) {
-            throw new UnsupportedOperationException();
-        }
-
-        @Override
-        public Object preloadInMemory(Continuation<? super kotlin.Unit> continuation) {
-            throw new UnsupportedOperationException();
-        }
-
-        @Override
-        public LevelState getLevelRange(String type, int level, float value) {
-            throw new UnsupportedOperationException();
-        }
-    }
-
     private static MainHistoryDetail row(String pm25, String publishTime, boolean covered, boolean local) {
         MainHistoryDetail row = new MainHistoryDetail();
         row.setPolluterType("pm25");
@@ -127,9 +73,9 @@ public class MyRecordHistoryChartTest {
         assertEquals(5f, values.getEntryForIndex(1).getY(), 1e-6f);
         assertNull(values.getEntryForIndex(1).getIcon());
         // Colours are asked for the reading itself, not its level: 600 is an excess.
-        assertEquals(Color.parseColor(GOOD), values.getColor(0));
-        assertEquals(Color.parseColor(EXCESS), values.getColor(1));
-        assertEquals(Color.parseColor(EXCESS), values.getValueTextColor(1));
+        assertEquals(Color.parseColor(Pm25Colours.GOOD), values.getColor(0));
+        assertEquals(Color.parseColor(Pm25Colours.EXCESS), values.getColor(1));
+        assertEquals(Color.parseColor(Pm25Colours.EXCESS), values.getValueTextColor(1));
         // The bar label is the raw reading.
         assertEquals("600", values.getValueFormatter().getBarLabel(values.getEntryForIndex(1)));
 
@@ -139,7 +85,7 @@ public class MyRecordHistoryChartTest {
         assertEquals(1f, empty.getEntryForIndex(0).getX(), 0f);
         assertEquals(0f, empty.getEntryForIndex(0).getY(), 0f);
         assertNotNull("local-only row carries the cloud icon", empty.getEntryForIndex(0).getIcon());
-        assertEquals(Color.parseColor(GOOD), empty.getColor(0));
+        assertEquals(Color.parseColor(Pm25Colours.GOOD), empty.getColor(0));
         assertEquals(Arrays.asList(25f, 0f, 600f), colours.asked);
         assertEquals(Arrays.asList("2026-12-01T12:00:00Z", "?", "2026-12-03T12:00:00Z"), result.getXAxisLabels());
 
