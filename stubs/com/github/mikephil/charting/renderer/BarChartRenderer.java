@@ -13,6 +13,7 @@ import com.github.mikephil.charting.interfaces.dataprovider.BarDataProvider;
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 import com.github.mikephil.charting.utils.MPPointF;
 import com.github.mikephil.charting.utils.Transformer;
+import com.github.mikephil.charting.utils.Utils;
 import com.github.mikephil.charting.utils.ViewPortHandler;
 
 /** Plain drawing: one rectangle per entry (bar width from the data), optional shadow, values and icons on top. */
@@ -80,8 +81,9 @@ public class BarChartRenderer extends BarLineScatterCandleBubbleRenderer {
                 }
                 Drawable icon = e.getIcon();
                 if (set.isDrawIconsEnabled() && icon != null) {
-                    int x = (int) (rect.centerX() + iconsOffset.x);
-                    int y = (int) (rect.top + iconsOffset.y);
+                    // The offset is in dp, as in the library.
+                    int x = (int) (rect.centerX() + Utils.convertDpToPixel(iconsOffset.x));
+                    int y = (int) (rect.top + Utils.convertDpToPixel(iconsOffset.y));
                     int w = Math.max(0, icon.getIntrinsicWidth());
                     int h = Math.max(0, icon.getIntrinsicHeight());
                     icon.setBounds(x - w / 2, y - h / 2, x + w / 2, y + h / 2);

@@ -13,19 +13,18 @@ import com.github.mikephil.charting.utils.ViewPortHandler;
 import com.ixvinix.myair.chart.dataset.ExtraValueBarDataSet;
 
 /**
- * Bar renderer whose shadow for an ExtraValueBarDataSet is only as tall as the set's extra value,
- * a fraction of the content height (0.45 draws it up to 45%), instead of the full height; other
- * sets draw as usual. Bars get rounded tops when asked.
+ * Bar renderer whose shadow for an ExtraValueBarDataSet is as wide as the set's extra value in x
+ * units (0.45 gives a column almost half a slot wide behind a thin bar; 0 gives none), instead of
+ * the bar's own width; other sets draw as usual. Bars are filled with one solid colour each, with
+ * rounded tops when asked.
  */
 public final class CustomBarRenderer extends BarChartRenderer {
 
-    private final BarFillStyle fillStyle;
     private final boolean roundedTop;
 
     public CustomBarRenderer(BarDataProvider chart, ChartAnimator animator, ViewPortHandler viewPortHandler,
                              BarFillStyle fillStyle, boolean roundedTop) {
         super(chart, animator, viewPortHandler);
-        this.fillStyle = fillStyle;
         this.roundedTop = roundedTop;
     }
 
@@ -39,10 +38,8 @@ public final class CustomBarRenderer extends BarChartRenderer {
             BarEntry entry = dataSet.getEntryForIndex(i);
             RectF rect = barRect(entry, barWidth, trans);
             if (mChart.isDrawBarShadowEnabled()) {
-                float bottom = mViewPortHandler.contentBottom();
-                float top = extraValue == null ? mViewPortHandler.contentTop()
-                        : bottom - mViewPortHandler.contentHeight() * extraValue * mAnimator.getPhaseY();
-                c.drawRect(rect.left, top, rect.right, bottom, mShadowPaint);
+                RectF shadow = extraValue == null ? rect : barRect(entry, extraValue, trans);
+                c.drawRect(shadow.left, mViewPortHandler.contentTop(), shadow.right, mViewPortHandler.contentBottom(), mShadowPaint);
             }
             mRenderPaint.setColor(dataSet.getColor(i));
             if (roundedTop) {
