@@ -29,6 +29,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 /**
  * Turns one RunChart into three chart payloads, one per granularity, for the combined line-and-bar
  * history chart.
@@ -141,19 +144,19 @@ public final class ChartDataBuilder implements Mapper<RunChart, List<CombinedHis
         ArrayList arrayList4 = new ArrayList();
         ArrayList arrayList5 = new ArrayList();
         ArrayList arrayList6 = new ArrayList();
-        List arrayList7 = new ArrayList();
+        ArrayList arrayList7 = new ArrayList();
 
         CycleType next = null;
         // Picks the first CycleType whose name equals the granularity ignoring case; if none
         // matches, next stays null and an empty chart is returned.
         if (runChart.getData() != null) {
             ArrayList data = runChart.getData();
-            k.a0.d.k_2.c(data);
+            Intrinsics.checkNotNull(data);
             Iterator it = data.iterator();
             while (true) {
                 if (it.hasNext()) {
                     next = (CycleType) it.next();
-                    if (k.h0.k_2.j(next.getCycleType(), granularity.name(), false, 2, null)) {
+                    if (StringsKt.equals(next.getCycleType(), granularity.name(), false)) {
                         break;
                     }
                 } else {
@@ -167,7 +170,7 @@ public final class ChartDataBuilder implements Mapper<RunChart, List<CombinedHis
 
         ArrayList data2 = next != null ? next.getDataList() : null;
         if (data2 != null) {
-            k.a0.d.k_2.c(data2);
+            Intrinsics.checkNotNull(data2);
             int size = data2.size();
             for (int i2 = 0; i2 < size; i2++) {
                 Float valueOf3 = Float.valueOf((float) i2);
@@ -184,13 +187,13 @@ public final class ChartDataBuilder implements Mapper<RunChart, List<CombinedHis
                     // Float.parseFloat throw NumberFormatException, aborting the whole chart
                     // build.
                     String str = (String) next.getDataList().get(i2).getUpper();
-                    k.a0.d.k_2.c(str);
+                    Intrinsics.checkNotNull(str);
                     Float valueOf4 = Float.valueOf(Float.parseFloat(str));
                     String str2 = (String) next.getDataList().get(i2).getLower();
-                    k.a0.d.k_2.c(str2);
+                    Intrinsics.checkNotNull(str2);
                     Float valueOf5 = Float.valueOf(Float.parseFloat(str2));
                     String str3 = (String) next.getDataList().get(i2).getAverage();
-                    k.a0.d.k_2.c(str3);
+                    Intrinsics.checkNotNull(str3);
                     Float valueOf6 = Float.valueOf(Float.parseFloat(str3));
                     CombinedHistoryData.RawEntry.EntryType entryType = CombinedHistoryData.RawEntry.EntryType.LINE;
                     int size2 = arrayList2.size();
@@ -209,14 +212,14 @@ public final class ChartDataBuilder implements Mapper<RunChart, List<CombinedHis
                     }
                 }
                 ArrayList dataList = next.getDataList();
-                k.a0.d.k_2.c(dataList);
+                Intrinsics.checkNotNull(dataList);
                 // Labels are added for every row, bars included, so label index i always matches x
                 // = i; blank dates become a single space.
                 if (TextUtils.isEmpty((CharSequence) ((TrendChartData) dataList.get(i2)).getDate())) {
                     arrayList7.add(" ");
                 } else {
                     ArrayList dataList2 = next.getDataList();
-                    k.a0.d.k_2.c(dataList2);
+                    Intrinsics.checkNotNull(dataList2);
                     arrayList7.add((String) ((TrendChartData) dataList2.get(i2)).getDate());
                 }
             }

@@ -9,6 +9,8 @@ import com.ixvinix.myair.viewmodel.RecordFragmentViewModel;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Regroups flat rows into DAY, WEEK and MONTH series; the result always holds exactly three
  * CycleType entries in that order, even when some are empty.
@@ -36,11 +38,11 @@ public final class RunChartMapper implements Mapper<List<RunChartDetail>, RunCha
                 trendChartData.setDate(((RunChartDetail) obj).getDate());
                 // Matching is exact and case-sensitive against the enum name; rows with any other
                 // cycle type, or a null one, are silently dropped.
-                if (k.a0.d.k_2.a(((RunChartDetail) obj).getCycleType(), RecordFragmentViewModel.Granularity.DAY.name())) {
+                if (Intrinsics.areEqual(((RunChartDetail) obj).getCycleType(), RecordFragmentViewModel.Granularity.DAY.name())) {
                     arrayList.add(trendChartData);
-                } else if (k.a0.d.k_2.a(((RunChartDetail) obj).getCycleType(), RecordFragmentViewModel.Granularity.WEEK.name())) {
+                } else if (Intrinsics.areEqual(((RunChartDetail) obj).getCycleType(), RecordFragmentViewModel.Granularity.WEEK.name())) {
                     arrayList2.add(trendChartData);
-                } else if (k.a0.d.k_2.a(((RunChartDetail) obj).getCycleType(), RecordFragmentViewModel.Granularity.MONTH.name())) {
+                } else if (Intrinsics.areEqual(((RunChartDetail) obj).getCycleType(), RecordFragmentViewModel.Granularity.MONTH.name())) {
                     arrayList3.add(trendChartData);
                 }
             }
