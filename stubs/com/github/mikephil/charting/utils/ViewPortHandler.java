@@ -118,12 +118,17 @@ public class ViewPortHandler {
     }
 
     public Matrix refresh(Matrix newMatrix, View chart, boolean invalidate) {
-        mMatrixTouch.set(newMatrix);
+        // Never copied onto itself: Robolectric's legacy Matrix resets on set(this).
+        if (newMatrix != mMatrixTouch) {
+            mMatrixTouch.set(newMatrix);
+        }
         limitTransAndScale(mMatrixTouch, mContentRect);
         if (invalidate && chart != null) {
             chart.invalidate();
         }
-        newMatrix.set(mMatrixTouch);
+        if (newMatrix != mMatrixTouch) {
+            newMatrix.set(mMatrixTouch);
+        }
         return newMatrix;
     }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.graphics.Color;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -52,8 +53,8 @@ public class RecordHistoryChartTest {
         return view;
     }
 
-    @Test
-    public void newestDayIsCentredAndReadOut() {
+    /** Ten days: upper 30+i, lower i, average 20+i; the view centres the newest day. */
+    private static CombinedChartView tenDayChart(Pm25Colours colours) {
         List<Entry> upper = new ArrayList<>();
         List<Entry> lower = new ArrayList<>();
         List<Entry> average = new ArrayList<>();
@@ -72,12 +73,18 @@ public class RecordHistoryChartTest {
         lineData.addDataSet(set(average, CombinedChartView.SeriesType.AVERAGE));
         CombinedData data = new CombinedData();
         data.setData(lineData);
-        Pm25Colours colours = new Pm25Colours();
         CombinedChartView view = attachedChartView();
         view.setPolluterLightUtil(colours);
 
         view.setChartData("pm25", data, items, 0f, 39f, dates);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        return view;
+    }
+
+    @Test
+    public void newestDayIsCentredAndReadOut() {
+        Pm25Colours colours = new Pm25Colours();
+        CombinedChartView view = tenDayChart(colours);
 
         CustomCombinedChart chart = view.getCombinedChart();
         // 10% headroom above the given maximum.
@@ -102,6 +109,28 @@ public class RecordHistoryChartTest {
         assertNotNull(maxMarker);
         assertEquals(9f, maxMarker.getEntryForIndex(0).getX(), 0f);
         assertEquals(39f, maxMarker.getEntryForIndex(0).getY(), 0f);
+    }
+
+    @Test
+    public void draggingOneSlotReadsOutThePreviousDay() {
+        CombinedChartView view = tenDayChart(new Pm25Colours());
+        CustomCombinedChart chart = view.getCombinedChart();
+        float slot = chart.getViewPortHandler().contentWidth() / 7f;
+        float y = chart.getViewPortHandler().getContentCenter().y;
+
+        // A slow drag of one slot to the right, so no fling follows and the listener refreshes at once.
+        chart.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 500f, y, 0));
+        chart.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_MOVE, 500f + slot / 2f, y, 0));
+        chart.dispatchTouchEvent(MotionEvent.obtain(0, 2000, MotionEvent.ACTION_MOVE, 500f + slot, y, 0));
+        chart.dispatchTouchEvent(MotionEvent.obtain(0, 3000, MotionEvent.ACTION_UP, 500f + slot, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertEquals("38", ((TextView) view.findViewById(R.id.tvCombinedChartMaxValue)).getText().toString());
+        assertEquals("8", ((TextView) view.findViewById(R.id.tvCombinedChartMinValue)).getText().toString());
+        MPPointF centre = chart.getViewPortHandler().getContentCenter();
+        assertEquals(8.0, chart.getValuesByTouchPoint(centre.x, centre.y, YAxis.AxisDependency.LEFT).x, 0.01);
+        ILineDataSet minMarker = chart.getLineData().getDataSetByLabel(CombinedChartView.SeriesType.HIGHLIGHT_MIN.name(), false);
+        assertEquals(8f, minMarker.getEntryForIndex(0).getX(), 0f);
     }
 
     @Test
