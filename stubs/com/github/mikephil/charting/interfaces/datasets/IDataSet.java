@@ -45,6 +45,8 @@ public interface IDataSet<T extends Entry> {
 
     MPPointF getIconsOffset();
 
+    void setIconsOffset(MPPointF offset);
+
     boolean isHighlightEnabled();
 
     boolean isVisible();
