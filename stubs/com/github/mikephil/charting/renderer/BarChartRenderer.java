@@ -20,6 +20,7 @@ import com.github.mikephil.charting.utils.ViewPortHandler;
 public class BarChartRenderer extends BarLineScatterCandleBubbleRenderer {
     protected BarDataProvider mChart;
     protected Paint mShadowPaint;
+    protected RectF mBarRect = new RectF();
 
     public BarChartRenderer(BarDataProvider chart, ChartAnimator animator, ViewPortHandler viewPortHandler) {
         super(animator, viewPortHandler);
@@ -42,11 +43,10 @@ public class BarChartRenderer extends BarLineScatterCandleBubbleRenderer {
         }
     }
 
-    /** The pixel rectangle of one bar, from 0 up to y (scaled by the animation phase). */
-    protected RectF barRect(BarEntry e, float barWidth, Transformer trans) {
-        float[] pts = new float[]{e.getX() - barWidth / 2f, e.getY() * mAnimator.getPhaseY(), e.getX() + barWidth / 2f, 0f};
-        trans.pointValuesToPixel(pts);
-        return new RectF(pts[0], Math.min(pts[1], pts[3]), pts[2], Math.max(pts[1], pts[3]));
+    /** Sets mBarRect to the pixels of x ± barWidthHalf between y1 and y2 (scaled by the animation phase). */
+    protected void prepareBarHighlight(float x, float y1, float y2, float barWidthHalf, Transformer trans) {
+        mBarRect.set(x - barWidthHalf, y1, x + barWidthHalf, y2);
+        trans.rectToPixelPhase(mBarRect, mAnimator.getPhaseY());
     }
 
     protected void drawDataSet(Canvas c, IBarDataSet dataSet, int index) {
@@ -54,12 +54,13 @@ public class BarChartRenderer extends BarLineScatterCandleBubbleRenderer {
         float barWidth = mChart.getBarData().getBarWidth();
         mShadowPaint.setColor(dataSet.getBarShadowColor());
         for (int i = 0; i < dataSet.getEntryCount(); i++) {
-            RectF rect = barRect(dataSet.getEntryForIndex(i), barWidth, trans);
+            BarEntry e = dataSet.getEntryForIndex(i);
+            prepareBarHighlight(e.getX(), e.getY(), 0f, barWidth / 2f, trans);
             if (mChart.isDrawBarShadowEnabled()) {
-                c.drawRect(rect.left, mViewPortHandler.contentTop(), rect.right, mViewPortHandler.contentBottom(), mShadowPaint);
+                c.drawRect(mBarRect.left, mViewPortHandler.contentTop(), mBarRect.right, mViewPortHandler.contentBottom(), mShadowPaint);
             }
             mRenderPaint.setColor(dataSet.getColor(i));
-            c.drawRect(rect, mRenderPaint);
+            c.drawRect(mBarRect, mRenderPaint);
         }
     }
 
@@ -74,7 +75,8 @@ public class BarChartRenderer extends BarLineScatterCandleBubbleRenderer {
             MPPointF iconsOffset = set.getIconsOffset();
             for (int i = 0; i < set.getEntryCount(); i++) {
                 BarEntry e = set.getEntryForIndex(i);
-                RectF rect = barRect(e, barData.getBarWidth(), trans);
+                prepareBarHighlight(e.getX(), e.getY(), 0f, barData.getBarWidth() / 2f, trans);
+                RectF rect = new RectF(mBarRect);
                 if (set.isDrawValuesEnabled() && set.getValueFormatter() != null) {
                     mValuePaint.setColor(set.getValueTextColor(i));
                     c.drawText(set.getValueFormatter().getBarLabel(e), rect.centerX(), rect.top - 5f, mValuePaint);

@@ -3,6 +3,7 @@ package com.github.mikephil.charting.utils;
 
 import android.graphics.Matrix;
 import android.graphics.Path;
+import android.graphics.RectF;
 
 /** Maps data values to pixels: value matrix, then the view port's touch matrix, then the offset. */
 public class Transformer {
@@ -40,6 +41,13 @@ public class Transformer {
 
     public void pathValueToPixel(Path path) {
         path.transform(valueToPixelMatrix());
+    }
+
+    /** The rectangle's y values are scaled by phaseY, then the rectangle is mapped to pixels. */
+    public void rectToPixelPhase(RectF r, float phaseY) {
+        r.top *= phaseY;
+        r.bottom *= phaseY;
+        valueToPixelMatrix().mapRect(r);
     }
 
     public MPPointD getValuesByTouchPoint(float x, float y) {

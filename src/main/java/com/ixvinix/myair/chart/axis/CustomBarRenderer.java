@@ -36,11 +36,13 @@ public final class CustomBarRenderer extends BarChartRenderer {
         mShadowPaint.setColor(dataSet.getBarShadowColor());
         for (int i = 0; i < dataSet.getEntryCount(); i++) {
             BarEntry entry = dataSet.getEntryForIndex(i);
-            RectF rect = barRect(entry, barWidth, trans);
             if (mChart.isDrawBarShadowEnabled()) {
-                RectF shadow = extraValue == null ? rect : barRect(entry, extraValue, trans);
-                c.drawRect(shadow.left, mViewPortHandler.contentTop(), shadow.right, mViewPortHandler.contentBottom(), mShadowPaint);
+                float shadowWidth = extraValue == null ? barWidth : extraValue;
+                prepareBarHighlight(entry.getX(), entry.getY(), 0f, shadowWidth / 2f, trans);
+                c.drawRect(mBarRect.left, mViewPortHandler.contentTop(), mBarRect.right, mViewPortHandler.contentBottom(), mShadowPaint);
             }
+            prepareBarHighlight(entry.getX(), entry.getY(), 0f, barWidth / 2f, trans);
+            RectF rect = mBarRect;
             mRenderPaint.setColor(dataSet.getColor(i));
             if (roundedTop) {
                 float radius = rect.width() / 2f;
