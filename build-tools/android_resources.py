@@ -41,7 +41,7 @@ def unpack_classes(aar, zf, classes):
             out.write(zf.read(jar))
         with zipfile.ZipFile(tmp) as jz:
             for n in jz.namelist():
-                if n.endswith('/') or n.startswith('META-INF/') or n.endswith('module-info.class'):
+                if n.endswith('/') or (n.startswith('META-INF/') and not n.endswith('.kotlin_module')) or n.endswith('module-info.class'):
                     continue
                 jz.extract(n, classes)
         os.remove(tmp)

@@ -20,11 +20,11 @@ public final class DeviceInfo {
   public final String getVersionName() {
     Regex versionRegex = new Regex("(\\d+\\.\\d+\\.\\d+)(\\.\\d+)*");
     String version = "1.2.4";
-    MatchResult match = Regex.b(versionRegex, "1.2.4", 0, 2, null);
+    MatchResult match = versionRegex.find("1.2.4", 0);
     if (match != null) {
-      MatchResult.Destructured destructured = match.a();
+      MatchResult.Destructured destructured = match.getDestructured();
       if (destructured != null) {
-        String group = (String)destructured.a().b().get(1);
+        String group = (String)destructured.getMatch().getGroupValues().get(1);
         if (group != null) {
           version = group;
         }
@@ -41,7 +41,7 @@ public final class DeviceInfo {
   }
 
   public final String getDeviceModel() {
-    StringCompanionObject stringCompanion = StringCompanionObject.a;
+    StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
     String format = "%s %s";
     // Example: "Google Pixel 7".
     Object[] args = new Object[]{Build.MANUFACTURER, Build.MODEL};
@@ -51,7 +51,7 @@ public final class DeviceInfo {
   }
 
   public final String getAndroidVersionName() {
-    StringCompanionObject stringCompanion = StringCompanionObject.a;
+    StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
     String format = "%s (%s)";
     Object[] args = new Object[2];
     // Looks up a VERSION_CODES field by SDK number. This relies on reflection order matching API

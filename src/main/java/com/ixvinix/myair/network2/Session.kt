@@ -12,7 +12,7 @@ import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.distinctUntilChanged
-import com.ixvinix.myair.library.extension.isAtLeastQ
+import com.ixvinix.myair.ui.util.SdkVersionKt
 
 object Session {
     private var connectivityManager: ConnectivityManager? = null
@@ -35,7 +35,7 @@ object Session {
     }
 
     private fun detectType(network: Network? = null): NetworkType {
-        if (isAtLeastQ) {
+        if (SdkVersionKt.isAtLeastQ()) {
             if (network == null) return NetworkType.UNKNOWN
             val capabilities = connectivityManager?.getNetworkCapabilities(network)
             if (capabilities?.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) == true) {

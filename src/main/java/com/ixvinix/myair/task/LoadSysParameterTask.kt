@@ -111,7 +111,7 @@ class LoadSysParameterTask(
 
     suspend fun preloadSysLights() {
         withContext(Dispatchers.IO) {
-            polluterLightUtil.refreshData()
+            polluterLightUtil.preloadInMemory()
         }
     }
 }

@@ -15,7 +15,7 @@ data class HistoryAirData(val publishTime: String?, val value: String?) {
          */
         fun mock(polluter: String, timeType: String): List<HistoryAirData> {
             val df = DecimalFormat("###0.##")
-            val max = when (polluter.toLowerCase(Locale.getDefault())) {
+            val max = when (polluter.lowercase(Locale.getDefault())) {
                 "so2" -> 1004f
                 "no2" -> 2049f
                 "o3" -> 604f

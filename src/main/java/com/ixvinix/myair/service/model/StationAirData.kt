@@ -44,7 +44,7 @@ data class StationAirData(
                     null,
                     county,
                     site,
-                    DateUtil.instance.formatUtc(date.timeInMillis),
+                    DateUtil.formatUtc(date.timeInMillis),
                     "welcome_to_fresh_air",
                     shownPolluters.map { AirData.mock(it) },
                     polluters
