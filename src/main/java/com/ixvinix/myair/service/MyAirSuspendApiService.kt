@@ -90,7 +90,7 @@ class MyAirSuspendApiService(
     private fun readAuthToken(): String {
         // Read again on every request, so a token written to the store is used by the next call
         // without rebuilding the service.
-        return PreferenceStore.INSTANCE.getAccountString(
+        return PreferenceStore.getAccountString(
             "authToken"
         )
     }
@@ -99,13 +99,13 @@ class MyAirSuspendApiService(
      * 讀出目前使用的帳號 GUID，優先使用會員 GUID，為空才拿虛擬 GUID。
      */
     private fun readUserGuid(): String {
-        val memberGuid = PreferenceStore.INSTANCE.getAccountString(
+        val memberGuid = PreferenceStore.getAccountString(
             "memberGuid"
         )
         return if (memberGuid.isNotEmpty()) {
             memberGuid
         } else {
-            PreferenceStore.INSTANCE.getAccountString(
+            PreferenceStore.getAccountString(
                 "virtualGuid"
             )
         }
@@ -278,7 +278,7 @@ class MyAirSuspendApiService(
         return try {
             block()
         } catch (throwable: Throwable) {
-            DebugLogger.INSTANCE.logError(tagName, throwable.message, throwable)
+            DebugLogger.logError(tagName, throwable.message, throwable)
             // With no onFailure the caller gets null, which it cannot tell apart from a successful
             // call whose block returned null.
             onFailure?.invoke(throwable)
