@@ -7,7 +7,7 @@
 - runs aapt once over src/main/res and the AARs' res: R.java for the app and every library package
   (target/generated-sources/r) and the resource apk Robolectric loads (target/resources.ap_);
 - writes com/android/tools/test_config.properties for Robolectric.
-Does nothing when its outputs are newer than its inputs.
+Does nothing when its outputs are newer than its inputs (the AARs: when their list is unchanged).
 """
 import glob
 import os
@@ -129,7 +129,8 @@ def main():
     os.makedirs(os.path.join(target, 'test-classes'), exist_ok=True)
 
     test_aars = sorted(glob.glob(os.path.join(target, 'test-aars', '*.aar')))
-    if not os.path.exists(stamp) or newest(aars + test_aars) > os.path.getmtime(stamp):
+    listing = '\n'.join(os.path.basename(a) for a in aars + test_aars) + '\n'
+    if not os.path.exists(stamp) or open(stamp).read() != listing:
         shutil.rmtree(aar_res_root, ignore_errors=True)
         os.makedirs(aar_res_root)
         packages = []
@@ -155,7 +156,7 @@ def main():
                 with zipfile.ZipFile(aar) as zf:
                     unpack_classes(aar, zf, os.path.join(target, 'test-classes'))
         with open(stamp, 'w') as f:
-            f.write('ok\n')
+            f.write(listing)
 
     lib_res = sorted(glob.glob(os.path.join(aar_res_root, '*', 'res')))
     inputs = [manifest, app_res, stamp, __file__]
