@@ -1,13 +1,9 @@
 package com.ixvinix.myair.map;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.os.Looper;
-
-import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -15,29 +11,19 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.gson.Gson;
 import com.google.maps.android.clustering.ClusterManager;
-import com.ixvinix.myair.bean.Polluter;
-import com.ixvinix.myair.data.airquality.LevelState;
-import com.ixvinix.myair.db.entity.SysParameterLight;
 import com.ixvinix.myair.feature.marker.LabelTextPaint;
 import com.ixvinix.myair.feature.marker.PollutionBitmapDrawer;
 import com.ixvinix.myair.feature.marker.PollutionPaint;
-import com.ixvinix.myair.location.PollutantRepository;
 import com.ixvinix.myair.service.model.AirMapInfo;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Arrays;
-import java.util.Collections;
-import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
-
-import kotlin.Unit;
-import kotlin.coroutines.Continuation;
 
 /**
  * Station markers on the map: AirMapInfoRenderer draws each station's PM2.5 in its level's colour
@@ -46,27 +32,6 @@ import kotlin.coroutines.Continuation;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StationMarkersTest {
-    private static final String GOOD = "#00E400";
-    private static final String UNHEALTHY = "#FF0000";
-
-    /** Two PM2.5 levels stand in for the system parameters PolluterLightUtil reads (not in the build yet). */
-    private static final class TwoLevels implements PollutantRepository {
-        @Override
-        public String formatAxis(String type, float value) {
-            // Any other type gets PolluterLightUtil's "no checker" white.
-            if (!"pm25".equals(type)) return "#FFFFFF";
-            return value <= 35f ? GOOD : UNHEALTHY;
-        }
-
-        @Override public String formatDisplay(String type, float value) { return ""; }
-        @Override public List<SysParameterLight> getSysParameters(String type) { return null; }
-        @Override public Integer getLevelIndex(String type, float value) { return null; }
-        @Override public String formatLevelText(String type, float value, boolean isForecast, Context context) { return ""; }
-        @Override public Object getAllPolluters(Continuation<? super List<Polluter>> c) { return Collections.emptyList(); }
-        @Override public Object preloadInMemory(Continuation<? super Unit> c) { return Unit.INSTANCE; }
-        @Override public LevelState getLevelRange(String type, int level, float value) { return null; }
-    }
-
     private GoogleMap map;
     private ClusterManager<AirMarker> clusterManager;
     private final Gson gson = new Gson();
@@ -80,17 +45,11 @@ public class StationMarkersTest {
 
     @Before
     public void showStations() throws InterruptedException {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        MapFragment fragment = MapFragment.Factory.create();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        AtomicReference<GoogleMap> ready = new AtomicReference<>();
-        fragment.getMapAsync(ready::set);
-        shadowOf(Looper.getMainLooper()).idle();
-        map = ready.get();
-
-        clusterManager = new ClusterManager<>(activity, map);
-        PollutionBitmapDrawer drawer = new PollutionBitmapDrawer(new PollutionPaint(activity, new TwoLevels()), new LabelTextPaint());
-        clusterManager.setRenderer(new AirMapInfoRenderer(activity, map, clusterManager, drawer));
+        map = TestMaps.openMap();
+        Context context = RuntimeEnvironment.getApplication();
+        clusterManager = new ClusterManager<>(context, map);
+        PollutionBitmapDrawer drawer = new PollutionBitmapDrawer(new PollutionPaint(context, new TestMaps.TwoLevels()), new LabelTextPaint());
+        clusterManager.setRenderer(new AirMapInfoRenderer(context, map, clusterManager, drawer));
         map.setOnCameraIdleListener(clusterManager);
         map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(25.05, 121.54), 15f));
         clusterManager.addItems(Arrays.asList(clean, polluted));
@@ -99,12 +58,7 @@ public class StationMarkersTest {
     }
 
     private int waitForMarkers(int expected) throws InterruptedException {
-        for (int i = 0; i < 1500 && map.getMarkers().size() != expected; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        return map.getMarkers().size();
+        return TestMaps.waitForMarkers(map, expected);
     }
 
     private Marker markerAt(AirMarker station) {
@@ -122,8 +76,8 @@ public class StationMarkersTest {
     @Test
     public void eachStationShowsItsLevelsColour() {
         assertEquals(2, map.getMarkers().size());
-        assertEquals(Color.parseColor(GOOD), iconColour(markerAt(clean)));
-        assertEquals(Color.parseColor(UNHEALTHY), iconColour(markerAt(polluted)));
+        assertEquals(Color.parseColor(TestMaps.GOOD), iconColour(markerAt(clean)));
+        assertEquals(Color.parseColor(TestMaps.UNHEALTHY), iconColour(markerAt(polluted)));
     }
 
     @Test
@@ -136,6 +90,6 @@ public class StationMarkersTest {
         Marker cluster = map.getMarkers().get(0);
         assertEquals(clean.getPosition(), cluster.getPosition());
         assertEquals(clean.getJson(), cluster.getSnippet());
-        assertEquals(Color.parseColor(GOOD), iconColour(cluster));
+        assertEquals(Color.parseColor(TestMaps.GOOD), iconColour(cluster));
     }
 }
