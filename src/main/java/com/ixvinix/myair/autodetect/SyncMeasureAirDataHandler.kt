@@ -25,8 +25,8 @@ import com.ixvinix.myair.service.model.BleDevice
 import com.ixvinix.myair.service.model.BleDeviceProtocolData
 import com.ixvinix.myair.ui.util2.Uploader
 import app.bluetooth.BluetoothLeHelper
-import app.bluetooth.core.util.ByteUtil
-import app.bluetooth.core.listener.BleDataListener
+import app.bytes.ByteUtils as ByteUtil
+import app.device.bluetooth.listener.BleDataListener
 
 import java.text.SimpleDateFormat
 import java.util.ArrayList

@@ -15,7 +15,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.bluetooth.BluetoothLeHelper
-import com.ixvinix.myair.SharedPrefs
+import com.ixvinix.myair.AppInitializer as SharedPrefs
 import com.ixvinix.myair.R
 import com.ixvinix.myair.autodetect.AutoDetectController
 import com.ixvinix.myair.config.ResultCodes
@@ -32,8 +32,8 @@ import com.ixvinix.myair.service.BleDeviceInfoService
 import com.ixvinix.myair.service.MyAirSuspendApiService
 import com.ixvinix.myair.service.model.BleDeviceProtocolData
 import com.ixvinix.myair.service.model.FirmwareVersionData
-import lib.bluetooth.le.callback.BleCallback
-import lib.bluetooth.le.callback.BleConnectionCallback
+import app.device.bluetooth.listener.BleCallback
+import app.device.bluetooth.listener.BleConnectionCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
