@@ -37,7 +37,7 @@ public final class MeasurementUploadSerializer {
         GsonBuilder builder = new GsonBuilder();
         // Configures the builder before create(), so every record is serialised with the same
         // settings.
-        builder.e();
+        builder.serializeNulls();
         Gson gson = builder.create();
 
         List bleMeasurementList = new ArrayList();
