@@ -14,6 +14,7 @@ import com.ixvinix.myair.db.dao.BleDeviceInfoDao;
 import com.ixvinix.myair.db.dao.BleDeviceStore;
 import com.ixvinix.myair.db.dao.BleMeasurementDao;
 import com.ixvinix.myair.db.dao.CompareDao;
+import com.ixvinix.myair.db.dao.ExcessDaysDao;
 import com.ixvinix.myair.db.dao.HistoryDao;
 import com.ixvinix.myair.db.dao.InterestedSpotDao;
 import com.ixvinix.myair.db.dao.LastUploadDateDao;
@@ -121,6 +122,8 @@ public abstract class MyAirDataBase extends RoomDatabase {
 
     public abstract SysParameterLightDao getSysParameterLightDao();
 
+    public abstract ExcessDaysDao getExcessDaysDao();
+
     // The names callers use for the accessors below.
     public AverageValueDao averageValueDao() { return getAverageValueDao(); }
     public AverageValueDao2 averageValueDao2() { return getAverageValueDao2(); }
@@ -136,6 +139,7 @@ public abstract class MyAirDataBase extends RoomDatabase {
     public InterestedSpotDao interestedSpotDao() { return getInterestedSpotDao(); }
     public CompareDao compareDao() { return getCompareDao(); }
     public SysParameterLightDao sysParameterLightDao() { return getSysParameterLightDao(); }
+    public ExcessDaysDao excessDaysDao() { return getExcessDaysDao(); }
 
     public static final class Companion {
         private Companion() {

@@ -23,7 +23,9 @@ import com.ixvinix.myair.db.dao.BleDeviceStore;
 import com.ixvinix.myair.db.dao.BleMeasurementDao;
 import com.ixvinix.myair.db.dao.BleMeasurementDaoImpl;
 import com.ixvinix.myair.db.dao.CompareDao;
+import com.ixvinix.myair.db.dao.ExcessDaysDao;
 import com.ixvinix.myair.db.dao.ExcessDaysDaoImpl;
+import com.ixvinix.myair.db.dao.ExcessDaysDetailDaoImpl;
 import com.ixvinix.myair.db.dao.ExcessMapDaoImpl;
 import com.ixvinix.myair.db.dao.HistoryDao;
 import com.ixvinix.myair.db.dao.InterestedSpotDao;
@@ -80,6 +82,22 @@ public final class MyAirDataBase_Impl extends MyAirDataBase {
 	private volatile SysParameterLightDao interestedSpotDao;
 
 	private volatile BleMeasurementDao runChartDao;
+
+	private volatile ExcessDaysDao excessDaysDetailDao;
+
+	@Override
+	public ExcessDaysDao getExcessDaysDao() {
+		if (excessDaysDetailDao != null) {
+			return excessDaysDetailDao;
+		} else {
+			synchronized (this) {
+				if (excessDaysDetailDao == null) {
+					excessDaysDetailDao = new ExcessDaysDetailDaoImpl(this);
+				}
+				return excessDaysDetailDao;
+			}
+		}
+	}
 
 	@Override
 	public AutoDetectDao getAutoDetectDao() {

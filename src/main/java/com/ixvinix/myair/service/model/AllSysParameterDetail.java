@@ -2,7 +2,7 @@ package com.ixvinix.myair.service.model;
 
 import com.ixvinix.myair.db.entity.SysParameterLight;
 
-import f.b.f.y.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -11,44 +11,44 @@ public final class AllSysParameterDetail {
     /**
      * Keys are dotted names, not field names; a key absent from the payload leaves its field null.
      */
-    @c("myAir.QNA.URL")
+    @SerializedName("myAir.QNA.URL")
     private String qnaUrl;
-    @c("myAir.TERMS.URL")
+    @SerializedName("myAir.TERMS.URL")
     private String termsUrl;
-    @c("myAir.PRIVACY.URL")
+    @SerializedName("myAir.PRIVACY.URL")
     private String privacyUrl;
-    @c("myAir.PRODUCT.URL")
+    @SerializedName("myAir.PRODUCT.URL")
     private String productUrl;
-    @c("myAir.YOUTUBE.URL")
+    @SerializedName("myAir.YOUTUBE.URL")
     private String youtubeUrl;
     /**
      * Kept as a string; callers compare its text rather than a boolean.
      */
-    @c("myAir.APP.verify.status")
+    @SerializedName("myAir.APP.verify.status")
     private String status;
     /**
      * Nested object, not a string, so the payload must send an object under this key.
      */
-    @c("myAir.API.upload.time")
+    @SerializedName("myAir.API.upload.time")
     private UploadTime uploadTime;
 
-    @c("myAir.API.URL")
+    @SerializedName("myAir.API.URL")
     private String url;
 
-    @c("myAir.API.MC.CallerId")
+    @SerializedName("myAir.API.MC.CallerId")
     private String callerId;
 
-    @c("myAir.BIND_VIDEO.URL")
+    @SerializedName("myAir.BIND_VIDEO.URL")
     private String bindVideoUrl;
 
-    @c("myAir.UNBIND_VIDEO.URL")
+    @SerializedName("myAir.UNBIND_VIDEO.URL")
     private String unbindVideoUrl;
 
     /**
      * Concrete ArrayList type is what the setter and getter expose, so callers may mutate the
      * returned list in place.
      */
-    @c("myAir.API.device.light")
+    @SerializedName("myAir.API.device.light")
     private ArrayList<SysParameterLight> deviceLight;
 
     public final String getBindVideoUrl() {
