@@ -15,6 +15,10 @@ public interface BleMeasurementDao {
 
   LiveData<List<BleMeasurementData>> observeAll();
 
+  default LiveData<List<BleMeasurementData>> getBleMeasurementDataLiveData() {
+    return observeAll();
+  }
+
   LiveData<BleMeasurementData> observeLatest();
 
   void insertAll(ArrayList<BleMeasurementData> ArrayListOfData);

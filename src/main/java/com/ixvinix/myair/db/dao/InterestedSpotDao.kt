@@ -16,7 +16,7 @@ interface InterestedSpotDao {
      * display_order values.
      */
     @Query("Select * from ${InterestedSpot.TABLE_NAME} order by displayOrder ASC")
-    fun getAllSpots(): LiveData<List<InterestedSpot?>>
+    fun getAllSpots(): LiveData<List<InterestedSpot>>
 
     @Query("Select * from ${InterestedSpot.TABLE_NAME} where stationId = :stationId")
     suspend fun findByStationId(stationId: String): InterestedSpot?

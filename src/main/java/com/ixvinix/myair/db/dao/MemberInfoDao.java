@@ -11,7 +11,7 @@ public interface MemberInfoDao {
     /**
      * Returns the row with the highest uid, or null when the table is empty.
      */
-    MemberInfo getLatest();
+    MemberInfo getMemberInfo();
 
     void insert(MemberInfo memberInfo);
 

@@ -253,7 +253,7 @@ public final class MemberInfoDaoImpl implements MemberInfoDao {
    * Picks the row with the largest uid; with several members stored, the others are ignored.
    */
   @Override
-  public MemberInfo getLatest() {
+  public MemberInfo getMemberInfo() {
     final String _sql = "select `MemberInfo`.`uid` AS `uid`, `MemberInfo`.`memberId` AS `memberId`, `MemberInfo`.`bindDevice` AS `bindDevice`, `MemberInfo`.`gender` AS `gender`, `MemberInfo`.`birthYear` AS `birthYear`, `MemberInfo`.`county` AS `county`, `MemberInfo`.`site` AS `site`, `MemberInfo`.`allergy` AS `allergy`, `MemberInfo`.`lowStorey` AS `lowStorey`, `MemberInfo`.`motorcycle` AS `motorcycle`, `MemberInfo`.`email` AS `email`, `MemberInfo`.`nickName` AS `nickName`, `MemberInfo`.`account` AS `account` from MemberInfo ORDER BY `uid` DESC LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
