@@ -15,7 +15,7 @@ class AqiPolluterChecker(context: Context) : BaseLevelChecker(context) {
          * This is not synchronized, so two threads calling it first at the same time can each
          * build their own checker. The one assigned last wins.
          */
-        fun getOrCreate(context: Context): AqiPolluterChecker {
+        fun getInstance(context: Context): AqiPolluterChecker {
             return instance ?: AqiPolluterChecker(context).also { instance = it }
         }
     }

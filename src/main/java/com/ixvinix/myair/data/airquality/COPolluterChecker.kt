@@ -16,7 +16,7 @@ class COPolluterChecker(context: Context) : BaseLevelChecker(context) {
          * This is not synchronized, so concurrent first calls can each create an instance. Only
          * one ends up stored.
          */
-        fun getOrCreate(context: Context): COPolluterChecker {
+        fun getInstance(context: Context): COPolluterChecker {
             return instance ?: COPolluterChecker(context).also { instance = it }
         }
     }

@@ -16,7 +16,7 @@ class O3PolluterChecker(context: Context) : BaseLevelChecker(context) {
          * The instance is created once from the first context given. Every later call returns that
          * object and drops its own context.
          */
-        fun getOrCreate(context: Context): O3PolluterChecker {
+        fun getInstance(context: Context): O3PolluterChecker {
             if(instance == null) instance = O3PolluterChecker(context)
             return instance!!
         }

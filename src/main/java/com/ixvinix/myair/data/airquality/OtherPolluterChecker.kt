@@ -9,7 +9,7 @@ class OtherPolluterChecker(context: Context): BaseLevelChecker(context) {
     companion object {
         private var instance: OtherPolluterChecker? = null
 
-        fun getOrCreate(context: Context): OtherPolluterChecker {
+        fun getInstance(context: Context): OtherPolluterChecker {
             if(instance == null) instance = OtherPolluterChecker(context)
             return instance!!
         }

@@ -29,7 +29,7 @@ class PollutantLevelTest {
 
     private fun registry() = CheckerRegistry(
         AqiPolluterChecker(context), COPolluterChecker(context), PM25PolluterChecker(context),
-        PM10PolluterChecker(context), NO2PolluterChecker(context), SO2PolluterChecker(context),
+        Pm10PolluterChecker(context), No2PolluterChecker(context), SO2PolluterChecker(context),
         O3PolluterChecker(context), OtherPolluterChecker(context)
     )
 

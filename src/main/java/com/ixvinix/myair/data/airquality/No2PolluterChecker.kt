@@ -6,18 +6,18 @@ import com.ixvinix.myair.db.MyAirDataBase
 import com.ixvinix.myair.db.entity.SysParameterLight
 import com.ixvinix.myair.pollutant.PollutantType
 
-class NO2PolluterChecker(context: Context) : BaseLevelChecker(context) {
+class No2PolluterChecker(context: Context) : BaseLevelChecker(context) {
 
     companion object {
         private val polluter = Polluter(PollutantType.NO2.apiName, PollutantType.NO2.displayName)
-        private var instance: NO2PolluterChecker? = null
+        private var instance: No2PolluterChecker? = null
 
         /**
          * Only the first call creates the instance, so its context is kept. Later calls get the
          * same object and their context is not used.
          */
-        fun getOrCreate(context: Context): NO2PolluterChecker {
-            if(instance == null) instance = NO2PolluterChecker(context)
+        fun getInstance(context: Context): No2PolluterChecker {
+            if(instance == null) instance = No2PolluterChecker(context)
             return instance!!
         }
     }

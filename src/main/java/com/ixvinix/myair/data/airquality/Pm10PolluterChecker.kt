@@ -6,18 +6,18 @@ import com.ixvinix.myair.db.MyAirDataBase
 import com.ixvinix.myair.db.entity.SysParameterLight
 import com.ixvinix.myair.pollutant.PollutantType
 
-class PM10PolluterChecker(context: Context) : BaseLevelChecker(context) {
+class Pm10PolluterChecker(context: Context) : BaseLevelChecker(context) {
 
     companion object {
         private val polluter = Polluter(PollutantType.PM10.apiName, PollutantType.PM10.displayName)
-        private var instance: PM10PolluterChecker? = null
+        private var instance: Pm10PolluterChecker? = null
 
         /**
          * Only the first call constructs the checker, so its context is the one held. Later calls
          * return the same instance.
          */
-        fun getOrCreate(context: Context): PM10PolluterChecker {
-            if(instance == null) instance = PM10PolluterChecker(context)
+        fun getInstance(context: Context): Pm10PolluterChecker {
+            if(instance == null) instance = Pm10PolluterChecker(context)
             return instance!!
         }
     }
