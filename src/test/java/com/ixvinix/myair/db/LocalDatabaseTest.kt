@@ -101,6 +101,7 @@ class LocalDatabaseTest {
             old.execSQL("INSERT INTO LastUploadData (date_info, `trigger`, value) VALUES ('2020-01-02', 'manual', '17')")
             old.execSQL("INSERT INTO BleMeasurementData (utcTime, pM25, isCover) VALUES ('2020-01-02T03:04:05Z', '17', 0)")
             old.execSQL("INSERT INTO NearByStation (uid, stationId) VALUES (1, 'old')")
+            old.execSQL("INSERT INTO Model (modelName) VALUES ('MyAir-S1')")
             old.version = 1
         }
 
