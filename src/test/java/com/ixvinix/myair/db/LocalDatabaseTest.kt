@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteConstraintException
 import android.database.sqlite.SQLiteDatabase
 import com.ixvinix.myair.db.entity.BleMeasurementData
 import com.ixvinix.myair.db.entity.InterestedSpot
+import com.ixvinix.myair.db.entity.ModelDetail
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
@@ -60,6 +61,22 @@ class LocalDatabaseTest {
         spots.deleteByStationId("st-2")
         assertNull(spots.findByStationId("st-2"))
         assertEquals(1, spots.count())
+    }
+
+    @Test
+    fun aNewDatabaseIsSeededWithTheDefaultModel() = runBlocking {
+        val models = MyAirDataBase.getInstance(context).modelDetailDao()
+        val seeded = withContext(Dispatchers.IO) {
+            // the seed is written on its own thread once the file is created
+            var rows = models.getAll()
+            for (i in 1..250) {
+                if (rows.isNotEmpty()) break
+                Thread.sleep(20)
+                rows = models.getAll()
+            }
+            rows
+        }
+        assertEquals(listOf(ModelDetail(ModelDetail.DEFAULT_MODEL_NAME, ModelDetail.DEFAULT_MAX_VER, ModelDetail.DEFAULT_MIN_VER)), seeded)
     }
 
     @Test
