@@ -22,7 +22,7 @@ class NearByStationRepository(
 
     private var mockMode: Boolean = false
 
-    val nearByLiveData: LiveData<NearByStationDetail?> = nearByDao.observeNearByStation()
+    val nearByLiveData: LiveData<NearByStationDetail> = nearByDao.observeNearByStation()
 
     private val cache: Cache<String, NearByStation> = CacheBuilder.newBuilder()
         .expireAfterWrite(5, TimeUnit.MINUTES)

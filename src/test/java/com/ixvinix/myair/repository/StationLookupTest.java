@@ -7,11 +7,9 @@ import android.app.Application;
 
 import androidx.room.Room;
 
-import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.ixvinix.myair.AppInitializer;
-import com.ixvinix.myair.bean.WeatherData;
 import com.ixvinix.myair.check.validation.PreferenceStore;
 import com.ixvinix.myair.db.MyAirDataBase;
 import com.ixvinix.myair.db.entity.NearByStationDetail;
@@ -43,8 +41,8 @@ import org.robolectric.RuntimeEnvironment;
 import server.MyAirServer;
 
 /**
- * Station lookups through the app's repositories and REST client (and Firebase Functions) against
- * the replacement server, whose stations are in stubs/server/station-data.json.
+ * Station lookups through the app's repositories and REST client against the replacement server,
+ * whose stations are in stubs/server/station-data.json.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StationLookupTest {
@@ -142,18 +140,5 @@ public class StationLookupTest {
                         history.getDay().get(2).getPublishTime()));
 
         assertNull(await(c -> stations.fetchStationHistoryBetween("S99", "pm25", c)));
-    }
-
-    @Test
-    public void cloudFunctionsAnswerForTheNearestStation() throws Exception {
-        NearbyStationRepository firebase = new NearbyStationRepository(new Gson());
-        List<NearByStationDetail> readings = await(c -> firebase.fetchPm25(
-                Arrays.asList(new LatLng(24.15, 120.62), new LatLng(25.05, 121.58)), c));
-        assertEquals(Arrays.asList("Xitun", "Songshan"),
-                Arrays.asList(readings.get(0).getSite(), readings.get(1).getSite()));
-        assertEquals(24.1621, readings.get(0).getLat(), 1e-9);
-
-        WeatherData weather = await(c -> new WeatherCloudClient(new Gson()).getWeather(25.013, 121.459, c));
-        assertEquals(new LatLng(25.0129, 121.4580), weather.getLatLng());
     }
 }

@@ -3,22 +3,20 @@ package com.ixvinix.myair.db.dao
 import androidx.lifecycle.LiveData
 import com.ixvinix.myair.db.entity.NearByStationDetail
 
-/**
- * The stored nearby station (one row). Kotlin form of NearByStationDao.java, so Kotlin callers
- * can call findByKey and insertSuspend as suspend functions.
- */
 interface NearByStationDao {
+
     fun deleteAll()
 
     /**
      * Observed holder for the stored nearby-station entry.
      */
-    fun observeNearByStation(): LiveData<NearByStationDetail?>
+    fun observeNearByStation(): LiveData<NearByStationDetail>
 
     fun insert(nearByStationDetail: NearByStationDetail)
 
-    suspend fun findByKey(key: String): NearByStationDetail?
+    suspend fun findByKey(key: String?): NearByStationDetail?
 
+    // Default body of insertSuspend: clears the table, then stores the given detail.
     /**
      * Runs deleteAll and then insert as two separate calls with no transaction around them, so
      * an observer can briefly see an empty table.
