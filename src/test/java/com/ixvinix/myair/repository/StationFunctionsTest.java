@@ -7,6 +7,7 @@ import android.app.Application;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.Gson;
 import com.ixvinix.myair.AppInitializer;
+import com.ixvinix.myair.bean.AllergyPrediction;
 import com.ixvinix.myair.bean.WeatherData;
 import com.ixvinix.myair.db.entity.NearByStationDetail;
 
@@ -27,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import server.MyAirServer;
 
 /**
- * The app's Firebase callables (getPm25, weather) through its repositories and the Functions
+ * The app's Firebase callables (getPm25, weather, predictByCondition) through its repositories and the Functions
  * replacement, answered by the replacement server from the stations nearest to the asked points.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -65,5 +66,18 @@ public class StationFunctionsTest {
 
         WeatherData weather = await(c -> new WeatherCloudClient(new Gson()).getWeather(25.013, 121.459, c));
         assertEquals(new LatLng(25.0129, 121.4580), weather.getLatLng());
+    }
+
+    @Test
+    public void allergyIsPredictedFromTheGivenOrTheNearestStationsReadings() throws Exception {
+        AllergyRepository allergy = new AllergyRepository();
+        // Near Xitun, whose latest PM2.5 (38) is over the limit: its readings fill what was not given.
+        AllergyPrediction xitun = await(c -> allergy.predictAllergy("m-1", new LatLng(24.16, 120.62), null, null, c));
+        assertEquals(Arrays.asList(true, "15.5", "72"),
+                Arrays.asList(xitun.getPredictedValue(), xitun.getTemperature(), xitun.getHumidity()));
+
+        AllergyPrediction daan = await(c -> allergy.predictAllergy("m-1", new LatLng(25.03, 121.54), 20f, 22.5f, c));
+        assertEquals(Arrays.asList(false, "22.5", "65"),
+                Arrays.asList(daan.getPredictedValue(), daan.getTemperature(), daan.getHumidity()));
     }
 }
