@@ -10,7 +10,6 @@ import androidx.room.Room;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.ixvinix.myair.AppInitializer;
-import com.ixvinix.myair.check.validation.PreferenceStore;
 import com.ixvinix.myair.db.MyAirDataBase;
 import com.ixvinix.myair.db.entity.NearByStationDetail;
 import com.ixvinix.myair.location.DataStore;
@@ -19,7 +18,6 @@ import com.ixvinix.myair.network.ApiLogger;
 import com.ixvinix.myair.network.ApiLoggingInterceptor;
 import com.ixvinix.myair.network.GsonResponseConverterFactory;
 import com.ixvinix.myair.network.InputStreamConverterFactory;
-import com.ixvinix.myair.network.UserAgentInterceptor;
 import com.ixvinix.myair.service.MyAirSuspendApiService;
 import com.ixvinix.myair.service.model.HistoryAirData;
 import com.ixvinix.myair.service.model.StationHistoryAirData;
@@ -67,10 +65,12 @@ public class StationLookupTest {
         server.stop();
     }
 
-    /** The app's REST client (as di/provider/NetworkModule builds it) pointed at the replacement server. */
+    /**
+     * The app's REST client (as di/provider/NetworkModule builds it) pointed at the replacement server.
+     * UserAgentInterceptor needs CoreApplication (not yet in): a pass-through stands in its slot.
+     */
     static MyAirSuspendApiService client(Application app, MyAirServer server) {
         AppInitializer.INSTANCE.init(app);
-        PreferenceStore.init(app);
         AppInitializer.INSTANCE.putString("myAir.API.URL", server.baseUrl());
         ApiLogger logger = new ApiLogger() {
             public ApiTraceInfo startTrace(String url, String apiName, String requestMethod) {
@@ -83,7 +83,7 @@ public class StationLookupTest {
             public void logError(String name, String statusCode, String returnCode, String desc) {
             }
         };
-        return new MyAirSuspendApiService(app, new UserAgentInterceptor(),
+        return new MyAirSuspendApiService(app, chain -> chain.proceed(chain.request()),
                 new ApiLoggingInterceptor(logger), new ApiCallAdapterFactory(app, logger),
                 new GsonResponseConverterFactory(new Gson()), new InputStreamConverterFactory());
     }
