@@ -51,15 +51,11 @@ final class StationEndpoints {
         }
     }
 
-    /** lat, lng; type: a number is the farthest distance in km, anything else (a pollutant) does not limit. */
+    /** lat, lng; type (optional): a pollutant the station must measure. */
     private MyAirServer.Reply nearByStation(MyAirServer.Request request) {
-        double lat = Double.parseDouble(request.param("lat"));
-        double lng = Double.parseDouble(request.param("lng"));
-        JsonObject station = nearest(lat, lng);
         String type = request.param("type");
-        if (type != null && type.matches("\\d+(\\.\\d+)?") && distanceKm(lat, lng, station) > Double.parseDouble(type)) {
-            return MyAirServer.Reply.fail("no station within " + type + " km");
-        }
+        JsonObject station = nearest(Double.parseDouble(request.param("lat")), Double.parseDouble(request.param("lng")), type);
+        if (station == null) return MyAirServer.Reply.fail("no station measures " + type);
         JsonObject detail = stationAirData(station);
         detail.addProperty("uid", 0);
         detail.addProperty("pm25", latest(station, "pm25"));
@@ -100,7 +96,7 @@ final class StationEndpoints {
         return MyAirServer.Reply.ok(history);
     }
 
-    /** The stations inside the box (latL, lngL)-(latR, lngR), with their latest airType reading. */
+    /** The stations inside the box (latL, lngL)-(latR, lngR) that measure airType, with their latest reading. */
     private MyAirServer.Reply airMap(MyAirServer.Request request) {
         double lat1 = Double.parseDouble(request.param("latL"));
         double lng1 = Double.parseDouble(request.param("lngL"));
@@ -110,6 +106,7 @@ final class StationEndpoints {
         JsonArray infos = new JsonArray();
         for (JsonElement element : data.getAsJsonArray("stations")) {
             JsonObject station = element.getAsJsonObject();
+            if (!station.getAsJsonObject("hourly").has(airType)) continue;
             double lat = station.get("lat").getAsDouble();
             double lng = station.get("lng").getAsDouble();
             if (lat < Math.min(lat1, lat2) || lat > Math.max(lat1, lat2) || lng < Math.min(lng1, lng2) || lng > Math.max(lng1, lng2)) continue;
@@ -137,13 +134,14 @@ final class StationEndpoints {
         JsonArray airData = new JsonArray();
         JsonArray past = new JsonArray();
         for (String type : pollutants.keySet()) {
+            JsonArray values = station.getAsJsonObject("hourly").getAsJsonArray(type);
+            if (values == null) continue;
             JsonObject air = new JsonObject();
             air.addProperty("type", type);
             air.addProperty("name", pollutants.get(type).getAsString());
             air.addProperty("value", latest(station, type));
             airData.add(air);
             // A pollutant counts as a past polluter when it passed its limit in the last 24 hours.
-            JsonArray values = station.getAsJsonObject("hourly").getAsJsonArray(type);
             for (int i = Math.max(0, values.size() - HISTORY_HOURS); i < values.size(); i++) {
                 if (values.get(i).getAsDouble() > limits.get(type).getAsDouble()) {
                     JsonObject polluter = new JsonObject();
@@ -165,9 +163,15 @@ final class StationEndpoints {
 
     /** The station closest to the point by great-circle distance. */
     JsonObject nearest(double lat, double lng) {
+        return nearest(lat, lng, null);
+    }
+
+    /** The closest station with readings of the type (any station when type is null); null when none has them. */
+    JsonObject nearest(double lat, double lng, String type) {
         JsonObject best = null;
         for (JsonElement element : data.getAsJsonArray("stations")) {
             JsonObject station = element.getAsJsonObject();
+            if (type != null && !station.getAsJsonObject("hourly").has(type)) continue;
             if (best == null || distanceKm(lat, lng, station) < distanceKm(lat, lng, best)) best = station;
         }
         return best;

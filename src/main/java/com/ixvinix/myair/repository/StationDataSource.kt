@@ -8,7 +8,7 @@ import com.ixvinix.myair.db.entity.NearByStationDetail
  * StationDataSourceDefaults held these default arguments and bodies).
  */
 interface StationDataSource {
-    suspend fun fetchFromApi(latitude: String, longitude: String, distance: String? = null): String?
+    suspend fun fetchFromApi(latitude: String, longitude: String, type: String? = null): String?
 
     suspend fun getNearestStation(): NearByStationDetail?
 
@@ -20,5 +20,5 @@ interface StationDataSource {
     /**
      * Default body returns null without suspending. NearbyStationRepository relies on this.
      */
-    suspend fun fetchFromApiWithoutSaving(latitude: Double, longitude: Double, distance: String? = null): NearByStationDetail? = null
+    suspend fun fetchFromApiWithoutSaving(latitude: Double, longitude: Double, type: String? = null): NearByStationDetail? = null
 }

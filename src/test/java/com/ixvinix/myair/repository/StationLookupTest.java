@@ -121,10 +121,12 @@ public class StationLookupTest {
     }
 
     @Test
-    public void noStationWithinTheDistanceClearsTheStoredOne() throws Exception {
-        assertEquals("0000", await(c -> nearby.fetchFromApi("25.0301", "121.5402", null, c)));
-        // Kaohsiung is over 150 km from every station.
-        assertEquals("0001", await(c -> nearby.fetchFromApi("22.6273", "120.3014", "50", c)));
+    public void stationsWithoutTheAskedPollutantArePassedOver() throws Exception {
+        // Banqiao (S03) is nearest but has no O3 readings; Daan is the nearest that has them.
+        assertEquals("0000", await(c -> nearby.fetchFromApi("25.0050", "121.4650", "o3", c)));
+        assertEquals("S01", ((NearByStationDetail) await(c -> nearby.getNearestStation(c))).getStationId());
+        // No station measures SO2: the failure clears the stored station.
+        assertEquals("0001", await(c -> nearby.fetchFromApi("25.0050", "121.4650", "so2", c)));
         assertNull(await(c -> nearby.getNearestStation(c)));
     }
 
