@@ -5,12 +5,12 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Empty default implementations so subclasses override only the tab events they need.
  */
-public abstract class TabSelectionAdapter implements TabLayout.d_2 {
+public abstract class TabSelectionAdapter implements TabLayout.OnTabSelectedListener {
     @Override
-    public void m(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void L(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 }
