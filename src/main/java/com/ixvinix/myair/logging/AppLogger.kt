@@ -13,7 +13,7 @@ import com.ixvinix.myair.network.InputStreamConverterFactory
 import com.ixvinix.myair.network.UserAgentInterceptor
 import com.ixvinix.myair.service.BleDeviceInfoService
 import com.ixvinix.myair.service.MyAirSuspendApiService
-import com.ixvinix.myair.ui.util2.CryptoHelper
+import com.ixvinix.myair.ui.util2.AesCrypto.CryptoHelper
 import com.ixvinix.myair.util.toGzip
 import app.logging.db.LogRepository
 import app.logging.model.Action

@@ -7,7 +7,7 @@ import com.ixvinix.myair.check.validation.PreferenceStore
 import com.ixvinix.myair.config.ResultCodes
 import com.ixvinix.myair.db.MyAirDataBase
 import com.ixvinix.myair.db.entity.MemberInfo
-import com.ixvinix.myair.util.crypto.CryptoHelper
+import com.ixvinix.myair.ui.util2.AesCrypto.CryptoHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

@@ -1,6 +1,7 @@
 package com.ixvinix.myair.ui.util;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowInsets;
@@ -38,6 +39,13 @@ public static final void logEvent(Activity $this$logEvent, final int eventId, fi
 	// The params map is handed to the tracker unchanged; this method adds no keys of its own.
 	Intrinsics.checkNotNullParameter($this$logEvent, "$this$logEvent");
 	AnalyticsTracker.INSTANCE.logEvent($this$logEvent, eventId, params);
+}
+
+/**
+ * Start an activity, skipped when nothing handles the intent (see safeStartActivity).
+ */
+public static final void startActivitySafely(final Activity $this$startActivitySafely, final Intent intent) {
+	ContextExtensionsKt.safeStartActivity($this$startActivitySafely, intent);
 }
 
 /**

@@ -112,6 +112,13 @@ public final class ShareHelper {
     shareHelper.shareText(activity, title, webUrl, i, intentSender);
   }
 
+  /**
+   * shareText with no sender of its own: the broadcast receiver hears the chosen target.
+   */
+  public final void shareTextDefault(Activity activity, String title, String webUrl, int i) {
+    shareText(activity, title, webUrl, i, null);
+  }
+
   public final void shareText(Activity activity, String title, String webUrl, int i, IntentSender intentSender) {
     Intent intent = new Intent("android.intent.action.SEND");
     intent.setType("text/plain");
