@@ -28,7 +28,7 @@ public final class ShareHelper {
   private static final String TAG = "com.ixvinix.myair.y.n.l";
   public static final ShareHelper INSTANCE;
 
-  private static int requestCode;
+  public static int requestCode;
 
   private ShareHelper() {
   }
@@ -74,6 +74,20 @@ public final class ShareHelper {
       intentSender = null;
     }
     shareHelper.shareImage(owner, uri, i, intentSender);
+  }
+
+  /**
+   * The form Kotlin callers use: shareImage with no sender of its own.
+   */
+  public static void shareImage(Object owner, Uri uri, int i) {
+    INSTANCE.shareImage(owner, uri, i, null);
+  }
+
+  /**
+   * The map screen's name for the same share of a snapshot image.
+   */
+  public static void shareFile(Object owner, Uri uri, int i) {
+    INSTANCE.shareImage(owner, uri, i, null);
   }
 
   public final void shareImage(Object owner, Uri uri, int i, IntentSender intentSender) {
