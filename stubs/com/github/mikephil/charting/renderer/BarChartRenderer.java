@@ -13,12 +13,14 @@ import com.github.mikephil.charting.interfaces.dataprovider.BarDataProvider;
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 import com.github.mikephil.charting.utils.MPPointF;
 import com.github.mikephil.charting.utils.Transformer;
+import com.github.mikephil.charting.utils.Utils;
 import com.github.mikephil.charting.utils.ViewPortHandler;
 
 /** Plain drawing: one rectangle per entry (bar width from the data), optional shadow, values and icons on top. */
 public class BarChartRenderer extends BarLineScatterCandleBubbleRenderer {
     protected BarDataProvider mChart;
     protected Paint mShadowPaint;
+    protected RectF mBarRect = new RectF();
 
     public BarChartRenderer(BarDataProvider chart, ChartAnimator animator, ViewPortHandler viewPortHandler) {
         super(animator, viewPortHandler);
@@ -41,11 +43,10 @@ public class BarChartRenderer extends BarLineScatterCandleBubbleRenderer {
         }
     }
 
-    /** The pixel rectangle of one bar, from 0 up to y (scaled by the animation phase). */
-    protected RectF barRect(BarEntry e, float barWidth, Transformer trans) {
-        float[] pts = new float[]{e.getX() - barWidth / 2f, e.getY() * mAnimator.getPhaseY(), e.getX() + barWidth / 2f, 0f};
-        trans.pointValuesToPixel(pts);
-        return new RectF(pts[0], Math.min(pts[1], pts[3]), pts[2], Math.max(pts[1], pts[3]));
+    /** Sets mBarRect to the pixels of x ± barWidthHalf between y1 and y2 (scaled by the animation phase). */
+    protected void prepareBarHighlight(float x, float y1, float y2, float barWidthHalf, Transformer trans) {
+        mBarRect.set(x - barWidthHalf, y1, x + barWidthHalf, y2);
+        trans.rectToPixelPhase(mBarRect, mAnimator.getPhaseY());
     }
 
     protected void drawDataSet(Canvas c, IBarDataSet dataSet, int index) {
@@ -53,12 +54,13 @@ public class BarChartRenderer extends BarLineScatterCandleBubbleRenderer {
         float barWidth = mChart.getBarData().getBarWidth();
         mShadowPaint.setColor(dataSet.getBarShadowColor());
         for (int i = 0; i < dataSet.getEntryCount(); i++) {
-            RectF rect = barRect(dataSet.getEntryForIndex(i), barWidth, trans);
+            BarEntry e = dataSet.getEntryForIndex(i);
+            prepareBarHighlight(e.getX(), e.getY(), 0f, barWidth / 2f, trans);
             if (mChart.isDrawBarShadowEnabled()) {
-                c.drawRect(rect.left, mViewPortHandler.contentTop(), rect.right, mViewPortHandler.contentBottom(), mShadowPaint);
+                c.drawRect(mBarRect.left, mViewPortHandler.contentTop(), mBarRect.right, mViewPortHandler.contentBottom(), mShadowPaint);
             }
             mRenderPaint.setColor(dataSet.getColor(i));
-            c.drawRect(rect, mRenderPaint);
+            c.drawRect(mBarRect, mRenderPaint);
         }
     }
 
@@ -73,15 +75,17 @@ public class BarChartRenderer extends BarLineScatterCandleBubbleRenderer {
             MPPointF iconsOffset = set.getIconsOffset();
             for (int i = 0; i < set.getEntryCount(); i++) {
                 BarEntry e = set.getEntryForIndex(i);
-                RectF rect = barRect(e, barData.getBarWidth(), trans);
+                prepareBarHighlight(e.getX(), e.getY(), 0f, barData.getBarWidth() / 2f, trans);
+                RectF rect = new RectF(mBarRect);
                 if (set.isDrawValuesEnabled() && set.getValueFormatter() != null) {
                     mValuePaint.setColor(set.getValueTextColor(i));
                     c.drawText(set.getValueFormatter().getBarLabel(e), rect.centerX(), rect.top - 5f, mValuePaint);
                 }
                 Drawable icon = e.getIcon();
                 if (set.isDrawIconsEnabled() && icon != null) {
-                    int x = (int) (rect.centerX() + iconsOffset.x);
-                    int y = (int) (rect.top + iconsOffset.y);
+                    // The offset is in dp, as in the library.
+                    int x = (int) (rect.centerX() + Utils.convertDpToPixel(iconsOffset.x));
+                    int y = (int) (rect.top + Utils.convertDpToPixel(iconsOffset.y));
                     int w = Math.max(0, icon.getIntrinsicWidth());
                     int h = Math.max(0, icon.getIntrinsicHeight());
                     icon.setBounds(x - w / 2, y - h / 2, x + w / 2, y + h / 2);
