@@ -167,8 +167,8 @@ public final class FragmentExtKt {
         // requireContext throws if the fragment is not attached, so this must only be called while
         // the fragment is attached.
         AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireContext());
-        builder.g(str);
-        builder.k(R.string.dialog_ok, new DialogInterface.OnClickListener() {
+        builder.setMessage(str);
+        builder.setPositiveButton(R.string.dialog_ok, new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialog, int which) {
                 if (function0 != null) {
@@ -176,7 +176,7 @@ public final class FragmentExtKt {
                 }
             }
         });
-        builder.h(R.string.dialog_cancel, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(R.string.dialog_cancel, new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialog, int which) {
                 if (function02 != null) {
@@ -184,7 +184,7 @@ public final class FragmentExtKt {
                 }
             }
         });
-        builder.q();
+        builder.show();
     }
 
     /**

@@ -29,7 +29,7 @@ public final class PollutionInfoKt {
         Number doubleOrNull;
         Number floatValue;
         // The value is rounded to one decimal place before it is rated
-        if (str2 != null && (doubleOrNull = StringsKt.b(str2)) != null) {
+        if (str2 != null && (doubleOrNull = StringsKt.toDoubleOrNull(str2)) != null) {
             // BigDecimal of the double keeps its binary expansion, so for example 12.35 may round
             // to 12.3 or 12.4 depending on that representation.
             floatValue = new BigDecimal(doubleOrNull.doubleValue()).setScale(1, RoundingMode.HALF_UP).floatValue();

@@ -22,7 +22,7 @@ fun String.Companion.formatDeviceName(name: String): String {
     // Everything after the first underscore is upper-cased. For example, "MyAir_ab12" becomes
     // "myAir_AB12".
     result.indexOf("_").takeIf { it < result.length }?.let { idx ->
-        result = result.substring(0, idx + 1) + result.substring(idx + 1).toUpperCase()
+        result = result.substring(0, idx + 1) + result.substring(idx + 1).uppercase()
     }
     return result
 }
