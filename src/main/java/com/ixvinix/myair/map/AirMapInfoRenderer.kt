@@ -13,7 +13,7 @@ import com.ixvinix.myair.bean.PolluterValue
 import com.ixvinix.myair.feature.marker.BitmapDrawer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 /**
  * Clustering renderer that draws each marker and cluster as a square PM2.5 icon taken from one
@@ -59,15 +59,15 @@ class AirMapInfoRenderer(
         cluster: Cluster<AirMarker>,
         markerOptions: MarkerOptions
     ) {
-        // The icon is set inside a launched coroutine, so it may land on markerOptions after this
-        // method returns.
-        GlobalScope.launch(Dispatchers.Main) {
+        // The icon is drawn before this method returns: the marker is made from markerOptions right
+        // after it.
+        runBlocking {
             val position = cluster.position
             // An empty cluster yields null here and nothing is drawn.
-            val closest = findClosestItem(cluster, position) ?: return@launch
+            val closest = findClosestItem(cluster, position) ?: return@runBlocking
             closest.getValueDouble()?.toFloat()?.let { value ->
                 val bitmap = squareDrawer.draw(mContext, 100f, 100f,
-                    PolluterValue("pm2.5", value))
+                    PolluterValue("pm25", value))
                 // The marker moves onto the chosen item's own coordinates, so the non-null
                 // assertion relies on that item having a position.
                 markerOptions.position(closest.info.latLng!!)
@@ -79,10 +79,10 @@ class AirMapInfoRenderer(
     }
 
     override fun onBeforeClusterItemRendered(item: AirMarker, markerOptions: MarkerOptions) {
-        GlobalScope.launch(Dispatchers.Main) {
+        runBlocking {
             // Items without a numeric value keep the default icon.
             item.getValueDouble()?.let { value ->
-                PolluterValue("pm2.5", value.toFloat())
+                PolluterValue("pm25", value.toFloat())
                     .also { polluterValue ->
                         squareDrawer.draw(mContext, 100f, 100f, polluterValue)
                             .also {

@@ -8,6 +8,7 @@ import com.ixvinix.myair.db.entity.SysParameterLight;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -42,14 +43,14 @@ public abstract class BaseLevelChecker implements LevelChecker {
         super();
         Intrinsics.checkNotNullParameter(context, "context");
         // Colors and comments for levels 1 to 5, read from resources once at construction.
-        colorMap = MapsKt.f(
+        colorMap = MapsKt.mapOf(
                 new Pair(1, context.getString(R.color.pm_1)),
                 new Pair(2, context.getString(R.color.pm_2)),
                 new Pair(3, context.getString(R.color.pm_3)),
                 new Pair(4, context.getString(R.color.pm_4)),
                 new Pair(5, context.getString(R.color.pm_5))
         );
-        commentMap = MapsKt.f(
+        commentMap = MapsKt.mapOf(
                 new Pair(1, context.getString(R.string.pm25_comment_1)),
                 new Pair(2, context.getString(R.string.pm25_comment_2)),
                 new Pair(3, context.getString(R.string.pm25_comment_3)),
@@ -78,7 +79,7 @@ public abstract class BaseLevelChecker implements LevelChecker {
             if (parameterLists != null) {
                 List<SysParameterLight> matchingParams = parameterLists.get(typeName);
                 if (matchingParams != null) {
-                    Iterable<SysParameterLight> candidates = CollectionsKt.R(matchingParams);
+                    Iterable<SysParameterLight> candidates = CollectionsKt.toMutableList(matchingParams);
                     if (candidates != null) {
                         for (SysParameterLight p : candidates) {
                             // Both bounds are inclusive. Where ranges share a bound, the first row
@@ -121,7 +122,7 @@ public abstract class BaseLevelChecker implements LevelChecker {
             if (color != null) {
                 // Colors may be stored without a leading '#'. For example, "FF0000" becomes
                 // "#FF0000".
-                if (!StringsKt.p(color, "#", false, 2, null)) {
+                if (!StringsKt.startsWith(color, "#", false)) {
                     color = "#" + color;
                 }
 
@@ -154,14 +155,15 @@ public abstract class BaseLevelChecker implements LevelChecker {
 
     /**
      * Replaces the stored list for this type in place, keeping the existing list object for an
-     * already-known type. Nothing is stored when getParameterLists() returns null.
+     * already-known type whose list can change (the built-in bands are fixed-size lists: those get
+     * a copy). Nothing is stored when getParameterLists() returns null.
      */
     protected final void storeParameters(@NotNull String type, @NotNull List<SysParameterLight> list) {
         Intrinsics.checkNotNullParameter(type, "type");
         Intrinsics.checkNotNullParameter(list, "list");
         HashMap<String, List<SysParameterLight>> parameterLists = this.getParameterLists();
         if (parameterLists != null) {
-            if (parameterLists.containsKey(type)) {
+            if (parameterLists.get(type) instanceof ArrayList) {
                 List<SysParameterLight> existing = parameterLists.get(type);
 
                 if (existing != null) {
@@ -174,8 +176,8 @@ public abstract class BaseLevelChecker implements LevelChecker {
                     target.addAll(list);
                 }
             } else {
-                // New types get a copy of the list made by CollectionsKt.R.
-                parameterLists.put(type, CollectionsKt.R(list));
+                // New types get a copy of the list made by CollectionsKt.toMutableList.
+                parameterLists.put(type, CollectionsKt.toMutableList(list));
             }
         }
 
@@ -217,7 +219,7 @@ public abstract class BaseLevelChecker implements LevelChecker {
             } else {
                 // A null map is created on demand, unlike storeParameters, which skips storing
                 // when the lists map is null.
-                this.setParameterMap((HashMap<String, SysParameterLight>) MapsKt.e(new Pair(type, target)));
+                this.setParameterMap(MapsKt.hashMapOf(new Pair(type, target)));
             }
         }
 
