@@ -82,4 +82,14 @@ public class ByteUtils {
         result[0] = (byte)(intValue & 0xff);
         return result;
     }
+
+    /** The BLE code's name for toHexString: two uppercase hex digits per byte. */
+    public static String byteArrayTo2Hex(byte[] byteArray){
+        return toHexString(byteArray);
+    }
+
+    /** The BLE code's name for toDecimalString. */
+    public static String byteArrayToIntString(byte[] byteArray){
+        return toDecimalString(byteArray);
+    }
 }

@@ -295,7 +295,7 @@ class PollutionMeasureFragment : d_2(), View.OnClickListener, ViewActionCallback
                     // back to the empty-data placeholder.
                     requireBinding().tvPreMeasureTime.text = orEmptyData(DateUtil.formatDate(measureVal.date?:""))
                     requireBinding().tvPreMeasureValue.text = orEmptyData(measureVal.value)
-                    requireBinding().tvPreMeasureMode.text = orEmptyData(DetectType.finder.fromCode(measureVal.trigger?:""))
+                    requireBinding().tvPreMeasureMode.text = orEmptyData(DetectType.finder.fromCode(requireContext(), measureVal.trigger?:""))
                 } else {
                     requireBinding().tvPreMeasureTime.text = getString(R.string.empty_data)
                     requireBinding().tvPreMeasureValue.text = getString(R.string.empty_data)

@@ -2,14 +2,13 @@ package com.ixvinix.myair.location
 
 import android.bluetooth.BluetoothGattService
 import android.util.Log
-import app.bytes.ByteUtil
+import app.bytes.ByteUtils as ByteUtil
 import com.ixvinix.bluetooth.model.BluetoothLeData
 import com.ixvinix.myair.ble.BleUuids
 import com.ixvinix.myair.db.entity.BleMeasurementData
 import com.ixvinix.myair.pollutant.DetectType
 import com.ixvinix.myair.service.model.BleDevice
 import com.ixvinix.myair.service.model.BleDeviceProtocolData
-import com.ixvinix.myair.util.hexStringToInt
 import java.nio.charset.StandardCharsets
 import java.text.SimpleDateFormat
 import java.util.TimeZone
@@ -80,7 +79,7 @@ class BleDataParser {
                 }
 
                 temp1 = temp.substring(2, 4)
-                val num2 = String.hexStringToInt(temp1)
+                val num2 = ByteUtil.parseHexInteger(temp1)
 
                 if (num2 < 10) {
                     timezone += "0$num2"

@@ -2,7 +2,6 @@ package com.ixvinix.myair.pollutant;
 
 import android.content.Context;
 
-import com.ixvinix.myair.CoreApplication;
 import com.ixvinix.myair.R;
 
 import kotlin.NoWhenBranchMatchedException;
@@ -63,30 +62,29 @@ public enum DetectType {
 
         /**
          * Despite the name, this returns the localized label, not an enum value. Unknown codes
-         * return an empty string, and so does every code when the application context is not yet
-         * available.
+         * return an empty string, and so does every code when no context is given.
          */
-        public final String fromCode(String str) {
+        public final String fromCode(Context context, String str) {
             Intrinsics.checkNotNullParameter(str, "srcType");
             DetectType detectType = DetectType.AUTO;
             if (Intrinsics.areEqual(str, DetectType.getCode(detectType))) {
-                return detectType.toString();
+                return detectType.toString(context);
             }
             DetectType detectType2 = DetectType.USER;
             if (Intrinsics.areEqual(str, DetectType.getCode(detectType2))) {
-                return detectType2.toString();
+                return detectType2.toString(context);
             }
             DetectType detectType3 = DetectType.APP;
             if (Intrinsics.areEqual(str, DetectType.getCode(detectType3))) {
-                return detectType3.toString();
+                return detectType3.toString(context);
             }
             DetectType detectType4 = DetectType.LOC;
             if (Intrinsics.areEqual(str, DetectType.getCode(detectType4))) {
-                return detectType4.toString();
+                return detectType4.toString(context);
             }
             DetectType detectType5 = DetectType.APP_IN_CAMERA;
             if (Intrinsics.areEqual(str, DetectType.getCode(detectType5))) {
-                return detectType5.toString();
+                return detectType5.toString(context);
             }
             return "";
         }
@@ -106,14 +104,12 @@ public enum DetectType {
     }
 
     /**
-     * Returns the localized label, or an empty string before the application context exists.
+     * Returns the localized label, or an empty string without a context.
      */
-    @Override
-    public String toString() {
-        if (CoreApplication.Companion.getAppContext() == null || this.labelRes == null) {
+    public String toString(Context appContext) {
+        if (appContext == null || this.labelRes == null) {
             return "";
         }
-        Context appContext = CoreApplication.Companion.getAppContext();
         Intrinsics.checkNotNull(appContext);
         String string = appContext.getString(this.labelRes.intValue());
         Intrinsics.checkNotNullExpressionValue(string, "CoreApplication.getConte…!.getString(resourceId!!)");
