@@ -73,7 +73,7 @@ class AutoDetectController(private val context: Context, private val disable: Bo
         // Nothing is written while protocolData is null; a null controlPointCharacteristic throws.
         protocolData?.apply {
             callback?.writeCharacteristic(controlPointCharacteristic!!, bytes)
-            AnalyticsTracker.trackRequest(
+            AnalyticsTracker.instance.trackRequest(
                 context,
                 controlPointCharacteristic!!.uuid.toString(),
                 BleGattOperation.CHARACTERISTIC_WRITE,
@@ -90,7 +90,7 @@ class AutoDetectController(private val context: Context, private val disable: Bo
             if (data.data!!.contentEquals(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE)) sendCommand(
                 buildCommand(disable, autoDetect, autoDetectNotify, firstValue, secondValue)
             )
-            AnalyticsTracker.trackResponse(
+            AnalyticsTracker.instance.trackResponse(
                 context,
                 data.uuid.toString(),
                 BleGattOperation.DESCRIPTION_WRITE,
@@ -103,7 +103,7 @@ class AutoDetectController(private val context: Context, private val disable: Bo
     }
 
     override fun onCharacteristicWrite(data: BluetoothLeData) {
-        if (data.name.contains(BleUuids.uuidServiceE)) AnalyticsTracker.trackResponse(
+        if (data.name.contains(BleUuids.uuidServiceE)) AnalyticsTracker.instance.trackResponse(
             context,
             data.uuid.toString(),
             BleGattOperation.CHARACTERISTIC_WRITE,
@@ -117,7 +117,7 @@ class AutoDetectController(private val context: Context, private val disable: Bo
     override fun onCharacteristicChanged(data: BluetoothLeData) {
         if (data.name.contains(BleUuids.uuidServiceE)) {
             val device = BleDevice()
-            BleDataParser.parse(data, device)
+            BleDataParser.parseCharacteristic(data, device)
             val result = device.controlPointCommandResult
             // The result is read as a hex string: characters 12–13 are the response code and 14–15
             // the status byte.
@@ -125,7 +125,7 @@ class AutoDetectController(private val context: Context, private val disable: Bo
                 val prefix = result.substring(12, 14)
                 if (prefix == BleUuids.code11) {
                     val status = result.substring(14, 16)
-                    AnalyticsTracker.trackResponse(
+                    AnalyticsTracker.instance.trackResponse(
                         context,
                         data.uuid.toString(),
                         BleGattOperation.CHARACTERISTIC_CHANGE,
@@ -140,7 +140,7 @@ class AutoDetectController(private val context: Context, private val disable: Bo
                         autoDetectInfo.value = AutoDetectInfo(
                             this.autoDetect, this.autoDetectNotify, this.firstValue, this.secondValue
                         )
-                        AnalyticsTracker.trackDescription(context, TrackingEvent.TrackingCategory.GattCommandSetAutoDetect, "SetAutoDetectEnd")
+                        AnalyticsTracker.instance.trackDescription(context, TrackingEvent.TrackingCategory.GattCommandSetAutoDetect, "SetAutoDetectEnd")
                     } else autoDetectInfo.value = null
                 }
             }
@@ -155,13 +155,13 @@ class AutoDetectController(private val context: Context, private val disable: Bo
         this.autoDetectNotify = autoDetectNotify
         this.firstValue = firstValue
         this.secondValue = secondValue
-        AnalyticsTracker.trackDescription(context, TrackingEvent.TrackingCategory.GattCommandSetAutoDetect, "SetAutoDetectStart")
+        AnalyticsTracker.instance.trackDescription(context, TrackingEvent.TrackingCategory.GattCommandSetAutoDetect, "SetAutoDetectStart")
         // Throws if protocolData or its control point characteristic is null; a missing descriptor
         // sends nothing.
         val descriptor = protocolData!!.controlPointCharacteristic!!.getDescriptor(UUID.fromString(BleUuids.uuidDescriptor))
         if (descriptor != null) {
             // Notifications must be enabled first; the command is then sent from onDescriptorWrite
-            if (descriptor.value != null && !descriptor.value.contentEquals(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE)) {
+            if (descriptor.value == null || !descriptor.value.contentEquals(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE)) {
                 setCharacteristicNotification(
                     protocolData!!.controlPointCharacteristic!!, true
                 )

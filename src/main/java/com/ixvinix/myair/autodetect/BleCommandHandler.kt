@@ -15,14 +15,14 @@ import com.ixvinix.myair.check.validation.PreferenceStore
 import com.ixvinix.myair.config.TrackingEvent
 import com.ixvinix.myair.location.BleDataParser
 import com.ixvinix.myair.location.DateUtil
-import com.ixvinix.myair.prefs.SharedPrefs
+import com.ixvinix.myair.AppInitializer as SharedPrefs
 import com.ixvinix.myair.service.model.BleDevice
 import com.ixvinix.myair.pollutant.BleGattOperation
 import com.ixvinix.myair.ui.util2.FileUtil
 import app.bluetooth.BluetoothLeHelper
 import app.device.bluetooth.listener.BleDataListener
 import app.device.bluetooth.listener.BluetoothCharacteristicListener
-import lib.bluetooth.core.util.ByteUtil
+import app.bytes.ByteUtils as ByteUtil
 import java.nio.charset.StandardCharsets
 import java.util.Arrays
 import java.util.LinkedList
@@ -121,7 +121,7 @@ class BleCommandHandler(context: Context) : BleDataListener, BluetoothCharacteri
         }
         // The day of week byte follows the date and time fields, and the time zone string from
         // buildCommand is appended last.
-        hex = String.format("%02X", DateUtil.weekdayIndex)
+        hex = String.format("%02X", DateUtil.getWeekdayIndex())
         value += hex
         enqueueWrite(characteristic, value + timeZone)
     }
@@ -201,14 +201,14 @@ class BleCommandHandler(context: Context) : BleDataListener, BluetoothCharacteri
                     writeHead()
                 }
                 // analytics data group report
-                AnalyticsTracker
+                AnalyticsTracker.instance
                     .trackResponse(
                         context,
                         data.uuid.toString(),
                         BleGattOperation.DESCRIPTION_WRITE,
                         "",
                         "",
-                        TrackingEvent.GattCommandInit,
+                        TrackingEvent.TrackingCategory.GattCommandInit,
                         ByteUtil.byteArrayTo2Hex(value)
                     )
             }
@@ -223,28 +223,28 @@ class BleCommandHandler(context: Context) : BleDataListener, BluetoothCharacteri
         if (operationName.isEmpty()) {
             return
         }
-        AnalyticsTracker
+        AnalyticsTracker.instance
             .trackResponse(
                 context,
                 data.uuid.toString(),
                 BleGattOperation.CHARACTERISTIC_WRITE,
                 operationName,
                 ByteUtil.byteArrayTo2Hex(data.data),
-                TrackingEvent.GattCommandInit,
+                TrackingEvent.TrackingCategory.GattCommandInit,
                 data.status?.toString()
             )
     }
 
     override fun onCharacteristicRead(data: BluetoothLeData) {
         // analytics data group report
-        AnalyticsTracker
+        AnalyticsTracker.instance
             .trackResponse(
                 context,
                 data.uuid.toString(),
                 BleGattOperation.CHARACTERISTIC_READ,
                 operationName(data.name),
                 ByteUtil.byteArrayTo2Hex(data.data),
-                TrackingEvent.GattCommandInit,
+                TrackingEvent.TrackingCategory.GattCommandInit,
                 data.status?.toString()
             )
         logDeviceInfo(data)
@@ -253,8 +253,8 @@ class BleCommandHandler(context: Context) : BleDataListener, BluetoothCharacteri
     }
 
     override fun onCharacteristicChanged(data: BluetoothLeData) {
-        BleDataParser.parseData(data, device)
-        if (!TextUtils.isEmpty(device.controlPointCommandResult)) {
+        BleDataParser.parseCharacteristic(data, device)
+        if (data.name == BleUuids.uuidServiceE && !TextUtils.isEmpty(device.controlPointCommandResult)) {
             // The result is a hex string: chars 12-13 are the operation code and chars 14-15 the
             // status byte, where "00" means success in the check methods.
             val status = device.controlPointCommandResult?.substring(14, 16)
@@ -270,14 +270,14 @@ class BleCommandHandler(context: Context) : BleDataListener, BluetoothCharacteri
                 BleCommand.WRITE_CALIBRATION -> checkCalibrationSync(device.controlPointCommandResult)
             }
             // analytics data group report
-            AnalyticsTracker
+            AnalyticsTracker.instance
                 .trackResponse(
                     context,
                     data.uuid.toString(),
                     BleGattOperation.CHARACTERISTIC_CHANGE,
                     currentOperation!!.name,
                     ByteUtil.byteArrayTo2Hex(data.data),
-                    TrackingEvent.GattCommandInit,
+                    TrackingEvent.TrackingCategory.GattCommandInit,
                     status
                 )
 
@@ -298,12 +298,12 @@ class BleCommandHandler(context: Context) : BleDataListener, BluetoothCharacteri
         if (characteristic != null) {
             helper?.writeCharacteristic(characteristic, value)
             // analytics data group report
-            AnalyticsTracker
+            AnalyticsTracker.instance
                 .trackRequest(
                     context,
                     characteristic.uuid.toString(),
                     BleGattOperation.CHARACTERISTIC_WRITE,
-                    TrackingEvent.GattCommandInit,
+                    TrackingEvent.TrackingCategory.GattCommandInit,
                     ByteUtil.byteArrayTo2Hex(value)
                 )
         }
@@ -340,7 +340,7 @@ class BleCommandHandler(context: Context) : BleDataListener, BluetoothCharacteri
     }
 
     private fun logDeviceInfo(data: BluetoothLeData) {
-        BleDataParser.parseData(data, device)
+        BleDataParser.parseCharacteristic(data, device)
         if (!TextUtils.isEmpty(device.swVersion)) {
             Log.d(tag, "sw version === " + device.swVersion)
         }
@@ -369,8 +369,8 @@ class BleCommandHandler(context: Context) : BleDataListener, BluetoothCharacteri
                 "uuid" to characteristic.uuid.toString(),
                 "requestType" to BleGattOperation.CHARACTERISTIC_READ.name
             )
-            AnalyticsTracker
-                .trackDescriptionMap(context, TrackingEvent.GattCommandInit, map)
+            AnalyticsTracker.instance
+                .trackDescriptionMap(context, TrackingEvent.TrackingCategory.GattCommandInit, map)
         }
     }
 
@@ -444,7 +444,7 @@ class BleCommandHandler(context: Context) : BleDataListener, BluetoothCharacteri
     }
 
     /**
-     * Builds a short time zone field: the first digit is 1 when the offset string ends with "-",
+     * Builds a short time zone field: the first digit is 1 when the offset string starts with "-",
      * otherwise 0; then the hour, then the minutes as two hex digits. For example, "+0800" gives
      * "0" + "8" + "00" = "0800", and "+0530" gives "0" + "5" + "1E" = "051E".
      */
@@ -454,7 +454,7 @@ class BleCommandHandler(context: Context) : BleDataListener, BluetoothCharacteri
         var dst_flag = "";
 
         // DST Flag
-        if (tz.endsWith("-")) {
+        if (tz.startsWith("-")) {
             dst_flag = "1";
         } else {
             dst_flag = "0";

@@ -9,7 +9,7 @@ import android.text.TextUtils
 import android.util.Log
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.bluetooth.BluetoothLeHelper
-import app.bytes.ByteUtil
+import app.bytes.ByteUtils as ByteUtil
 import app.device.bluetooth.listener.BleDataListener
 import com.ixvinix.bluetooth.model.BluetoothLeData
 import com.ixvinix.myair.R
@@ -23,7 +23,7 @@ import com.ixvinix.myair.db.entity.BleMeasurementData
 import com.ixvinix.myair.location.BleDataParser
 import com.ixvinix.myair.location.DeviceInfo
 import com.ixvinix.myair.location.LocationService
-import com.ixvinix.myair.location.getAccountId
+import com.ixvinix.myair.location.AccountUtilsKt.getAccountId
 import com.ixvinix.myair.pollutant.BleGattOperation
 import com.ixvinix.myair.pollutant.DetectType
 import com.ixvinix.myair.pollutant.MeasureStatus
@@ -32,7 +32,7 @@ import com.ixvinix.myair.service.BleMeasurementLoader
 import com.ixvinix.myair.service.model.BleDevice
 import com.ixvinix.myair.service.model.BleDeviceProtocolData
 import com.ixvinix.myair.service.model.BleMeasurementDataService
-import com.ixvinix.myair.util.firebase.FirebaseEventLogger
+import com.ixvinix.myair.ui.util2.AnalyticsTracker as FirebaseEventLogger
 import java.util.Arrays
 import java.util.Locale
 import java.util.UUID
@@ -95,15 +95,15 @@ internal class BleMeasureController(
             }
 
             if (detectType != null) {
-                FirebaseEventLogger.logEvent(
+                FirebaseEventLogger.INSTANCE.logEvent(
                     context, R.string.firebase_event_key_measurement,
                     mapOf(
                         context.getString(R.string.firebase_event_key_member_account) to getAccountId(),
-                        context.getString(R.string.firebase_event_key_trigger_type) to DetectType.finder.getCode(
+                        context.getString(R.string.firebase_event_key_trigger_type) to DetectType.finder.toCode(
                             detectType
                         ),
-                        context.getString(R.string.firebase_event_key_phone_model_name) to DeviceInfo.getDeviceModel(),
-                        context.getString(R.string.firebase_event_key_os_version) to DeviceInfo.getAndroidVersionName()
+                        context.getString(R.string.firebase_event_key_phone_model_name) to DeviceInfo.INSTANCE.getDeviceModel(),
+                        context.getString(R.string.firebase_event_key_os_version) to DeviceInfo.INSTANCE.getAndroidVersionName()
                     )
                 )
             }
@@ -181,7 +181,7 @@ internal class BleMeasureController(
         }
     }
 
-    override fun onNotify(data: BluetoothLeData) {
+    override fun onDescriptorWrite(data: BluetoothLeData) {
         if (data.uuid.contains(BleUuids.uuidServiceF) && data.name.contains(BleUuids.uuidDescriptor)) {
             val newValue: ByteArray = BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE
             // A descriptor write that echoes the enable-notification value confirms that
@@ -207,7 +207,7 @@ internal class BleMeasureController(
     /**
      * This only logs values from service E and does not affect the measurement state.
      */
-    override fun onValueChanged(data: BluetoothLeData) {
+    override fun onCharacteristicWrite(data: BluetoothLeData) {
         //只做log不做其他動作
         if (data.name.contains(BleUuids.uuidServiceE)) {
             val value = ByteUtil.byteArrayTo2Hex(data.value)
@@ -230,12 +230,12 @@ internal class BleMeasureController(
     }
 
     // 進入量測模式Notify
-    override fun onMeasurementData(data: BluetoothLeData) {
+    override fun onCharacteristicChanged(data: BluetoothLeData) {
         if (data.name.contains(BleUuids.uuidServiceF)) {
             // A fresh BleDevice is filled by the parser for each notification. This local name
             // shadows the protocolData field, which is left unchanged.
             val protocolData = BleDevice()
-            BleDataParser.parse(data, protocolData)
+            BleDataParser.parseCharacteristic(data, protocolData)
 
             val recentMeasurement = protocolData.customControlCommandResult
 
@@ -257,12 +257,12 @@ internal class BleMeasureController(
                     }
                 } else {
                     // This is cleared before saving, so a late enable-notification echo in
-                    // onNotify cannot resend the measure command.
+                    // onDescriptorWrite cannot resend the measure command.
                     measuring = false
 
                     // 最終值
                     pendingTrigger?.let { trigger ->
-                        recentMeasurement.trigger = DetectType.finder.getCode(trigger)
+                        recentMeasurement.trigger = DetectType.finder.toCode(trigger)
                         reportTrigger(pendingTrigger)
                     }
 
@@ -324,7 +324,7 @@ internal class BleMeasureController(
         broadcastPreparing()
 
         // If the descriptor already holds the enable value, the command is written at once.
-        // Otherwise notifications are enabled first, and onNotify sends the command once the
+        // Otherwise notifications are enabled first, and onDescriptorWrite sends the command once the
         // descriptor write comes back. A missing descriptor means neither happens.
         val measurementCharacteristic = protocolData!!.sensorMeasurementCharacteristic!!
         var uuid  = UUID.fromString(BleUuids.uuidDescriptor)
@@ -368,7 +368,7 @@ internal class BleMeasureController(
     }
 
     fun unregisterCallback() {
-        bleGatt?.addDataListener(this)
+        bleGatt?.removeDataListener(this)
     }
 
 }

@@ -82,7 +82,7 @@ class EnableBleNotificationHandler(private val context: Context, private val dev
         }
     }
 
-    override fun onBleData(data: BluetoothLeData) {
+    override fun onDescriptorWrite(data: BluetoothLeData) {
         if (data.uuid.equals(BleUuids.uuidServiceF)) {
             AnalyticsTracker.instance.trackResponse(
                 context,
@@ -127,13 +127,13 @@ class EnableBleNotificationHandler(private val context: Context, private val dev
         }
     }
 
-    override fun onDataSent(data: BluetoothLeData) {
+    override fun onCharacteristicWrite(data: BluetoothLeData) {
     }
 
-    override fun onDeviceDataReceived(data: BluetoothLeData) {
+    override fun onCharacteristicChanged(data: BluetoothLeData) {
         if (data.name == BleUuids.uuidServiceI) {
             val bleDevice = BleDevice()
-            BleDataParser.parseDeviceData(data, bleDevice)
+            BleDataParser.parseCharacteristic(data, bleDevice)
             val batteryLevel = bleDevice.batteryLevel.orEmpty()
             if (batteryLevel.isNotEmpty()) {
                 saveBatteryLevel(batteryLevel)
@@ -175,7 +175,7 @@ class EnableBleNotificationHandler(private val context: Context, private val dev
     }
 
     /**
-     * Registers this handler on the new connection so onBleData and onDeviceDataReceived start
+     * Registers this handler on the new connection so onDescriptorWrite and onCharacteristicChanged start
      * receiving its events.
      */
     fun setBleConnection(bleConnection: BluetoothLeHelper?) {

@@ -18,14 +18,13 @@ import com.ixvinix.myair.location.BleDataParser
 import com.ixvinix.myair.location.DeviceInfo
 import com.ixvinix.myair.location.Notifier
 import com.ixvinix.myair.location.RemoteConfigManager
-import com.ixvinix.myair.location.notification.showNotification
 import com.ixvinix.myair.pollutant.BleGattOperation
 import com.ixvinix.myair.pollutant.NotificationType
 import com.ixvinix.myair.service.model.BleDevice
 import com.ixvinix.myair.service.model.BleDeviceProtocolData
 import com.ixvinix.myair.ui.util2.Uploader
 import app.bluetooth.BluetoothLeHelper
-import app.bluetooth.core.util.ByteUtil
+import app.bytes.ByteUtils as ByteUtil
 import app.device.bluetooth.listener.BleDataListener
 
 import java.text.SimpleDateFormat
@@ -118,7 +117,7 @@ class SyncMeasureAirDataHandler(
 
     private fun saveRawData(dataArrays: ArrayList<ByteArray>) {
         // Raw packets are uploaded only while remote config enables sync logging.
-        if (!RemoteConfigManager.isLogSyncEnabled) {
+        if (!RemoteConfigManager.INSTANCE.isLogSyncEnabled) {
             Log.d(tag, "=== log sync data is disabled")
             return
         }
@@ -139,7 +138,7 @@ class SyncMeasureAirDataHandler(
         gattManager?.deviceName?.let {
             val timeStamp =
                 SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()).format(Date(System.currentTimeMillis()))
-            val filenameString = "${timeStamp}_${it}_${DeviceInfo.versionName}.bin"
+            val filenameString = "${timeStamp}_${it}_${DeviceInfo.INSTANCE.versionName}.bin"
 
             cloudStorage.upload(
                 filenameString,
@@ -152,7 +151,7 @@ class SyncMeasureAirDataHandler(
 
     private fun handleCommandResponse(data: BluetoothLeData) {
         val bleDevice = BleDevice()
-        BleDataParser.parse(data, bleDevice)
+        BleDataParser.parseCharacteristic(data, bleDevice)
         if (!TextUtils.isEmpty(bleDevice.controlPointCommandResult)) {
             // Byte 7 of the hex response is reported as the serial number to analytics.
             val serialNumber =
@@ -320,7 +319,7 @@ class SyncMeasureAirDataHandler(
     }
 
     private fun detachGattListener() {
-        gattManager?.addDataListener(this)
+        gattManager?.removeDataListener(this)
     }
 
     private fun writeCommand(command: String) {
@@ -349,7 +348,7 @@ class SyncMeasureAirDataHandler(
 
         val bleDevice = BleDevice()
 
-        BleDataParser.parse(bleData, bleDevice)
+        BleDataParser.parseCharacteristic(bleData, bleDevice)
 
         // A non-null customControlCommandResult marks a well-formed record; the log shows the
         // byte-swapped sequence number, PM2.5 and power.

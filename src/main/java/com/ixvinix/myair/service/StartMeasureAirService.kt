@@ -19,7 +19,7 @@ import com.ixvinix.myair.db.entity.BleMeasurementData
 import com.ixvinix.myair.pollutant.ConnectionState
 import com.ixvinix.myair.pollutant.MeasureStatus
 import com.ixvinix.myair.pollutant.NotificationType
-import com.ixvinix.myair.enums.TriggerType
+import com.ixvinix.myair.pollutant.DetectType as TriggerType
 import com.ixvinix.myair.location.BleDataParser
 import com.ixvinix.myair.location.DateUtil
 import com.ixvinix.myair.location.DeviceStatusMapper
@@ -311,10 +311,11 @@ class StartMeasureAirService : DaggerService(), BleConnectionCallback {
         // later.
         protocolData = data
 
-        // The controller gets the GATT helper first and drops old callbacks before it receives the
-        // current protocol data.
+        // The controller gets the GATT helper first, drops its old registration and is registered
+        // again before it receives the current protocol data.
         startMeasureAirHandler.setBleGatt(deviceManager)
         startMeasureAirHandler.unregisterCallback()
+        deviceManager.addDataListener(startMeasureAirHandler)
         startMeasureAirHandler.setProtocolData(protocolData)
 
         /** 量測完成 廣播 **/
