@@ -30,7 +30,7 @@ import com.ixvinix.bluetooth.service.BluetoothLeService
  * Binds to BluetoothLeService, relays its GATT broadcasts to the registered listeners, and keeps
  * the saved device address and name in shared preferences.
  */
-internal class BluetoothLeHelper(context: Context, gson: Gson) {
+class BluetoothLeHelper(context: Context, gson: Gson) {
     private val handler = Handler()
     private val logTag = BluetoothLeHelper::class.java.name
     private val scanTimeout: Long = 30000
@@ -128,19 +128,19 @@ internal class BluetoothLeHelper(context: Context, gson: Gson) {
                     // Write, change and descriptor events go to dataListeners; only reads go to
                     // characteristicListeners.
                     gson.fromJson(intent.getStringExtra("com.ixvinix.bluetooth.le.EXTRA_DATA"), BluetoothLeData::class.java)
-                            .let { data -> dataListeners.forEach { bleDataListener -> bleDataListener.onCharacteristicWrite(data) } }
+                            .let { data -> dataListeners.toList().forEach { bleDataListener -> bleDataListener.onCharacteristicWrite(data) } }
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
                 "com.ixvinix.bluetooth.le.ACTION_ON_CHARASTERISTIC_CHANGED" -> try {
                     gson.fromJson(intent.getStringExtra("com.ixvinix.bluetooth.le.EXTRA_DATA"), BluetoothLeData::class.java)
-                            .let { data -> dataListeners.forEach { bleDataListener -> bleDataListener.onCharacteristicChanged(data) } }
+                            .let { data -> dataListeners.toList().forEach { bleDataListener -> bleDataListener.onCharacteristicChanged(data) } }
                 } catch (e2: Exception) {
                     e2.printStackTrace()
                 }
                 "com.ixvinix.bluetooth.le.ACTION_ON_DESCRIPTOR_WRITE" -> try {
                     gson.fromJson(intent.getStringExtra("com.ixvinix.bluetooth.le.EXTRA_DATA"), BluetoothLeData::class.java)
-                            .let { data -> dataListeners.forEach { bleDataListener -> bleDataListener.onDescriptorWrite(data) } }
+                            .let { data -> dataListeners.toList().forEach { bleDataListener -> bleDataListener.onDescriptorWrite(data) } }
                 } catch (e3: Exception) {
                     e3.printStackTrace()
                 }

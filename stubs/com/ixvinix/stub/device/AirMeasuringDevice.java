@@ -120,6 +120,34 @@ public class AirMeasuringDevice {
         refreshReadValues();
     }
 
+    /** What the app last set: the account (0x17), the light thresholds (0x14), the time zone bytes (0x10). */
+    public String getAccount() {
+        return account;
+    }
+
+    public int[] getLightThresholds() {
+        return lightThresholds.clone();
+    }
+
+    public byte[] getTimeZone() {
+        return timeZone.clone();
+    }
+
+    /** The auto-detect profile (0x11): 01 morning rate night rate, or 00. */
+    public byte[] getAutoDetect() {
+        return autoDetect.clone();
+    }
+
+    /** The device's clock (set by time sync 0x10), in UTC milliseconds. */
+    public long getClockMillis() {
+        return System.currentTimeMillis() + clockOffsetMillis;
+    }
+
+    /** The records it holds, not yet synced and cleared (0x21). */
+    public int getRecordCount() {
+        return records.size();
+    }
+
     private BluetoothGattCharacteristic find(UUID uuid) {
         for (BluetoothGattService service : services) {
             BluetoothGattCharacteristic c = service.getCharacteristic(uuid);

@@ -268,6 +268,7 @@ class BleCommandHandler(context: Context) : BleDataListener, BluetoothCharacteri
                 BleCommand.WRITE_PROFILE_SYNC -> checkProfileSync(device.controlPointCommandResult)
                 BleCommand.WRITE_USER_ACCOUNT -> checkUserAccountSync(device.controlPointCommandResult)
                 BleCommand.WRITE_CALIBRATION -> checkCalibrationSync(device.controlPointCommandResult)
+                else -> {}
             }
             // analytics data group report
             AnalyticsTracker.instance

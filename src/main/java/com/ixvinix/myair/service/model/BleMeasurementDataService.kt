@@ -24,7 +24,7 @@ class BleMeasurementDataService {
      * Runs in the caller's scope. Any exception from the insert or the follow-up check is caught
      * and printed, so the result is false on failure and true otherwise.
      */
-    private fun insertDB(scope: CoroutineScope, context: Context, dataList: ArrayList<BleMeasurementData>): Deferred<Boolean> = scope.async {
+    private fun insertDB(scope: CoroutineScope, context: Context, dataList: ArrayList<BleMeasurementData>): Deferred<Boolean> = scope.async(Dispatchers.IO) {
         var isError = false
         try {
             val bleMeasurementDao = MyAirDataBase
@@ -42,8 +42,8 @@ class BleMeasurementDataService {
         // Each call starts its own Main-dispatcher scope, so the listener is called on the main
         // thread and nothing cancels the work.
         CoroutineScope(Dispatchers.Main).launch {
-            // The insert runs in the launched coroutine's scope, so it inherits the Main
-            // dispatcher.
+            // The insert runs in the launched coroutine's scope, on the IO dispatcher (Room
+            // refuses the main thread).
             val def = insertDB(this, context, dataList)
             listener.onEnabledChanged(def.await())
         }
