@@ -20,6 +20,7 @@ import com.ixvinix.myair.callback2.LifecycleCallback;
 import com.ixvinix.myair.db.entity.AutoDetectInfo;
 import com.ixvinix.myair.callback2.MeasurementCallback;
 import com.ixvinix.myair.db.MyAirDataBase;
+import com.ixvinix.myair.db.TestDatabase;
 import com.ixvinix.myair.db.entity.BleMeasurementData;
 import com.ixvinix.myair.location.BleDataParser;
 import com.ixvinix.myair.pollutant.DetectType;
@@ -73,8 +74,9 @@ public class DeviceSessionTest {
     }
 
     @After
-    public void restoreZone() {
+    public void tearDown() {
         TimeZone.setDefault(zone);
+        TestDatabase.INSTANCE.close();
     }
 
     private static void idle() {

@@ -21,6 +21,7 @@ import com.ixvinix.bluetooth.service.BluetoothLeService;
 import com.ixvinix.bluetooth.service.BluetoothLeServiceInjector;
 import com.ixvinix.myair.ble.BleUuids;
 import com.ixvinix.myair.db.MyAirDataBase;
+import com.ixvinix.myair.db.TestDatabase;
 import com.ixvinix.myair.db.entity.BleMeasurementData;
 import com.ixvinix.myair.location.BleDataParser;
 import com.ixvinix.stub.device.AirMeasuringDevice;
@@ -34,6 +35,7 @@ import java.util.List;
 import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -61,6 +63,11 @@ public class MeasurementStoreTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<BluetoothLeData> notified = new ArrayList<>();
     private BluetoothLeHelper helper;
+
+    @After
+    public void tearDown() {
+        TestDatabase.INSTANCE.close();
+    }
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
