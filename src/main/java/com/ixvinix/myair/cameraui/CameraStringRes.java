@@ -4,5 +4,5 @@ package com.ixvinix.myair.cameraui;
  * Holds a generated string resource ID for the camera UI.
  */
 public final class CameraStringRes {
-    public final static int stringId = 2131821254;
+    public final static int saving_image = 2131821254;
 }

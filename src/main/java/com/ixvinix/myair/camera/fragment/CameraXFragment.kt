@@ -30,8 +30,7 @@ import com.ixvinix.myair.cameraui.ImageResources
 import com.ixvinix.myair.cameraui.aspect.AspectRatio
 import com.ixvinix.myair.cameraui.binding.CameraXBinding
 import com.ixvinix.myair.cameraui.viewmodel.CameraViewModel
-import com.ixvinix.myair.ui.util.getRealDisplayBounds
-import com.ixvinix.myair.ui.util.rotateAnim
+import com.ixvinix.myair.ui.util.AnimationsKt
 import com.ixvinix.myair.ui.util2.OrientationSensor
 import java.io.File
 
@@ -44,12 +43,12 @@ class CameraXFragment : Fragment(), LifecycleOwner, View.OnClickListener {
             height: Int,
             orientation: OrientationSensor.Orientation,
             flashMode: String,
-            sourceImage: ImageView
+            sourceImage: ImageView?
         )
 
         fun onPhotoSaved(facing: String, flashMode: String)
-        fun onSwitchRequested()
-        fun onClosed()
+        fun onMeasureClick()
+        fun onGalleryClick()
     }
     private var binding: CameraXBinding? = null
     private var listener: FragmentListener? = null
@@ -217,7 +216,7 @@ class CameraXFragment : Fragment(), LifecycleOwner, View.OnClickListener {
     }
 
     private fun onCloseRequested() {
-        listener?.onClosed()
+        listener?.onGalleryClick()
     }
 
     private fun bindClickListeners() {
@@ -395,7 +394,7 @@ class CameraXFragment : Fragment(), LifecycleOwner, View.OnClickListener {
         val pivotX = if (requireBinding().dvSnapshot.width > 0) {
             requireBinding().dvSnapshot.width / 2f
         } else {
-            requireBinding().cameraView.getRealDisplayBounds().width() / 2f
+            AnimationsKt.getRealDisplayBounds(requireBinding().cameraView).width() / 2f
         }
         requireBinding().dvSnapshot.apply {
             this.pivotX = pivotX
@@ -425,7 +424,7 @@ class CameraXFragment : Fragment(), LifecycleOwner, View.OnClickListener {
     }
 
     private fun animateSnapshotToRatio(ratio: String?) {
-        val bounds = requireBinding().cameraView.getRealDisplayBounds()
+        val bounds = AnimationsKt.getRealDisplayBounds(requireBinding().cameraView)
         val scale = if (ratio == "3:4") {
             // For a 3:4 crop the snapshot's height is scaled to width * 4/3 of the full height.
             // For example, with a 1080x2340 preview the scale is 1080 * 4 / 3 / 2340 ≈ 0.615, and
@@ -476,7 +475,7 @@ class CameraXFragment : Fragment(), LifecycleOwner, View.OnClickListener {
             requireBinding().switchFlashButton,
             requireBinding().switchAspectRatioButton,
             requireBinding().faceDetectButton
-        ).forEach { it.rotateAnim(rotation) }
+        ).forEach { AnimationsKt.rotateAnim(it, rotation, null, null) }
     }
 
     private fun setupAccessibility() {

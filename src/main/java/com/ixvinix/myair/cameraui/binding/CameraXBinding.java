@@ -21,17 +21,17 @@ import com.ixvinix.myair.cameraui.CameraLayoutRes;
 public final class CameraXBinding {
     private final ConstraintLayout rootView;
 
-    public final ConstraintLayout container;
-    public final ImageButton captureButton;
+    public final ConstraintLayout cameraContainer;
+    public final ImageButton cameraCaptureButton;
     public final DrawView drawView;
-    public final ImageButton flashButton;
+    public final ImageButton switchFlashButton;
     public final CameraView cameraView;
-    public final ImageView thumbnailView;
-    public final ImageButton ratioButton;
-    public final ImageButton timerButton;
-    public final ImageButton gridButton;
-    public final ImageButton closeButton;
-    public final TextView statusText;
+    public final ImageView dvSnapshot;
+    public final ImageButton switchAspectRatioButton;
+    public final ImageButton cameraSwitchButton;
+    public final ImageButton faceDetectButton;
+    public final ImageButton photoViewButton;
+    public final TextView tvMeasure;
     public final View topOverlay;
     public final View bottomOverlay;
 
@@ -56,22 +56,22 @@ public final class CameraXBinding {
             View bottomOverlay
     ) {
         this.rootView = rootView;
-        this.captureButton = captureButton;
-        this.container = container;
+        this.cameraCaptureButton = captureButton;
+        this.cameraContainer = container;
         this.drawView = drawView;
-        this.flashButton = flashButton;
+        this.switchFlashButton = flashButton;
         this.cameraView = cameraView;
-        this.thumbnailView = thumbnailView;
-        this.ratioButton = ratioButton;
-        this.timerButton = timerButton;
-        this.gridButton = gridButton;
-        this.closeButton = closeButton;
-        this.statusText = statusText;
+        this.dvSnapshot = thumbnailView;
+        this.switchAspectRatioButton = ratioButton;
+        this.cameraSwitchButton = timerButton;
+        this.faceDetectButton = gridButton;
+        this.photoViewButton = closeButton;
+        this.tvMeasure = statusText;
         this.topOverlay = topOverlay;
         this.bottomOverlay = bottomOverlay;
     }
 
-    public ConstraintLayout getRootView() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 

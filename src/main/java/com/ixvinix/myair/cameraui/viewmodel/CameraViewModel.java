@@ -5,8 +5,10 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.TextureView;
 
+import androidx.camera.core.ImageCapture;
+import androidx.camera.core.ImageCaptureException;
 import androidx.camera.view.CameraView;
-import androidx.lifecycle.c0;
+import androidx.lifecycle.MutableLiveData;
 
 import com.ixvinix.myair.camera.fragment.CameraXFragment;
 import com.ixvinix.myair.cameraui.aspect.AspectRatio;
@@ -14,9 +16,6 @@ import com.ixvinix.myair.cameraui.exif.ExifOrientation;
 import com.ixvinix.myair.ui.util2.DefaultImageFileFactory;
 import com.ixvinix.myair.ui.util2.ImageWriter;
 import com.ixvinix.myair.ui.util2.OrientationSensor;
-
-import e.d.a.e2;
-import e.d.a.f2;
 
 import java.io.File;
 
@@ -28,16 +27,16 @@ import kotlin.jvm.internal.Intrinsics;
  * Camera screen state held in LiveData. Aspect ratio starts at OriginalRatio; lens, flash, grid
  * and saved image start unset.
  */
-public final class CameraViewModel extends androidx.lifecycle.a {
-    private final c0<AspectRatio> aspectRatio;
+public final class CameraViewModel extends androidx.lifecycle.AndroidViewModel {
+    private final MutableLiveData<AspectRatio> aspectRatio;
 
-    private final c0<Integer> lensFacingLive = new c0<>();
+    private final MutableLiveData<Integer> lensFacingLive = new MutableLiveData<>();
 
-    private final c0<File> savedImage = new c0<>();
+    private final MutableLiveData<File> savedImage = new MutableLiveData<>();
 
-    private final c0<Integer> flashModeLive = new c0<>();
+    private final MutableLiveData<Integer> flashModeLive = new MutableLiveData<>();
 
-    private c0<Boolean> gridEnabled;
+    private MutableLiveData<Boolean> gridEnabled;
 
     private final ImageWriter imageFileFactory = new DefaultImageFileFactory();
 
@@ -46,17 +45,17 @@ public final class CameraViewModel extends androidx.lifecycle.a {
     public CameraViewModel(Application application) {
         super(application);
         Intrinsics.checkNotNullParameter(application, "application");
-        c0<AspectRatio> liveData = new c0<>();
-        liveData.k(AspectRatio.OriginalRatio.INSTANCE);
+        MutableLiveData<AspectRatio> liveData = new MutableLiveData<>();
+        liveData.setValue(AspectRatio.OriginalRatio.INSTANCE);
         aspectRatio = liveData;
-        gridEnabled = new c0<>();
+        gridEnabled = new MutableLiveData<>();
         // The orientation tracker is created on first use, from the application context.
         orientationDetector = LazyKt.lazy(new OrientationDetectorFactory(application));
     }
 
     public final void requestClose(CameraXFragment.FragmentListener listener) {
         Intrinsics.checkNotNullParameter(listener, "listener");
-        listener.onSwitchRequested();
+        listener.onMeasureClick();
     }
 
     public final void startOrientationTracking() {
@@ -64,7 +63,7 @@ public final class CameraViewModel extends androidx.lifecycle.a {
     }
 
     public final void setGridEnabled(boolean enabled) {
-        gridEnabled.k(enabled);
+        gridEnabled.setValue(enabled);
     }
 
     public final Bitmap captureBitmap(TextureView textureView) {
@@ -77,12 +76,11 @@ public final class CameraViewModel extends androidx.lifecycle.a {
      * lens. Setting the same lens again does nothing.
      */
     public final void setLensFacing(int lensFacing) {
-        Integer curFacing = lensFacingLive.d();
+        Integer curFacing = lensFacingLive.getValue();
         if (curFacing == null || curFacing != lensFacing) {
-            // m posts the value, so the grid reset may arrive after the lens change that k sets
-            // directly.
-            gridEnabled.m(false);
-            lensFacingLive.k(lensFacing);
+            // Set directly, before the lens change, so the lens observer's re-enable lands last.
+            gridEnabled.setValue(false);
+            lensFacingLive.setValue(lensFacing);
         }
     }
 
@@ -91,12 +89,12 @@ public final class CameraViewModel extends androidx.lifecycle.a {
      */
     public final void applyFlashMode(CameraView cameraView) {
         Intrinsics.checkNotNullParameter(cameraView, "cameraView");
-        Integer mode = flashModeLive.d();
+        Integer mode = flashModeLive.getValue();
         cameraView.setFlash(mode != null ? mode : 2);
     }
 
     public final void setFlashMode(int flashMode) {
-        flashModeLive.k(flashMode);
+        flashModeLive.setValue(flashMode);
     }
 
     public final void stopOrientationTracking() {
@@ -110,32 +108,29 @@ public final class CameraViewModel extends androidx.lifecycle.a {
     public final void takePicture(CameraView cameraView, final CameraXFragment.FragmentListener listener) {
         Intrinsics.checkNotNullParameter(cameraView, "cameraView");
         Intrinsics.checkNotNullParameter(listener, "listener");
-        Application context = q();
+        Application context = getApplication();
         Intrinsics.checkNotNullExpressionValue(context, "getApplication<Application>()");
         Context applicationContext = context.getApplicationContext();
         ImageWriter imageWriter = imageFileFactory;
         Intrinsics.checkNotNullExpressionValue(applicationContext, "context");
-        File file = ImageWriter.ImageWriterDefaultImpls.createPrivateFile$default(
-                imageWriter,
+        File file = imageWriter.createPrivateFile(
                 applicationContext,
                 ImageWriter.ImageExtension.JPG,
                 "captureImage",
-                null,
-                8,
-                null
+                "temp"
         );
-        e2.s output = new e2.s.a(file).a();
+        ImageCapture.OutputFileOptions output = new ImageCapture.OutputFileOptions.Builder(file).build();
         Intrinsics.checkNotNullExpressionValue(output, "ImageCapture.OutputFileO…ons.Builder(file).build()");
         // DirectExecutor runs the callbacks on whatever thread CameraView delivers them on, so k
         // here needs that thread to be the main thread.
-        cameraView.g(output, DirectExecutor.INSTANCE, new e2.r() {
-            @Override // e.d.a.e2.r
-            public void a(e2.t outputFileResults) {
+        cameraView.takePicture(output, DirectExecutor.INSTANCE, new ImageCapture.OnImageSavedCallback() {
+            @Override
+            public void onImageSaved(ImageCapture.OutputFileResults outputFileResults) {
                 Intrinsics.checkNotNullParameter(outputFileResults, "outputFileResults");
-                savedImage.k(file);
-                String lensFacing = lensFacingName(getLensFacing().d());
+                savedImage.setValue(file);
+                String lensFacing = lensFacingName(getLensFacing().getValue());
                 // When no orientation has been reported yet, PORTRAIT_UP is used.
-                OrientationSensor.Orientation screenDirection = getOrientationDetector().getOrientationLiveData().d();
+                OrientationSensor.Orientation screenDirection = getOrientationDetector().getOrientationLiveData().getValue();
                 if (screenDirection == null) {
                     screenDirection = OrientationSensor.Orientation.PORTRAIT_UP;
                 }
@@ -149,15 +144,15 @@ public final class CameraViewModel extends androidx.lifecycle.a {
                 );
             }
 
-            @Override // e.d.a.e2.r
-            public void b(f2 exception) {
+            @Override
+            public void onError(ImageCaptureException exception) {
                 Intrinsics.checkNotNullParameter(exception, "exception");
                 System.out.println("take picture error !!");
             }
         });
     }
 
-    public final c0<AspectRatio> getAspectRatio() {
+    public final MutableLiveData<AspectRatio> getAspectRatio() {
         return aspectRatio;
     }
 
@@ -172,7 +167,7 @@ public final class CameraViewModel extends androidx.lifecycle.a {
         return str;
     }
 
-    public final c0<Integer> getFlashMode() {
+    public final MutableLiveData<Integer> getFlashMode() {
         return flashModeLive;
     }
 
@@ -182,11 +177,11 @@ public final class CameraViewModel extends androidx.lifecycle.a {
 
     }
 
-    public final c0<Integer> getLensFacing() {
+    public final MutableLiveData<Integer> getLensFacing() {
         return lensFacingLive;
     }
 
-    public final c0<File> getSavedImage() {
+    public final MutableLiveData<File> getSavedImage() {
         return savedImage;
     }
 
@@ -194,7 +189,7 @@ public final class CameraViewModel extends androidx.lifecycle.a {
         return (OrientationSensor) orientationDetector.getValue();
     }
 
-    public final c0<Boolean> getGridEnabled() {
+    public final MutableLiveData<Boolean> getGridEnabled() {
         return gridEnabled;
     }
 

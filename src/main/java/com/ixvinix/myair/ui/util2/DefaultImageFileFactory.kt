@@ -89,7 +89,7 @@ class DefaultImageFileFactory : ImageWriter {
         displayName: String?
     ): ContentValues {
         return ContentValues().apply {
-            put(MediaStore.MediaColumns.MIME_TYPE, "image/${extension.mimeSubtype}")
+            put(MediaStore.MediaColumns.MIME_TYPE, "image/${extension.format}")
             put(MediaStore.MediaColumns.DATE_ADDED, System.currentTimeMillis() / 1000)
             displayName?.let { put(MediaStore.MediaColumns.DISPLAY_NAME, it) }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {

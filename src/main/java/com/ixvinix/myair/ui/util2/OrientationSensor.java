@@ -1,6 +1,6 @@
 package com.ixvinix.myair.ui.util2;
 
-import androidx.lifecycle.c0;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Reports device orientation as live data between start and stop.
@@ -8,18 +8,18 @@ import androidx.lifecycle.c0;
 public interface OrientationSensor {
     void start();
 
-    DeviceSide getDeviceSide();
+    DeviceSide getSide();
 
     void stop();
 
-    c0<Orientation> orientationLiveData();
+    MutableLiveData<Orientation> getOrientationLiveData();
 
     void refresh();
 
     /**
      * Returns the rotation associated with the given orientation.
      */
-    float getRotation(Orientation orientation);
+    float getAngle(Orientation orientation);
 
     public enum DeviceSide {
         LEFT,

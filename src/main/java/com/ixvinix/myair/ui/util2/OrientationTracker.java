@@ -63,11 +63,11 @@ public final class OrientationTracker implements OrientationSensor {
     public void refresh() {
         // Re-posts the current value so observers run again even though the orientation has not
         // changed.
-        getOrientationLiveData().k(getOrientationLiveData().d());
+        getOrientationLiveData().setValue(getOrientationLiveData().getValue());
     }
 
     @Override
-    public float getRotation(Orientation direction) {
+    public float getAngle(Orientation direction) {
         switch (direction) {
             case PORTRAIT_UP:
                 return 0f;
@@ -101,13 +101,13 @@ public final class OrientationTracker implements OrientationSensor {
 
     private void updateDirection(Orientation direction) {
         // Repeated readings in the same orientation do nothing, so observers only see changes.
-        if (getOrientationLiveData().d() != direction) {
+        if (getOrientationLiveData().getValue() != direction) {
             applyRotation(direction);
             // Must run before the LiveData is set, because updateSide reads the previous
             // orientation from it.
             updateSide(direction);
 
-            getOrientationLiveData().k(direction);
+            getOrientationLiveData().setValue(direction);
         }
     }
 
@@ -117,27 +117,27 @@ public final class OrientationTracker implements OrientationSensor {
         Orientation lastOrientation;
         switch (direction) {
             case PORTRAIT_UP:
-                lastOrientation = getOrientationLiveData().d();
+                lastOrientation = getOrientationLiveData().getValue();
                 side = lastOrientation == null ? getSide() :
                         lastOrientation == Orientation.PORTRAIT_DOWN ? DeviceSide.LEFT :
                                 lastOrientation == Orientation.PORTRAIT_UP ? DeviceSide.RIGHT :
                                         getSide();
                 break;
             case PORTRAIT_DOWN:
-                lastOrientation = getOrientationLiveData().d();
+                lastOrientation = getOrientationLiveData().getValue();
                 side = lastOrientation == null ? getSide() :
                         lastOrientation == Orientation.PORTRAIT_DOWN ? DeviceSide.RIGHT :
                                 lastOrientation == Orientation.PORTRAIT_UP ? DeviceSide.LEFT :
                                         getSide();
                 break;
             case LANDSCAPE_LEFT:
-                lastOrientation = getOrientationLiveData().d();
+                lastOrientation = getOrientationLiveData().getValue();
                 side = lastOrientation == null ? DeviceSide.LEFT :
                         lastOrientation == Orientation.PORTRAIT_UP ? DeviceSide.RIGHT :
                                 DeviceSide.LEFT;
                 break;
             case LANDSCAPE_RIGHT:
-                lastOrientation = getOrientationLiveData().d();
+                lastOrientation = getOrientationLiveData().getValue();
                 side = lastOrientation == null ? DeviceSide.RIGHT :
                         lastOrientation == Orientation.PORTRAIT_UP ? DeviceSide.LEFT :
                                 DeviceSide.RIGHT;
