@@ -204,9 +204,9 @@ class CameraActivity :
     override fun onGalleryClick() {
         viewModel.startPhotoActivity(this, locationRequestCode)
 
-        // Any source other than OUTDOOR, including null, is logged as a regular record.
+        // Any source other than STATION, including null, is logged as a regular record.
         val recordTypeResId = when (viewModel.displayInfo.d()?.detectInfo?.source) {
-            SourceType.OUTDOOR -> R.string.outdoor
+            SourceType.STATION -> R.string.outdoor
             else -> R.string.myair_record
         }
 
@@ -283,7 +283,7 @@ class CameraActivity :
 
     override fun onPhotoSaved(lensFacing: String, flashMode: String) {
         val recordTypeResId = when (viewModel.displayInfo.d()?.detectInfo?.source) {
-            SourceType.OUTDOOR -> R.string.outdoor
+            SourceType.STATION -> R.string.outdoor
             else -> R.string.myair_record
         }
 
@@ -316,8 +316,8 @@ class CameraActivity :
                 onEnd = {
                     it.removeAllListeners()
                     when (latestDetectInfo.detectInfo.source) {
-                        SourceType.INDOOR -> vb.widgetInfo.applyStyle(R.style.DetectInfoWidgetTheme_Camera)
-                        SourceType.OUTDOOR -> vb.widgetInfo.applyStyle(R.style.DetectInfoWidgetTheme_Camera_Outdoor)
+                        SourceType.DETECTOR -> vb.widgetInfo.applyStyle(R.style.DetectInfoWidgetTheme_Camera)
+                        SourceType.STATION -> vb.widgetInfo.applyStyle(R.style.DetectInfoWidgetTheme_Camera_Outdoor)
                         else -> {
                             // no-op
                         }

@@ -105,11 +105,11 @@ class CameraActivityViewModel(
                     pm25Value?.let { Color.parseColor(polluterLightUtil.formatAxis("pm25", it)) } ?: -0x1
 
                 LastDetectInfo(
-                    sourceType = LastDetectInfo.SourceType.STATION,
+                    source = LastDetectInfo.SourceType.STATION,
                     location = "${stationDetail.county ?: ""}${stationDetail.site ?: ""}",
                     pm25 = stationDetail.pm25,
                     description = detectorText,
-                    detectDate = stationDetail.publishTime?.let { reformatUtc(it, "yyyy/M/dd H:mm") },
+                    date = stationDetail.publishTime?.let { reformatUtc(it, "yyyy/M/dd H:mm") },
                     color = detectorColor
                 )
             }
@@ -160,7 +160,7 @@ class CameraActivityViewModel(
         // A detector reading is cleared of its level text in every case; while measuring or
         // preparing the pm25 value is kept, otherwise pm25 is dropped and the status label (or
         // "measuring" when no status is known) is shown instead.
-        val finalDetectInfo = when (currentDetect.sourceType) {
+        val finalDetectInfo = when (currentDetect.source) {
             LastDetectInfo.SourceType.DETECTOR -> {
                 val statusResource = measureStatus.value?.labelRes
                     ?: R.string.measuring
@@ -191,7 +191,7 @@ class CameraActivityViewModel(
 
         // 判斷資料來源是否已切換
         val sourceChanged = (displayInfo.value != null &&
-                currentDetect.sourceType != displayInfo.value?.detectInfo?.sourceType)
+                currentDetect.source != displayInfo.value?.detectInfo?.source)
 
         displayInfo.postValue(DisplayInfo(
             finalDetectInfo,

@@ -26,7 +26,7 @@ import com.ixvinix.myair.ui.util2.ViewRotationUtils;
 import com.ixvinix.myair.gesture.DragTouchListener;
 import com.ixvinix.myair.gesture.ScaleRotateTouchListener;
 import com.ixvinix.myair.common.model.LastDetectInfo;
-import com.ixvinix.myair.common.util.ViewUtils;
+import com.ixvinix.myair.ui.util.AnimationsKt;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -162,13 +162,13 @@ public final class DetectInfoWidget
                 1,
                 1.0F,
                 getResources().getDisplayMetrics());
-        this.borderPaint.setColor(ContextCompat.d(context, CommonResIds.secondaryResId));
+        this.borderPaint.setColor(ContextCompat.getColor(context, CommonResIds.secondaryResId));
         this.borderPaint.setStrokeWidth(this.borderWidth);
         this.cornerSize = TypedValue.applyDimension(
                 1,
                 4.0F,
                 getResources().getDisplayMetrics());
-        this.cornerPaint.setColor(ContextCompat.d(context, CommonResIds.primaryResId));
+        this.cornerPaint.setColor(ContextCompat.getColor(context, CommonResIds.primaryResId));
         this.cornerPaint.setStyle(Paint.Style.FILL);
         this.cornerPaint.setStrokeWidth(this.cornerSize);
         ImageButton imageButton = this.binding.actionButton;
@@ -248,7 +248,7 @@ public final class DetectInfoWidget
         Intrinsics.checkNotNullParameter(scalePoint, "scalePoint");
         RectF rectF = this.movableArea;
         if (rectF == null) {
-            rectF = new RectF(ViewUtils.getParentViewBounds(this));
+            rectF = new RectF(AnimationsKt.getParentViewBounds(this));
         }
         if (getMeasuredWidth() > 0 && getMeasuredHeight() > 0) {
             RectF rotatedBounds = ViewRotationUtils.INSTANCE.getRotatedBounds(getRotation(), rectF);
@@ -325,7 +325,7 @@ public final class DetectInfoWidget
     public RectF getMaxBounds() {
         RectF bounds = movableArea;
         if (bounds == null) {
-            bounds = new RectF(ViewUtils.getParentViewBounds(this));
+            bounds = new RectF(AnimationsKt.getParentViewBounds(this));
         }
         return new RectF(
                 bounds.left * maxScale,
@@ -341,7 +341,7 @@ public final class DetectInfoWidget
     public RectF getMinBounds() {
         RectF bounds = movableArea;
         if (bounds == null) {
-            bounds = new RectF(ViewUtils.getParentViewBounds(this));
+            bounds = new RectF(AnimationsKt.getParentViewBounds(this));
         }
         float scale = minScale;
         return new RectF(
@@ -363,7 +363,7 @@ public final class DetectInfoWidget
     public RectF getOriginalBounds() {
         RectF bounds = movableArea;
         if (bounds == null) {
-            bounds = new RectF(ViewUtils.getParentViewBounds(this));
+            bounds = new RectF(AnimationsKt.getParentViewBounds(this));
         }
         return bounds;
     }
@@ -466,7 +466,7 @@ public final class DetectInfoWidget
      */
     public final void setMovableArea(RectF rectF) {
         if (rectF == null) {
-            rectF = new RectF(ViewUtils.getParentViewBounds(this));
+            rectF = new RectF(AnimationsKt.getParentViewBounds(this));
         }
         getMovableOnTouchListener().setBounds(rectF);
         applyScalePoint(ScaleRotateTouchListener.ScalePoint.BottomRight.INSTANCE);
@@ -553,11 +553,11 @@ public final class DetectInfoWidget
         float measuredHeight2 = (measuredHeight - ((float) getMeasuredHeight())) * (getPivotY() / ((float) getMeasuredHeight()));
         RectF rectF = this.movableArea;
         if (rectF == null) {
-            rectF = new RectF(ViewUtils.getParentViewBounds(this));
+            rectF = new RectF(AnimationsKt.getParentViewBounds(this));
         }
         float applyDimension = rectF.left == 0.0F ? TypedValue.applyDimension(1, f2, getResources().getDisplayMetrics()) * getScaleX() : 0.0F;
         float applyDimension2 = rectF.top == 0.0F ? TypedValue.applyDimension(1, f3, getResources().getDisplayMetrics()) * getScaleY() : 0.0F;
-        Point screenLocation = ViewUtils.getScreenLocation(this);
+        Point screenLocation = AnimationsKt.getScreenLocation(this);
         // Normalises negative rotations into [0, 360); angles other than exact right angles use
         // the plain unrotated placement.
         float rotation = (getRotation() + 360.0F) % 360.0F;
