@@ -22,6 +22,7 @@ import android.widget.ImageView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.ixvinix.myair.R;
+import com.ixvinix.myair.binding.ActivityCameraBinding;
 import com.ixvinix.myair.camera.fragment.CameraXFragment;
 import com.ixvinix.myair.ui.util2.OrientationSensor;
 
@@ -47,7 +48,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class CameraCaptureTest {
 
-    /** A host like CameraActivity: it receives the fragment's callbacks. */
+    /** A host like CameraActivity: its layout (activity_camera) holds the fragment, which calls it back. */
     public static class Host extends AppCompatActivity implements CameraXFragment.FragmentListener {
         final List<Object[]> captured = new ArrayList<>();
         final List<String> saved = new ArrayList<>();
@@ -56,6 +57,7 @@ public class CameraCaptureTest {
         protected void onCreate(Bundle savedInstanceState) {
             setTheme(R.style.AppTheme_NoActionBar);
             super.onCreate(savedInstanceState);
+            setContentView(ActivityCameraBinding.inflate(getLayoutInflater()).getRoot());
         }
 
         @Override
@@ -88,8 +90,7 @@ public class CameraCaptureTest {
         SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
         shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
         host = Robolectric.buildActivity(Host.class).setup().get();
-        fragment = new CameraXFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        fragment = (CameraXFragment) host.getSupportFragmentManager().findFragmentById(R.id.fragmentCameraPreview);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
