@@ -39,6 +39,12 @@ public final class PickedLocation
                 (mask & 16) != 0 ? null : humidity, (mask & 32) != 0 ? null : weatherDataTime);
     }
 
+    // Kotlin's PickedLocation(latLng, name, type): the weather fields start out null
+    public PickedLocation(LatLng latLng, String name, PlaceType type)
+    {
+        this(latLng, name, type, null, null, null);
+    }
+
     public final LatLng getLatLng()
     {
         return this.latLng;
@@ -57,6 +63,16 @@ public final class PickedLocation
     public final PlaceType getType()
     {
         return this.type;
+    }
+
+    public final Float getHumidity()
+    {
+        return this.humidity;
+    }
+
+    public final String getWeatherDataTime()
+    {
+        return this.weatherDataTime;
     }
 
     public final void setHumidity(Float humidity)

@@ -18,11 +18,11 @@ class BannerInfoRepository(
     private val gson: Gson,
 ) : BannerRepository {
 
-    override suspend fun fetchFromApi(): String? = withContext(Dispatchers.b()) {
+    override suspend fun getBannerText(): String? = withContext(Dispatchers.IO) {
         val result = apiService.getBanner()
         // The cache is updated only on the success code; any other response leaves stored banners
         // untouched while its code is still returned.
-        if (result != null && result.returnCode == ResultCodes.getSuccessCode()) {
+        if (result != null && result.returnCode == ResultCodes.INSTANCE.successCode) {
             updateBannerCache(result.data)
         }
         result?.returnCode
@@ -57,7 +57,7 @@ class BannerInfoRepository(
     private fun updateBannerCache(banners: List<BannerInfoDetail>?) {
         val oldBanner = getBanner()
         // cover banner
-        val newBanner = banners?.firstOrNull { it.bannerCode == RemoteConfigManager.getAppCoverBannerCode() }
+        val newBanner = banners?.firstOrNull { it.bannerCode == RemoteConfigManager.INSTANCE.appCoverBannerCode }
         // A missing cover banner or one without an id wipes the stored cover.
         if (newBanner == null || newBanner.bannerId == null) {
             clearCoverBanner()
@@ -70,7 +70,7 @@ class BannerInfoRepository(
             saveCoverBanner(newBanner)
         }
         // carousel
-        val carouselBanners = banners?.filter { it.bannerCode != RemoteConfigManager.getAppCoverBannerCode() }
+        val carouselBanners = banners?.filter { it.bannerCode != RemoteConfigManager.INSTANCE.appCoverBannerCode }
         if (carouselBanners.isNullOrEmpty()) {
             clearCarouselBanners()
         } else {

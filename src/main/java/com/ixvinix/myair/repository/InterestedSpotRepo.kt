@@ -13,7 +13,7 @@ class InterestedSpotRepo(private val dao: InterestedSpotDao) : InterestedSpotRep
     }
 
     // New spots are ordered after the ones already stored.
-    override suspend fun append(spots: List<InterestedSpot>) = withContext(Dispatchers.IO) {
+    override suspend fun insertInterestedSpots(spots: List<InterestedSpot>) = withContext(Dispatchers.IO) {
         // With 3 stored spots, two new ones get orders 4 and 5; the count is read before the
         // write, so concurrent appends could share orders.
         var nextOrder = dao.count() + 1
@@ -32,11 +32,11 @@ class InterestedSpotRepo(private val dao: InterestedSpotDao) : InterestedSpotRep
     /**
      * Runs the lookup on the IO dispatcher; true when any spot with this station id exists.
      */
-    override suspend fun isAdded(stationId: String): Boolean = withContext(Dispatchers.IO) {
+    override suspend fun isInterestedSpot(stationId: String): Boolean = withContext(Dispatchers.IO) {
         return@withContext dao.findByStationId(stationId) != null
     }
 
-    override suspend fun updateAll(spots: List<InterestedSpot>) = withContext(Dispatchers.IO) {
+    override suspend fun updateInterestedSpots(spots: List<InterestedSpot>) = withContext(Dispatchers.IO) {
         // Orders restart at 0 following list position, unlike append, which continues from the
         // stored count plus one.
         spots.forEachIndexed { index, spot -> spot.displayOrder = index }

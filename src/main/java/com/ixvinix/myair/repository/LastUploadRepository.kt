@@ -15,7 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.Date
 
-class LastUploadRepository(
+class LastUploadRepositoryImpl(
     private val mApiService: MyAirSuspendApiService,
     private val mLastUploadDateDao: LastUploadDateDao,
     private val mBleMeasurementDataDao: BleMeasurementDao
@@ -101,16 +101,16 @@ class LastUploadRepository(
         }
     }
 
-    override suspend fun cleanAll() {
+    override suspend fun deleteLastUploadDate() {
         withContext(Dispatchers.IO) { mLastUploadDateDao.deleteAll() }
     }
 
-    override suspend fun fetchFromApi() {
+    override suspend fun insertLastUploadDate() {
         withContext(Dispatchers.IO) {
             try {
                 val response = mApiService.getLastUploadDate()
                 response?.let { res ->
-                    if (res.returnCode.equals(ResultCodes.successCode, true)) {
+                    if (res.returnCode.equals(ResultCodes.INSTANCE.successCode, true)) {
                         res.data?.let {
                             it.date?.let { date ->
                                 mLastUploadDateDao.deleteByDate(date)
@@ -125,7 +125,7 @@ class LastUploadRepository(
         }
     }
 
-    override fun getLastUpDate(): LiveData<LastUploadDateDetail?> {
+    override val lastUploadDate: LiveData<LastUploadDateDetail?> get() {
         return mediator
     }
 }

@@ -1,35 +1,13 @@
 package com.ixvinix.myair.repository
 
-import com.ixvinix.myair.config.ResultCodes
-import com.ixvinix.myair.db.dao.HistoryDao
 import com.ixvinix.myair.db.entity.MainHistoryDetail
-import com.ixvinix.myair.service.MyAirSuspendApiService
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
 
-class MainHistoryRepository(
-    private val suspendApiService: MyAirSuspendApiService,
-    private val mainHistoryDao: HistoryDao) :  MainHistoryDataRepository {
+/**
+ * Reads the stored main history and refreshes it from the server (Kotlin form of
+ * MainHistoryRepository.java, so both are suspend functions).
+ */
+interface MainHistoryRepository {
+    suspend fun getMainHistory(): List<MainHistoryDetail>
 
-    override suspend fun fetchFromApi() {
-        withContext(Dispatchers.IO) {
-            // Unlike the last-upload fetch, exceptions here are not caught and reach the caller.
-            val res = suspendApiService.getMainHistory()
-            res?.let { new ->
-                if (new.returnCode.equals(ResultCodes.successCode, true)) {
-                    new.data?.let {
-                        // Only a success return code with non-null data is written; otherwise the
-                        // database is left untouched.
-                        mainHistoryDao.insertAll(it)
-                    }
-                }
-            }
-        }
-    }
-
-    override suspend fun loadFromDB(): List<MainHistoryDetail> {
-        return withContext(Dispatchers.IO) {
-            return@withContext mainHistoryDao.getAll()
-        }
-    }
+    suspend fun clearMainHistory()
 }

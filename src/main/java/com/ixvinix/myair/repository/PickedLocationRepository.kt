@@ -61,8 +61,8 @@ class PickedLocationRepository(context: Context, private val gson: Gson) : Picke
 
     override suspend fun updateLocation(
         latLng: LatLng,
-        name: String,
-        type: PlaceType
+        name: String?,
+        type: PlaceType?
     ) {
         withContext(Dispatchers.IO) {
             val locations = getPickedLocations().toMutableList()
@@ -78,7 +78,7 @@ class PickedLocationRepository(context: Context, private val gson: Gson) : Picke
         }
     }
 
-    override suspend fun updateLocationTypeWeather(latLng: LatLng, type: PlaceType, temperature: Float?, humidity: Float?) {
+    override suspend fun updateLocationDetails(latLng: LatLng, type: PlaceType?, temperature: Float?, humidity: Float?) {
         withContext(Dispatchers.IO) {
             val locations = getPickedLocations().toMutableList()
             // Only the first location in range that already holds this type is updated, so weather
@@ -115,7 +115,7 @@ class PickedLocationRepository(context: Context, private val gson: Gson) : Picke
 
     // Gives the type to the locations in range and takes it from any other location holding it;
     // adds a new location when none is in range.
-    override suspend fun updateLocationType(latLng: LatLng, name: String, type: PlaceType?) {
+    override suspend fun updateLocationWithName(latLng: LatLng, name: String, type: PlaceType?) {
         withContext(Dispatchers.IO) {
             var updated = false
             val locations = getPickedLocations().toMutableList()
