@@ -40,6 +40,7 @@ class InterestedSpotRepo(private val dao: InterestedSpotDao) : InterestedSpotRep
         // Orders restart at 0 following list position, unlike append, which continues from the
         // stored count plus one.
         spots.forEachIndexed { index, spot -> spot.displayOrder = index }
-        dao.insertAll(spots)
+        // REPLACE, as the spots are already stored (an ABORT insert failed every reorder)
+        dao.replaceAll(spots)
     }
 }
