@@ -110,6 +110,7 @@ public final class MyAirServer {
     public static MyAirServer start() throws IOException {
         MyAirServer server = new MyAirServer(loadData());
         SystemEndpoints.install(server);
+        MemberDataEndpoints.install(server);
         server.http.start();
         return server;
     }

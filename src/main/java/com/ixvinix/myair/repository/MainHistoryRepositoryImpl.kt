@@ -19,8 +19,9 @@ class MainHistoryRepositoryImpl(
                 if (new.returnCode.equals(ResultCodes.INSTANCE.successCode, true)) {
                     new.data?.let {
                         // Only a success return code with non-null data is written; otherwise the
-                        // database is left untouched.
-                        mainHistoryDao.insertAll(it)
+                        // database is left untouched. The server sends the whole history, so it
+                        // replaces the stored one (as the screens' own refresh does).
+                        mainHistoryDao.replaceAll(it)
                     }
                 }
             }
