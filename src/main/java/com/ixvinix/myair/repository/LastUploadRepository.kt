@@ -94,7 +94,7 @@ class LastUploadRepositoryImpl(
                 // API dates.
                 date = "${it.utcTime}Z"
                 trigger = it.trigger
-                value = it.PM25
+                value = it.pM25
                 lat = it.latitude
                 lng = it.longitude
             }
