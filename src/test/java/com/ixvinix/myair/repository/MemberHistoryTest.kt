@@ -24,7 +24,6 @@ import kotlinx.coroutines.withContext
 import okhttp3.Interceptor
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -129,8 +128,10 @@ class MemberHistoryTest {
         last = awaitValue(repository.lastUploadDate) { it?.value == "21" }
         assertEquals("2026-12-12T09:30:00Z", last!!.date)
 
+        // without the server's row the phone's measurement is the last one
         repository.deleteLastUploadDate()
-        assertNull(awaitValue(db.lastUploadDateDao().getLastUploadDate()) { it == null })
+        last = awaitValue(repository.lastUploadDate) { it?.value == "5" }
+        assertEquals("2026-12-01T10:00:00Z", last!!.date)
     }
 
     @Test
