@@ -111,6 +111,7 @@ public final class MyAirServer {
         MyAirServer server = new MyAirServer(loadData());
         SystemEndpoints.install(server);
         StationEndpoints.install(server);
+        MemberDataEndpoints.install(server);
         server.http.start();
         return server;
     }
