@@ -148,9 +148,8 @@ class AirMapRepository(
         zoomLevel: Int,
         key: String
     ): String {
-        // Values are joined with no separator before hashing, so distinct inputs whose text runs
-        // together, such as lat1 1.0 with lng1 23.0 and lat1 1.02 with lng1 3.0, share a key.
-        return "$lat1$lng1$lat2$lng2$zoomLevel$key".md5()
+        // Values are joined with a separator before hashing, so distinct viewports never share a key.
+        return "${lat1}_${lng1}_${lat2}_${lng2}_${zoomLevel}_$key".md5()
     }
 
     private fun putInCache(
