@@ -3,7 +3,7 @@ package com.ixvinix.myair.location;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import androidx.arch.core.util.Function;
+import kotlin.jvm.functions.Function1;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Transformations;
 
@@ -53,17 +53,17 @@ public final class AccountUtilsKt {
     SharedPreferences prefs = context.getSharedPreferences("account_preference", 0);
     if (prefs != null) {
       LiveData source = new StringPreferenceLiveData(prefs, "isLogin", "false");
-      Function mapper = new Function() {
+      Function1 mapper = new Function1() {
 
           @Override
-          public final Object a(Object value) {
+          public final Object invoke(Object value) {
             String text = (String)value;
             // A missing value maps to false. Unlike isLoggedIn, parseBoolean ignores case.
             return text != null ? Boolean.parseBoolean(text) : false;
           }
       };
 
-      loginData = Transformations.b(source, mapper);
+      loginData = Transformations.map(source, mapper);
       Intrinsics.checkNotNullExpressionValue(loginData, "Transformations.map(this) { transform(it) }");
     }
 

@@ -25,12 +25,12 @@ object DateUtil {
     /** 取得目前時區偏移（格式如 `+0800`），長度不足時回傳 `+0800` */
     fun getTimeZoneOffset(): String {
         val offset = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            OffsetDateTime.now().offset.toString().replace(":", "")
+            DateTimeFormatter.ofPattern("xx").format(OffsetDateTime.now())
         } else {
             SimpleDateFormat("Z", Locale.getDefault()).format(Date())
         }
-        // Anything shorter than five characters falls back to "+0800". For example, on API 26+ a
-        // UTC offset prints as "Z", and this returns "+0800".
+        // Anything shorter than five characters falls back to "+0800"; both branches print UTC as
+        // "+0000".
         return offset.takeIf { it.length >= 5 } ?: "+0800"
     }
     /**

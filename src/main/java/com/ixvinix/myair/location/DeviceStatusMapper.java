@@ -30,7 +30,7 @@ public final class DeviceStatusMapper {
     public final DeviceState resolveState(Context context, ConnectionState connectionState) {
         Intrinsics.checkNotNullParameter(context, "context");
         //判斷是否啟用
-        BluetoothState btState = BluetoothLeHelper.Companion.getState(context);
+        BluetoothState btState = BluetoothLeHelper.Companion.getBluetoothState(context);
 
         DeviceState state;
         switch (btState) {

@@ -26,11 +26,12 @@ import com.google.android.gms.location.LocationResult
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationSettingsRequest
 import com.google.android.gms.maps.model.LatLng
+import com.google.maps.android.SphericalUtil
 import com.ixvinix.myair.R
 import com.ixvinix.myair.AppInitializer as SharedPrefs
 import com.ixvinix.myair.callback.Callback
 import com.ixvinix.myair.callback.LocationListener
-import com.ixvinix.myair.util.startResolutionForResult
+import com.ixvinix.myair.util.GmsResolutionKt
 import com.ixvinix.myair.worker.LocationUpdateWorker
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -112,16 +113,16 @@ class LocationHelper : LocationService {
      */
     private fun createLocationRequest(): LocationRequest =
         LocationRequest().apply {
-            f(6000L)
-            e(6000L)
-            k(100)
+            setInterval(6000L)
+            setFastestInterval(6000L)
+            setPriority(100)
         }
 
     /**
      * Returns the first address for the point, or null when the geocoder throws or finds nothing;
      * runs on the IO dispatcher because Geocoder blocks.
      */
-    override suspend fun getAddress(
+    override suspend fun reverseGeocode(
         context: Context, lat: Double, lng: Double, locale: Locale
     ): Address? = withContext(Dispatchers.IO) {
         var list: List<Address> = emptyList()
@@ -142,16 +143,16 @@ class LocationHelper : LocationService {
             LocationManager.GPS_PROVIDER
         )
 
-    override suspend fun getDistanceBetween(pointA: LatLng, pointB: LatLng): Double =
+    override suspend fun computeDistance(pointA: LatLng, pointB: LatLng): Double =
         withContext(Dispatchers.Default) {
-            f.b.h.a.f_2.b(pointA, pointB)
+            SphericalUtil.computeDistanceBetween(pointA, pointB)
         }
 
     /**
      * Asks for up to 5 matches but returns only the first; null on an empty result, a null result
      * or an exception.
      */
-    override suspend fun getCoordinates(context: Context, address: String): Address? =
+    override suspend fun geocodeAddress(context: Context, address: String): Address? =
         withContext(Dispatchers.IO) {
             try {
                 Geocoder(context).getFromLocationName(address, 5)?.let {
@@ -225,7 +226,7 @@ class LocationHelper : LocationService {
     override fun requestPermission(activity: Activity, requestCode: Int) {
         // When the rationale should be shown, a dialog explains it first and the permissions are
         // requested only on OK; Cancel requests nothing.
-        val shouldShow = activity.shouldShowRequestPermissionRationale(getProviderName())
+        val shouldShow = activity.shouldShowRequestPermissionRationale(providerName)
         if (shouldShow) {
             AlertDialog.Builder(activity).apply {
                 setTitle(R.string.app_name)
@@ -282,7 +283,7 @@ class LocationHelper : LocationService {
         ) { exception ->
             if (fragment.isAdded && !fragment.isRemoving && !fragment.isDetached && fragment.view != null) {
                 try {
-                    exception.startResolutionForResult(fragment, requestCode)
+                    GmsResolutionKt.startResolutionForResult(exception, fragment, requestCode)
                 } catch (e: Exception) {
                     Log.e(fragment::class.java.simpleName, e.message, e)
                 }
@@ -290,7 +291,7 @@ class LocationHelper : LocationService {
         }
     }
 
-    override fun getProviderName(): String = rationalePermission
+    override val providerName: String get() = rationalePermission
 
     override fun isLocationEnabled(context: Context): Boolean {
         // Runtime permissions start at API 23, so install-time grants count as enabled below that.
@@ -323,7 +324,7 @@ class LocationHelper : LocationService {
     }
 
     override fun requestFragmentPermission(fragment: Fragment, requestCode: Int) {
-        val shouldShow = fragment.shouldShowRequestPermissionRationale(getProviderName())
+        val shouldShow = fragment.shouldShowRequestPermissionRationale(providerName)
         if (shouldShow) {
             AlertDialog.Builder(fragment.requireActivity()).apply {
                 setTitle(R.string.app_name)

@@ -55,7 +55,7 @@ class PolluterLightUtil(
         findChecker(type)?.getColor(type, value) ?: "#FFFFFF"
 
     override fun getSysParameters(type: String): List<SysParameterLight>? =
-        findChecker(type)?.parameterLists?.get(type)?.toMutableList()
+        findChecker(type)?.getParameterLists()?.get(type)?.toMutableList()
 
     override fun getLevelIndex(type: String, value: Float): Int? =
         findChecker(type)?.getLevelIndex(value)
@@ -66,12 +66,12 @@ class PolluterLightUtil(
     /**
      * Returns the same list object preloadInMemory later clears and refills, not a snapshot.
      */
-    override suspend fun getAllPolluters(): List<Polluter> = mutex.withLock {
+    override suspend fun getPolluters(): List<Polluter> = mutex.withLock {
         polluters
     }
 
     override suspend fun preloadInMemory() {
-        // Clearing, refilling and refreshing all happen under one lock, so getAllPolluters never
+        // Clearing, refilling and refreshing all happen under one lock, so getPolluters never
         // sees the list half rebuilt.
         mutex.withLock {
             polluters.clear()

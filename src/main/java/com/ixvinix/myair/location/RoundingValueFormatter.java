@@ -31,7 +31,7 @@ public final class RoundingValueFormatter extends AqiFormatter {
     // text can't be reparsed, the raw value is returned.
     String result = this.decimalFormatFor(type).format(Float.valueOf(value));
     Intrinsics.checkNotNullExpressionValue(result, "getValueFormat(type).format(value)");
-    Float parsed = StringsKt.c(result);
+    Float parsed = StringsKt.toFloatOrNull(result);
     if (parsed == null) {
       String fallback = String.valueOf(value);
       return fallback;

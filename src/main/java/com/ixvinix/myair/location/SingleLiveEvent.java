@@ -25,22 +25,22 @@ public final class SingleLiveEvent<T> extends MutableLiveData<T> {
   }
 
   @Override
-  public void g(LifecycleOwner owner, final Observer<? super T> observer) {
+  public void observe(LifecycleOwner owner, final Observer<? super T> observer) {
     Intrinsics.checkNotNullParameter(owner, "owner");
     Intrinsics.checkNotNullParameter(observer, "observer");
     // Only one observer wins the compare-and-set per value. Any other observers miss it.
-    if (this.f()) {
+    if (this.hasActiveObservers()) {
       Log.w("SingleLiveEvent", "Multiple observers registered but only one will be notified of changes.");
     }
 
-    super.g(owner, new Observer<T>() {
+    super.observe(owner, new Observer<T>() {
 
       @Override
-      public final void a(T source) {
+      public final void onChanged(T source) {
         // The compare-and-set also stops redelivery after a configuration change or
         // re-subscription.
         if (SingleLiveEvent.getPendingFlag(SingleLiveEvent.this).compareAndSet(true, false)) {
-          observer.a(source);
+          observer.onChanged(source);
         }
 
       }
@@ -48,9 +48,9 @@ public final class SingleLiveEvent<T> extends MutableLiveData<T> {
   }
 
   @Override
-  public void m(T value) {
+  public void setValue(T value) {
     // The flag is set before dispatch so that the wrapped observer sees it.
     this.pendingFlag.set(true);
-    super.m(value);
+    super.setValue(value);
   }
 }
