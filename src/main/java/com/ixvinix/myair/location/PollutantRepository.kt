@@ -20,7 +20,7 @@ interface PollutantRepository {
 
     fun formatLevelText(type: String, value: Float, isForecast: Boolean, context: Context): String
 
-    suspend fun getPolluters(): List<Polluter>
+    suspend fun getAllPolluters(): List<Polluter>
 
     suspend fun preloadInMemory()
 

@@ -66,12 +66,12 @@ class PolluterLightUtil(
     /**
      * Returns the same list object preloadInMemory later clears and refills, not a snapshot.
      */
-    override suspend fun getPolluters(): List<Polluter> = mutex.withLock {
+    override suspend fun getAllPolluters(): List<Polluter> = mutex.withLock {
         polluters
     }
 
     override suspend fun preloadInMemory() {
-        // Clearing, refilling and refreshing all happen under one lock, so getPolluters never
+        // Clearing, refilling and refreshing all happen under one lock, so getAllPolluters never
         // sees the list half rebuilt.
         mutex.withLock {
             polluters.clear()
