@@ -55,7 +55,7 @@ class PolluterLightUtil(
         findChecker(type)?.getColor(type, value) ?: "#FFFFFF"
 
     override fun getSysParameters(type: String): List<SysParameterLight>? =
-        findChecker(type)?.parameterLists?.get(type)?.toMutableList()
+        findChecker(type)?.getParameterLists()?.get(type)?.toMutableList()
 
     override fun getLevelIndex(type: String, value: Float): Int? =
         findChecker(type)?.getLevelIndex(value)
