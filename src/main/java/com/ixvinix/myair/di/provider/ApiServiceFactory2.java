@@ -7,9 +7,9 @@ import dagger.internal.Preconditions;
  * Stateless factory; the provider method delegates to StatsModule.instance, so one shared instance
  * is enough.
  */
-public final class ApiServiceFactory2 implements Factory<f.b.f.e_2> {
+public final class ApiServiceFactory2 implements Factory<com.google.gson.Gson> {
   @Override
-  public f.b.f.e_2 get() {
+  public com.google.gson.Gson get() {
     return provideApiService();
   }
 
@@ -21,7 +21,7 @@ public final class ApiServiceFactory2 implements Factory<f.b.f.e_2> {
    * Throws NullPointerException if the module returns null, because the binding is not marked
    * nullable.
    */
-  public static f.b.f.e_2 provideApiService() {
+  public static com.google.gson.Gson provideApiService() {
     return Preconditions.checkNotNull(StatsModule.instance.provideStatsService(), "Cannot return null from a non-@Nullable @Provides method");
   }
 

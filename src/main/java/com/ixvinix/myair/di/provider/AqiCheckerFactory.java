@@ -7,20 +7,20 @@ import com.ixvinix.myair.data.airquality.LevelChecker;
 /**
  * Factory for the AQI LevelChecker, built from the context that the provider supplies.
  */
-public final class AqiCheckerFactory implements h.b.d_2<LevelChecker> {
-    private final j.a.a<Context> contextProvider;
+public final class AqiCheckerFactory implements dagger.internal.Factory<LevelChecker> {
+    private final javax.inject.Provider<Context> contextProvider;
 
-    public AqiCheckerFactory(j.a.a<Context> contextProvider) {
+    public AqiCheckerFactory(javax.inject.Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static AqiCheckerFactory create(j.a.a<Context> contextProvider) {
+    public static AqiCheckerFactory create(javax.inject.Provider<Context> contextProvider) {
         return new AqiCheckerFactory(contextProvider);
     }
 
     public static LevelChecker provideAqiChecker(Context context) {
         // The checker module rejects a null context before this non-null check on its result runs.
-        return (LevelChecker) h.b.g_2.c(CheckerModule.instance.provideAqiChecker(context), "Cannot return null from a non-@Nullable @Provides method");
+        return (LevelChecker) dagger.internal.Preconditions.checkNotNull(CheckerModule.instance.provideAqiChecker(context), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

@@ -3,9 +3,9 @@ package com.ixvinix.myair.di.provider;
 import com.ixvinix.myair.fragment.BarChartFragment;
 
 /**
- * Injector for BarChartFragment; Builder creates it.
+ * Injector for BarChartFragment; Factory creates it.
  */
-public interface BarChartFragmentInjector extends h.a.b<BarChartFragment> {
-    public static interface Builder extends h.a.b.a<BarChartFragment> {
+public interface BarChartFragmentInjector extends dagger.android.AndroidInjector<BarChartFragment> {
+    interface Factory extends dagger.android.AndroidInjector.Factory<BarChartFragment> {
     }
 }

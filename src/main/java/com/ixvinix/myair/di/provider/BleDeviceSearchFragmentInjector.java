@@ -3,9 +3,9 @@ package com.ixvinix.myair.di.provider;
 import com.ixvinix.myair.fragment.BleDeviceSearchFragment;
 
 /**
- * Injector for BleDeviceSearchFragment; Builder creates it.
+ * Injector for BleDeviceSearchFragment; Factory creates it.
  */
-public interface BleDeviceSearchFragmentInjector extends h.a.b<BleDeviceSearchFragment> {
-    public static interface Builder extends h.a.b.a<BleDeviceSearchFragment> {
+public interface BleDeviceSearchFragmentInjector extends dagger.android.AndroidInjector<BleDeviceSearchFragment> {
+    interface Factory extends dagger.android.AndroidInjector.Factory<BleDeviceSearchFragment> {
     }
 }

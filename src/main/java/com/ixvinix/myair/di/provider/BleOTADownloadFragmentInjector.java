@@ -3,9 +3,9 @@ package com.ixvinix.myair.di.provider;
 import com.ixvinix.myair.fragment.BleOTADownloadFragment;
 
 /**
- * Injector for BleOTADownloadFragment; Builder creates it.
+ * Injector for BleOTADownloadFragment; Factory creates it.
  */
-public interface BleOTADownloadFragmentInjector extends h.a.b<BleOTADownloadFragment> {
-    public static interface Builder extends h.a.b.a<BleOTADownloadFragment> {
+public interface BleOTADownloadFragmentInjector extends dagger.android.AndroidInjector<BleOTADownloadFragment> {
+    interface Factory extends dagger.android.AndroidInjector.Factory<BleOTADownloadFragment> {
     }
 }

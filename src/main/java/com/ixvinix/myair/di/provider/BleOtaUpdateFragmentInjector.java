@@ -3,9 +3,9 @@ package com.ixvinix.myair.di.provider;
 import com.ixvinix.myair.fragment.BleOtaUpdateFragment;
 
 /**
- * Injector for BleOtaUpdateFragment; Builder creates it.
+ * Injector for BleOtaUpdateFragment; Factory creates it.
  */
-public interface BleOtaUpdateFragmentInjector extends h.a.b<BleOtaUpdateFragment> {
-    public static interface Builder extends h.a.b.a<BleOtaUpdateFragment> {
+public interface BleOtaUpdateFragmentInjector extends dagger.android.AndroidInjector<BleOtaUpdateFragment> {
+    interface Factory extends dagger.android.AndroidInjector.Factory<BleOtaUpdateFragment> {
     }
 }

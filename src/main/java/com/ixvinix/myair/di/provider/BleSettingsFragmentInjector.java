@@ -3,9 +3,9 @@ package com.ixvinix.myair.di.provider;
 import com.ixvinix.myair.fragment.BleSettingsFragment;
 
 /**
- * Injector for BleSettingsFragment; Builder creates it.
+ * Injector for BleSettingsFragment; Factory creates it.
  */
-public interface BleSettingsFragmentInjector extends h.a.b<BleSettingsFragment> {
-    public static interface Builder extends h.a.b.a<BleSettingsFragment> {
+public interface BleSettingsFragmentInjector extends dagger.android.AndroidInjector<BleSettingsFragment> {
+    interface Factory extends dagger.android.AndroidInjector.Factory<BleSettingsFragment> {
     }
 }

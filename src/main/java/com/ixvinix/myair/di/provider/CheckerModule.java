@@ -38,7 +38,7 @@ import com.ixvinix.myair.ui.util2.Uploader;
 
 import java.util.Locale;
 
-import k.a0.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless module for the pollutant checkers, the formatters, location, scheduling and upload.
@@ -56,13 +56,13 @@ public final class CheckerModule {
      * a new object.
      */
     public final LevelChecker provideAqiChecker(Context context) {
-        k_2.e(context, "context");
-        return AqiPolluterChecker.INSTANCE.getInstance(context);
+        Intrinsics.checkNotNullParameter(context, "context");
+        return AqiPolluterChecker.Companion.getInstance(context);
     }
 
     public final LevelChecker provideCoChecker(Context context) {
-        k_2.e(context, "context");
-        return COPolluterChecker.INSTANCE.getInstance(context);
+        Intrinsics.checkNotNullParameter(context, "context");
+        return COPolluterChecker.Companion.getInstance(context);
     }
 
     /**
@@ -70,17 +70,17 @@ public final class CheckerModule {
      * argument changes which formatter serves which slot.
      */
     public final AqiFormatter providePolluterDisplay(TitleFormatter pm25Formatter, TitleFormatter pm10Formatter, TitleFormatter o3Formatter, TitleFormatter so2Formatter, TitleFormatter no2Formatter, TitleFormatter otherPolluterFormatter) {
-        k_2.e(pm25Formatter, "pm25Formatter");
-        k_2.e(pm10Formatter, "pm10Formatter");
-        k_2.e(o3Formatter, "o3Formatter");
-        k_2.e(so2Formatter, "so2Formatter");
-        k_2.e(no2Formatter, "no2Formatter");
-        k_2.e(otherPolluterFormatter, "otherPolluterFormatter");
+        Intrinsics.checkNotNullParameter(pm25Formatter, "pm25Formatter");
+        Intrinsics.checkNotNullParameter(pm10Formatter, "pm10Formatter");
+        Intrinsics.checkNotNullParameter(o3Formatter, "o3Formatter");
+        Intrinsics.checkNotNullParameter(so2Formatter, "so2Formatter");
+        Intrinsics.checkNotNullParameter(no2Formatter, "no2Formatter");
+        Intrinsics.checkNotNullParameter(otherPolluterFormatter, "otherPolluterFormatter");
         return new AqiValueFormatter(pm25Formatter, pm10Formatter, o3Formatter, so2Formatter, no2Formatter, otherPolluterFormatter);
     }
 
     public final Geocoder provideGeocoder(Context context) {
-        k_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // The geocoder uses the device locale read at creation time. A later change of locale does
         // not reach a geocoder that is already built.
         return new Geocoder(context, Locale.getDefault());
@@ -95,7 +95,7 @@ public final class CheckerModule {
      * formatter's output.
      */
     public final AqiFormatter provideDecoratedPolluterDisplay(AqiFormatter polluterDisplay) {
-        k_2.e(polluterDisplay, "polluterDisplay");
+        Intrinsics.checkNotNullParameter(polluterDisplay, "polluterDisplay");
         return new RoundingValueFormatter(polluterDisplay);
     }
 
@@ -103,8 +103,8 @@ public final class CheckerModule {
      * Returns No2PolluterChecker, even though the method is named for pm25.
      */
     public final LevelChecker providePm25Checker(Context context) {
-        k_2.e(context, "context");
-        return No2PolluterChecker.INSTANCE.getInstance(context);
+        Intrinsics.checkNotNullParameter(context, "context");
+        return No2PolluterChecker.Companion.getInstance(context);
     }
 
     /**
@@ -119,9 +119,9 @@ public final class CheckerModule {
     }
 
     public final LevelChecker providePm10Checker(Context context) {
-        k_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Returns O3PolluterChecker for the pm10 slot.
-        return O3PolluterChecker.INSTANCE.getInstance(context);
+        return O3PolluterChecker.Companion.getInstance(context);
     }
 
     public final TitleFormatter providePm10Formatter() {
@@ -129,9 +129,9 @@ public final class CheckerModule {
     }
 
     public final LevelChecker provideO3Checker(Context context) {
-        k_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Returns OtherPolluterChecker for the o3 slot.
-        return OtherPolluterChecker.INSTANCE.getInstance(context);
+        return OtherPolluterChecker.Companion.getInstance(context);
     }
 
     public final TitleFormatter provideO3Formatter() {
@@ -139,9 +139,9 @@ public final class CheckerModule {
     }
 
     public final LevelChecker provideSo2Checker(Context context) {
-        k_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Returns Pm10PolluterChecker for the so2 slot.
-        return Pm10PolluterChecker.INSTANCE.getInstance(context);
+        return Pm10PolluterChecker.Companion.getInstance(context);
     }
 
     public final TitleFormatter provideSo2Formatter() {
@@ -149,9 +149,9 @@ public final class CheckerModule {
     }
 
     public final LevelChecker provideNo2Checker(Context context) {
-        k_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Returns PM25PolluterChecker for the no2 slot.
-        return PM25PolluterChecker.INSTANCE.getInstance(context);
+        return PM25PolluterChecker.Companion.getInstance(context);
     }
 
     public final TitleFormatter provideNo2Formatter() {
@@ -163,14 +163,14 @@ public final class CheckerModule {
      * CheckerRegistry, and this order differs from the formatter order above.
      */
     public final CheckerFactory provideCheckerSet(LevelChecker aqiChecker, LevelChecker coChecker, LevelChecker pm25Checker, LevelChecker pm10Checker, LevelChecker no2Checker, LevelChecker so2Checker, LevelChecker o3Checker, LevelChecker otherChecker) {
-        k_2.e(aqiChecker, "aqiChecker");
-        k_2.e(coChecker, "coChecker");
-        k_2.e(pm25Checker, "pm25Checker");
-        k_2.e(pm10Checker, "pm10Checker");
-        k_2.e(no2Checker, "no2Checker");
-        k_2.e(so2Checker, "so2Checker");
-        k_2.e(o3Checker, "o3Checker");
-        k_2.e(otherChecker, "otherChecker");
+        Intrinsics.checkNotNullParameter(aqiChecker, "aqiChecker");
+        Intrinsics.checkNotNullParameter(coChecker, "coChecker");
+        Intrinsics.checkNotNullParameter(pm25Checker, "pm25Checker");
+        Intrinsics.checkNotNullParameter(pm10Checker, "pm10Checker");
+        Intrinsics.checkNotNullParameter(no2Checker, "no2Checker");
+        Intrinsics.checkNotNullParameter(so2Checker, "so2Checker");
+        Intrinsics.checkNotNullParameter(o3Checker, "o3Checker");
+        Intrinsics.checkNotNullParameter(otherChecker, "otherChecker");
         return new CheckerRegistry(aqiChecker, coChecker, pm25Checker, pm10Checker, no2Checker, so2Checker, o3Checker, otherChecker);
     }
 
@@ -179,16 +179,16 @@ public final class CheckerModule {
      * them may be null.
      */
     public final PollutantRepository provideRepository(Context context, SysParameterLightDao dao, CheckerFactory factory) {
-        k_2.e(context, "context");
-        k_2.e(dao, "dao");
-        k_2.e(factory, "factory");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(dao, "dao");
+        Intrinsics.checkNotNullParameter(factory, "factory");
         return new DefaultPollutantRepository(context, dao, factory);
     }
 
     public final LevelChecker provideOtherChecker(Context context) {
-        k_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Returns SO2PolluterChecker for the other slot.
-        return SO2PolluterChecker.INSTANCE.getInstance(context);
+        return SO2PolluterChecker.Companion.getInstance(context);
     }
 
     public final TitleFormatter provideOtherFormatter() {

@@ -7,20 +7,20 @@ import com.ixvinix.myair.data.airquality.LevelChecker;
 /**
  * Factory for the CO LevelChecker, built from the context that the provider supplies.
  */
-public final class CoCheckerFactory implements h.b.d_2<LevelChecker> {
-    private final j.a.a<Context> contextProvider;
+public final class CoCheckerFactory implements dagger.internal.Factory<LevelChecker> {
+    private final javax.inject.Provider<Context> contextProvider;
 
-    public CoCheckerFactory(j.a.a<Context> contextProvider) {
+    public CoCheckerFactory(javax.inject.Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static CoCheckerFactory create(j.a.a<Context> contextProvider) {
+    public static CoCheckerFactory create(javax.inject.Provider<Context> contextProvider) {
         return new CoCheckerFactory(contextProvider);
     }
 
     public static LevelChecker provideCoChecker(Context context) {
         // The checker module rejects a null context before this non-null check on its result runs.
-        return (LevelChecker) h.b.g_2.c(CheckerModule.instance.provideCoChecker(context), "Cannot return null from a non-@Nullable @Provides method");
+        return (LevelChecker) dagger.internal.Preconditions.checkNotNull(CheckerModule.instance.provideCoChecker(context), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

@@ -3,9 +3,9 @@ package com.ixvinix.myair.di.provider;
 import com.ixvinix.myair.fragment.DashboardFragment;
 
 /**
- * Injector for DashboardFragment; Builder creates it.
+ * Injector for DashboardFragment; Factory creates it.
  */
-public interface DashboardFragmentInjector extends h.a.b<DashboardFragment> {
-    public static interface Builder extends h.a.b.a<DashboardFragment> {
+public interface DashboardFragmentInjector extends dagger.android.AndroidInjector<DashboardFragment> {
+    interface Factory extends dagger.android.AndroidInjector.Factory<DashboardFragment> {
     }
 }

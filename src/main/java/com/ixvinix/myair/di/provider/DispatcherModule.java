@@ -1,7 +1,7 @@
 package com.ixvinix.myair.di.provider;
 
-import kotlinx.coroutines.c1;
-import kotlinx.coroutines.g0;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Stateless module that exposes the coroutine dispatchers.
@@ -13,13 +13,13 @@ public final class DispatcherModule {
     private DispatcherModule() {
     }
 
-    public final g0 provideIoDispatcher() {
+    public final CoroutineDispatcher provideIoDispatcher() {
         // This dispatcher is the one IoDispatcherFactory provides.
-        return c1.a();
+        return Dispatchers.getIO();
     }
 
-    public final g0 provideDefaultDispatcher() {
+    public final CoroutineDispatcher provideDefaultDispatcher() {
         // This dispatcher is the one DefaultDispatcherFactory provides.
-        return c1.b();
+        return Dispatchers.getDefault();
     }
 }

@@ -5,7 +5,7 @@ import com.ixvinix.myair.view.LoadingChromeClient;
 /**
  * Factory with no inputs; each get builds a new LoadingChromeClient.
  */
-public final class EditorViewFactory implements h.b.d_2<LoadingChromeClient> {
+public final class EditorViewFactory implements dagger.internal.Factory<LoadingChromeClient> {
     @Override
     public LoadingChromeClient get() {
         return provideEditorView();
@@ -13,6 +13,6 @@ public final class EditorViewFactory implements h.b.d_2<LoadingChromeClient> {
 
     public static LoadingChromeClient provideEditorView() {
         // The view module result goes through the non-null check before it is returned.
-        return (LoadingChromeClient) h.b.g_2.c(ViewModule.instance.provideEditorView(), "Cannot return null from a non-@Nullable @Provides method");
+        return (LoadingChromeClient) dagger.internal.Preconditions.checkNotNull(ViewModule.instance.provideEditorView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

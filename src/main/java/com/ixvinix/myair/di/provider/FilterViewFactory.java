@@ -5,7 +5,7 @@ import com.ixvinix.myair.view.AppWebViewClient;
 /**
  * Factory with no inputs; each get builds a new AppWebViewClient.
  */
-public final class FilterViewFactory implements h.b.d_2<AppWebViewClient> {
+public final class FilterViewFactory implements dagger.internal.Factory<AppWebViewClient> {
     @Override
     public AppWebViewClient get() {
         return provideFilterView();
@@ -13,6 +13,6 @@ public final class FilterViewFactory implements h.b.d_2<AppWebViewClient> {
 
     public static AppWebViewClient provideFilterView() {
         // The view module result goes through the non-null check before it is returned.
-        return (AppWebViewClient) h.b.g_2.c(ViewModule.instance.provideFilterView(), "Cannot return null from a non-@Nullable @Provides method");
+        return (AppWebViewClient) dagger.internal.Preconditions.checkNotNull(ViewModule.instance.provideFilterView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

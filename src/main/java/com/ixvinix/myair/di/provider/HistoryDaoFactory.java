@@ -1,35 +1,32 @@
 package com.ixvinix.myair.di.provider;
 
 import com.ixvinix.myair.db.MyAirDataBase;
-import com.ixvinix.myair.db.dao.LastUploadDateDao;
-
-import javax.inject.Provider;
-
-import dagger.internal.Factory;
-import dagger.internal.Preconditions;
+import com.ixvinix.myair.db.dao.HistoryDao;
 
 /**
- * Supplies LastUploadDateDao through DatabaseDaoModule from the injected database.
+ * Factory that gets the HistoryDao from the database that the provider supplies.
  */
-public final class HistoryDaoFactory implements Factory<LastUploadDateDao> {
-  private final Provider<MyAirDataBase> databaseProvider;
+public final class HistoryDaoFactory implements dagger.internal.Factory<HistoryDao> {
+    private final javax.inject.Provider<MyAirDataBase> databaseProvider;
 
-  public HistoryDaoFactory(Provider<MyAirDataBase> databaseProvider) {
-    this.databaseProvider = databaseProvider;
-  }
+    public HistoryDaoFactory(javax.inject.Provider<MyAirDataBase> databaseProvider) {
+        this.databaseProvider = databaseProvider;
+    }
 
-  @Override
-  public LastUploadDateDao get() {
-    // The database is looked up again on each call.
-    return provideDao(databaseProvider.get());
-  }
+    public static HistoryDaoFactory create(javax.inject.Provider<MyAirDataBase> databaseProvider) {
+        return new HistoryDaoFactory(databaseProvider);
+    }
 
-  public static HistoryDaoFactory create(Provider<MyAirDataBase> databaseProvider) {
-    return new HistoryDaoFactory(databaseProvider);
-  }
+    public static HistoryDao provideDao(MyAirDataBase database) {
+        // The module result goes through a check that carries the non-null message, so callers are
+        // not meant to see a null DAO.
+        return (HistoryDao) dagger.internal.Preconditions.checkNotNull(DatabaseDaoModule.INSTANCE.provideHistoryDao(database), "Cannot return null from a non-@Nullable @Provides method");
+    }
 
-  public static LastUploadDateDao provideDao(MyAirDataBase database) {
-    // A null DAO throws here instead of being injected.
-    return Preconditions.checkNotNull(DatabaseDaoModule.INSTANCE.provideLastUploadDateDao(database), "Cannot return null from a non-@Nullable @Provides method");
-  }
+    @Override
+    public HistoryDao get() {
+        // Reads the database provider on every call, so the scope of the database is decided by
+        // that provider.
+        return provideDao(this.databaseProvider.get());
+    }
 }

@@ -1,13 +1,13 @@
 package com.ixvinix.myair.di.provider;
 
-import kotlinx.coroutines.g0;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Has no state, so one shared factory instance is enough.
  */
-public final class IoDispatcherFactory implements h.b.d_2<g0> {
+public final class IoDispatcherFactory implements dagger.internal.Factory<CoroutineDispatcher> {
     @Override
-    public g0 get() {
+    public CoroutineDispatcher get() {
         return provideDispatcher();
     }
 
@@ -17,9 +17,9 @@ public final class IoDispatcherFactory implements h.b.d_2<g0> {
         return InstanceHolder.INSTANCE;
     }
 
-    public static g0 provideDispatcher() {
+    public static CoroutineDispatcher provideDispatcher() {
         // The dispatcher from the module goes through the non-null check.
-        return (g0) h.b.g_2.c(DispatcherModule.instance.provideIoDispatcher(), "Cannot return null from a non-@Nullable @Provides method");
+        return (CoroutineDispatcher) dagger.internal.Preconditions.checkNotNull(DispatcherModule.instance.provideIoDispatcher(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     private static final class InstanceHolder {

@@ -3,9 +3,9 @@ package com.ixvinix.myair.di.provider;
 import com.ixvinix.myair.fragment.LifeDetailFragment;
 
 /**
- * Injector for LifeDetailFragment; Builder creates it.
+ * Injector for LifeDetailFragment; Factory creates it.
  */
-public interface LifeDetailFragmentInjector extends h.a.b<LifeDetailFragment> {
-    public static interface Builder extends h.a.b.a<LifeDetailFragment> {
+public interface LifeDetailFragmentInjector extends dagger.android.AndroidInjector<LifeDetailFragment> {
+    interface Factory extends dagger.android.AndroidInjector.Factory<LifeDetailFragment> {
     }
 }

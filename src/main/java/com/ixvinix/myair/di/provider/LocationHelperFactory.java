@@ -5,14 +5,14 @@ import com.ixvinix.myair.location.LocationService;
 /**
  * Has no state, so the shared holder instance is returned by create.
  */
-public final class LocationHelperFactory implements h.b.d_2<LocationService> {
+public final class LocationHelperFactory implements dagger.internal.Factory<LocationService> {
     public static LocationHelperFactory create() {
         return InstanceHolder.INSTANCE;
     }
 
     public static LocationService provideLocationHelper() {
         // Builds a new LocationHelper on each call, then checks it for null.
-        return (LocationService) h.b.g_2.c(CheckerModule.instance.provideLocationHelper(), "Cannot return null from a non-@Nullable @Provides method");
+        return (LocationService) dagger.internal.Preconditions.checkNotNull(CheckerModule.instance.provideLocationHelper(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

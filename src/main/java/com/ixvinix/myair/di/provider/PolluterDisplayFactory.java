@@ -6,19 +6,19 @@ import com.ixvinix.myair.location.AqiFormatter;
 /**
  * Builds the combined AqiFormatter from six TitleFormatter providers, one per pollutant slot.
  */
-public final class PolluterDisplayFactory implements h.b.d_2<AqiFormatter> {
-    private final j.a.a<TitleFormatter> no2FormatterProvider;
-    private final j.a.a<TitleFormatter> o3FormatterProvider;
-    private final j.a.a<TitleFormatter> otherFormatterProvider;
-    private final j.a.a<TitleFormatter> pm10FormatterProvider;
-    private final j.a.a<TitleFormatter> pm25FormatterProvider;
-    private final j.a.a<TitleFormatter> so2FormatterProvider;
+public final class PolluterDisplayFactory implements dagger.internal.Factory<AqiFormatter> {
+    private final javax.inject.Provider<TitleFormatter> no2FormatterProvider;
+    private final javax.inject.Provider<TitleFormatter> o3FormatterProvider;
+    private final javax.inject.Provider<TitleFormatter> otherFormatterProvider;
+    private final javax.inject.Provider<TitleFormatter> pm10FormatterProvider;
+    private final javax.inject.Provider<TitleFormatter> pm25FormatterProvider;
+    private final javax.inject.Provider<TitleFormatter> so2FormatterProvider;
 
     /**
      * Fields are named by slot and receive the arguments in the same order as
      * providePolluterDisplay. Keep both orders aligned, or formatters land in the wrong slots.
      */
-    public PolluterDisplayFactory(j.a.a<TitleFormatter> pm25FormatterProvider, j.a.a<TitleFormatter> pm10FormatterProvider, j.a.a<TitleFormatter> o3FormatterProvider, j.a.a<TitleFormatter> so2FormatterProvider, j.a.a<TitleFormatter> no2FormatterProvider, j.a.a<TitleFormatter> otherFormatterProvider) {
+    public PolluterDisplayFactory(javax.inject.Provider<TitleFormatter> pm25FormatterProvider, javax.inject.Provider<TitleFormatter> pm10FormatterProvider, javax.inject.Provider<TitleFormatter> o3FormatterProvider, javax.inject.Provider<TitleFormatter> so2FormatterProvider, javax.inject.Provider<TitleFormatter> no2FormatterProvider, javax.inject.Provider<TitleFormatter> otherFormatterProvider) {
         this.pm25FormatterProvider = pm25FormatterProvider;
         this.pm10FormatterProvider = pm10FormatterProvider;
         this.o3FormatterProvider = o3FormatterProvider;
@@ -27,7 +27,7 @@ public final class PolluterDisplayFactory implements h.b.d_2<AqiFormatter> {
         this.otherFormatterProvider = otherFormatterProvider;
     }
 
-    public static PolluterDisplayFactory create(j.a.a<TitleFormatter> pm25FormatterProvider, j.a.a<TitleFormatter> pm10FormatterProvider, j.a.a<TitleFormatter> o3FormatterProvider, j.a.a<TitleFormatter> so2FormatterProvider, j.a.a<TitleFormatter> no2FormatterProvider, j.a.a<TitleFormatter> otherFormatterProvider) {
+    public static PolluterDisplayFactory create(javax.inject.Provider<TitleFormatter> pm25FormatterProvider, javax.inject.Provider<TitleFormatter> pm10FormatterProvider, javax.inject.Provider<TitleFormatter> o3FormatterProvider, javax.inject.Provider<TitleFormatter> so2FormatterProvider, javax.inject.Provider<TitleFormatter> no2FormatterProvider, javax.inject.Provider<TitleFormatter> otherFormatterProvider) {
         return new PolluterDisplayFactory(pm25FormatterProvider, pm10FormatterProvider, o3FormatterProvider, so2FormatterProvider, no2FormatterProvider, otherFormatterProvider);
     }
 
@@ -36,7 +36,7 @@ public final class PolluterDisplayFactory implements h.b.d_2<AqiFormatter> {
      * no2, other.
      */
     public static AqiFormatter provideDisplayFromFormatters(TitleFormatter pm25Formatter, TitleFormatter pm10Formatter, TitleFormatter o3Formatter, TitleFormatter so2Formatter, TitleFormatter no2Formatter, TitleFormatter otherPolluterFormatter) {
-        return (AqiFormatter) h.b.g_2.c(CheckerModule.instance.providePolluterDisplay(pm25Formatter, pm10Formatter, o3Formatter, so2Formatter, no2Formatter, otherPolluterFormatter), "Cannot return null from a non-@Nullable @Provides method");
+        return (AqiFormatter) dagger.internal.Preconditions.checkNotNull(CheckerModule.instance.providePolluterDisplay(pm25Formatter, pm10Formatter, o3Formatter, so2Formatter, no2Formatter, otherPolluterFormatter), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

@@ -3,9 +3,9 @@ package com.ixvinix.myair.di.provider;
 import com.ixvinix.myair.fragment.PollutionMeasureFragment;
 
 /**
- * Injector for PollutionMeasureFragment; Builder creates it.
+ * Injector for PollutionMeasureFragment; Factory creates it.
  */
-public interface PollutionMeasureFragmentInjector extends h.a.b<PollutionMeasureFragment> {
-    public static interface Builder extends h.a.b.a<PollutionMeasureFragment> {
+public interface PollutionMeasureFragmentInjector extends dagger.android.AndroidInjector<PollutionMeasureFragment> {
+    interface Factory extends dagger.android.AndroidInjector.Factory<PollutionMeasureFragment> {
     }
 }

@@ -3,9 +3,9 @@ package com.ixvinix.myair.di.provider;
 import com.ixvinix.myair.fragment.RealTimeMapFragment;
 
 /**
- * Injector for RealTimeMapFragment; Builder creates it.
+ * Injector for RealTimeMapFragment; Factory creates it.
  */
-public interface RealTimeMapFragmentInjector extends h.a.b<RealTimeMapFragment> {
-    public static interface Builder extends h.a.b.a<RealTimeMapFragment> {
+public interface RealTimeMapFragmentInjector extends dagger.android.AndroidInjector<RealTimeMapFragment> {
+    interface Factory extends dagger.android.AndroidInjector.Factory<RealTimeMapFragment> {
     }
 }

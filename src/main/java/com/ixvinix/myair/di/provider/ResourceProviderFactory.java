@@ -5,10 +5,10 @@ import com.ixvinix.myair.ui.util2.Uploader;
 /**
  * Provides an Uploader through the static module method, so no module instance is needed.
  */
-public final class ResourceProviderFactory implements h.b.d_2<Uploader> {
+public final class ResourceProviderFactory implements dagger.internal.Factory<Uploader> {
     public static Uploader provideResourceProvider() {
         // A new FirebaseStorageUploader is built on each call, then checked for null.
-        return (Uploader) h.b.g_2.c(CheckerModule.provideResourceProvider(), "Cannot return null from a non-@Nullable @Provides method");
+        return (Uploader) dagger.internal.Preconditions.checkNotNull(CheckerModule.provideResourceProvider(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

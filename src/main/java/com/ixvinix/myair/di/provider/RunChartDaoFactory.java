@@ -6,21 +6,21 @@ import com.ixvinix.myair.db.dao.RunChartDao;
 /**
  * Factory that gets the RunChartDao from the database that the provider supplies.
  */
-public final class RunChartDaoFactory implements h.b.d_2<RunChartDao> {
-    private final j.a.a<MyAirDataBase> databaseProvider;
+public final class RunChartDaoFactory implements dagger.internal.Factory<RunChartDao> {
+    private final javax.inject.Provider<MyAirDataBase> databaseProvider;
 
-    public RunChartDaoFactory(j.a.a<MyAirDataBase> databaseProvider) {
+    public RunChartDaoFactory(javax.inject.Provider<MyAirDataBase> databaseProvider) {
         this.databaseProvider = databaseProvider;
     }
 
-    public static RunChartDaoFactory create(j.a.a<MyAirDataBase> databaseProvider) {
+    public static RunChartDaoFactory create(javax.inject.Provider<MyAirDataBase> databaseProvider) {
         return new RunChartDaoFactory(databaseProvider);
     }
 
     public static RunChartDao provideDao(MyAirDataBase database) {
         // The module result goes through a check that carries the non-null message, so callers are
         // not meant to see a null DAO.
-        return (RunChartDao) h.b.g_2.c(DatabaseDaoModule.INSTANCE.provideRunChartDao(database), "Cannot return null from a non-@Nullable @Provides method");
+        return (RunChartDao) dagger.internal.Preconditions.checkNotNull(DatabaseDaoModule.INSTANCE.provideRunChartDao(database), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

@@ -52,8 +52,8 @@ public final class ServiceModule {
      * call if the constructor's parameter order changes.
      */
     public AutoDetectController provideCloudSyncManager(Context context) {
-        // Mask 2 leaves the second constructor argument at its default value.
-        return new AutoDetectController(context, false, 2, null);
+        // The second constructor argument is passed as its default value, false.
+        return new AutoDetectController(context, false);
     }
 
     public SyncMeasureAirDataHandler provideCloudUploader(

@@ -10,14 +10,14 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Builds the DataStore from a Context and an f.b.f.e_2 through GsonStoreModule.
+ * Builds the DataStore from a Context and an com.google.gson.Gson through GsonStoreModule.
  */
 public final class SessionFactory implements Factory<DataStore> {
   private final Provider<Context> contextProvider;
 
-  private final Provider<f.b.f.e_2> dependencyProvider;
+  private final Provider<com.google.gson.Gson> dependencyProvider;
 
-  public SessionFactory(Provider<Context> contextProvider, Provider<f.b.f.e_2> dependencyProvider) {
+  public SessionFactory(Provider<Context> contextProvider, Provider<com.google.gson.Gson> dependencyProvider) {
     this.contextProvider = contextProvider;
     this.dependencyProvider = dependencyProvider;
   }
@@ -30,11 +30,11 @@ public final class SessionFactory implements Factory<DataStore> {
   }
 
   public static SessionFactory create(Provider<Context> contextProvider,
-      Provider<f.b.f.e_2> dependencyProvider) {
+      Provider<com.google.gson.Gson> dependencyProvider) {
     return new SessionFactory(contextProvider, dependencyProvider);
   }
 
-  public static DataStore provideSession(Context context, f.b.f.e_2 dependency) {
+  public static DataStore provideSession(Context context, com.google.gson.Gson dependency) {
     // A null from createGsonStore throws here with Dagger's standard message instead of being
     // injected.
     return Preconditions.checkNotNull(GsonStoreModule.INSTANCE.createGsonStore(context, dependency), "Cannot return null from a non-@Nullable @Provides method");

@@ -3,9 +3,9 @@ package com.ixvinix.myair.di.provider;
 import com.ixvinix.myair.service.StartMeasureAirService;
 
 /**
- * Injector for StartMeasureAirService; Builder creates it.
+ * Injector for StartMeasureAirService; Factory creates it.
  */
-public interface StartMeasureAirServiceInjector extends h.a.b<StartMeasureAirService> {
-    public static interface Builder extends h.a.b.a<StartMeasureAirService> {
+public interface StartMeasureAirServiceInjector extends dagger.android.AndroidInjector<StartMeasureAirService> {
+    interface Factory extends dagger.android.AndroidInjector.Factory<StartMeasureAirService> {
     }
 }

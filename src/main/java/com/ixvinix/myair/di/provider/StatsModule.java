@@ -10,7 +10,7 @@ public final class StatsModule {
     private StatsModule() {
     }
 
-    public final f.b.f.e_2 provideStatsService() {
-        return new f.b.f.e_2();
+    public final com.google.gson.Gson provideStatsService() {
+        return new com.google.gson.Gson();
     }
 }

@@ -3,9 +3,9 @@ package com.ixvinix.myair.di.provider;
 import com.ixvinix.myair.service.SyncMeasureDataService;
 
 /**
- * Injector for SyncMeasureDataService; Builder creates it.
+ * Injector for SyncMeasureDataService; Factory creates it.
  */
-public interface SyncMeasureDataServiceInjector extends h.a.b<SyncMeasureDataService> {
-    public static interface Builder extends h.a.b.a<SyncMeasureDataService> {
+public interface SyncMeasureDataServiceInjector extends dagger.android.AndroidInjector<SyncMeasureDataService> {
+    interface Factory extends dagger.android.AndroidInjector.Factory<SyncMeasureDataService> {
     }
 }
