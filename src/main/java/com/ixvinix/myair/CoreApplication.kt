@@ -49,7 +49,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-class CoreApplication : h.a.c(), OnMapsSdkInitializedCallback {
+class CoreApplication : dagger.android.DaggerApplication(), OnMapsSdkInitializedCallback {
     lateinit var locationUtil: LocationService
     lateinit var workerUtil: WorkScheduler
     lateinit var systemParamsTask: SuspendAction
@@ -64,7 +64,7 @@ class CoreApplication : h.a.c(), OnMapsSdkInitializedCallback {
     @Inject lateinit var activityLifecycleCallback: Application.ActivityLifecycleCallbacks
     lateinit var callback: PolluterLightUtil
 
-    override fun a(): h.a.b<out h.a.c> = AppComponentImpl.builder().initialize(this)
+    override fun applicationInjector(): dagger.android.AndroidInjector<out dagger.android.DaggerApplication> = AppComponentImpl.builder().create(this)
 
     override fun onCreate() {
         // The shared preferences store is set up before super.onCreate(), so anything created

@@ -2,7 +2,7 @@ package com.ixvinix.myair;
 
 import android.app.Application;
 
-import androidx.work.x;
+import androidx.work.WorkerFactory;
 
 import com.ixvinix.myair.action.SuspendAction;
 import com.ixvinix.myair.location.LocationService;
@@ -17,7 +17,7 @@ public final class CoreApplicationInjector {
     /**
      * 注入 WorkManager 相關元件。
      */
-    public static void injectWorkManager(CoreApplication instance, x daggerWorkerFactory) {
+    public static void injectWorkManager(CoreApplication instance, WorkerFactory daggerWorkerFactory) {
         // Each injector assigns a field directly, so the target fields must stay non-private and
         // keep these names.
         instance.daggerWorkerFactory = daggerWorkerFactory;
@@ -59,7 +59,7 @@ public final class CoreApplicationInjector {
     public static void injectUserSession(CoreApplication instance, PolluterLightUtil unusedCallback) {
         // Stores a PolluterLightUtil despite the field name; the type is what decides what is
         // kept.
-        instance.unusedCallback = unusedCallback;
+        instance.callback = unusedCallback;
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.ixvinix.myair.activity;
 
-import androidx.lifecycle.q0;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Holds only the viewModelFactory setter for DeveloperActivity.
@@ -10,7 +10,7 @@ public final class DeveloperActivityInjector {
     /**
      * Overwrites any earlier value; a null argument leaves the field null.
      */
-    public static void injectViewModelFactory(DeveloperActivity target, q0.b repository) {
+    public static void injectViewModelFactory(DeveloperActivity target, ViewModelProvider.Factory repository) {
         target.viewModelFactory = repository;
     }
 }

@@ -1,6 +1,6 @@
 package com.ixvinix.myair.activity;
 
-import androidx.lifecycle.q0;
+import androidx.lifecycle.ViewModelProvider;
 import com.ixvinix.myair.location.LocationService;
 import com.ixvinix.myair.feature.marker.BitmapDrawer;
 
@@ -21,10 +21,10 @@ public final class LocationPickerActivityInjector {
      * The LocationService is stored in the field named locationUtil.
      */
     public static void injectRepository(LocationPickerActivity target, LocationService repository) {
-        target.locationUtil = repository;
+        target.locationService = repository;
     }
 
-    public static void injectViewModelFactory(LocationPickerActivity target, q0.b repository) {
+    public static void injectViewModelFactory(LocationPickerActivity target, ViewModelProvider.Factory repository) {
         target.viewModelFactory = repository;
     }
 }

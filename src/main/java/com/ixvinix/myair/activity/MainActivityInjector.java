@@ -1,11 +1,11 @@
 package com.ixvinix.myair.activity;
 
-import androidx.lifecycle.q0;
+import androidx.lifecycle.ViewModelProvider;
 import com.ixvinix.myair.location.NotificationHelper;
 import com.ixvinix.myair.location.PollutantRepository;
 import com.ixvinix.myair.service.BleMeasurementLoader;
 import f.b.f.e_2;
-import app.bluetooth.a;
+import app.bluetooth.BluetoothLeHelper;
 
 /**
  * Six independent setters; every field they fill should be set before the activity reads it.
@@ -13,9 +13,9 @@ import app.bluetooth.a;
 public final class MainActivityInjector {
 
     /**
-     * The a instance is stored in bluetoothLeHelper.
+     * The BluetoothLeHelper instance is stored in bluetoothLeHelper.
      */
-    public static void injectDependencyA(MainActivity target, a repository) {
+    public static void injectDependencyA(MainActivity target, BluetoothLeHelper repository) {
         target.bluetoothLeHelper = repository;
     }
 
@@ -44,7 +44,7 @@ public final class MainActivityInjector {
         target.uploadDataService = repository;
     }
 
-    public static void injectViewModelFactory(MainActivity target, q0.b repository) {
+    public static void injectViewModelFactory(MainActivity target, ViewModelProvider.Factory repository) {
         target.viewModelFactory = repository;
     }
 }

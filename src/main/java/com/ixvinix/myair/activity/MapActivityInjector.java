@@ -1,6 +1,6 @@
 package com.ixvinix.myair.activity;
 
-import androidx.lifecycle.q0;
+import androidx.lifecycle.ViewModelProvider;
 import com.ixvinix.myair.callback.ClusterInfoWindow;
 import com.ixvinix.myair.location.LocationService;
 import com.ixvinix.myair.location.PollutantRepository;
@@ -32,7 +32,7 @@ public final class MapActivityInjector {
         target.polluterLightUtil = repository;
     }
 
-    public static void injectViewModelFactory(MapActivity target, q0.b repository) {
+    public static void injectViewModelFactory(MapActivity target, ViewModelProvider.Factory repository) {
         target.viewModelFactory = repository;
     }
 }

@@ -1,6 +1,6 @@
 package com.ixvinix.myair.activity;
 
-import androidx.lifecycle.q0;
+import androidx.lifecycle.ViewModelProvider;
 import com.ixvinix.myair.location.LocationService;
 import com.ixvinix.myair.location.PollutantRepository;
 import com.ixvinix.myair.service.MemberInfoRepository;
@@ -28,7 +28,7 @@ public final class StartPageActivityInjector {
         target.polluterLightUtil = repository;
     }
 
-    public static void injectViewModelFactory(StartPageActivity target, q0.b repository) {
+    public static void injectViewModelFactory(StartPageActivity target, ViewModelProvider.Factory repository) {
         target.viewModelFactory = repository;
     }
 }

@@ -1,6 +1,6 @@
 package com.ixvinix.myair.activity;
 
-import androidx.lifecycle.q0;
+import androidx.lifecycle.ViewModelProvider;
 import com.ixvinix.myair.view.AppWebViewClient;
 import com.ixvinix.myair.view.LoadingChromeClient;
 
@@ -10,7 +10,7 @@ import com.ixvinix.myair.view.LoadingChromeClient;
  */
 public final class WebViewActivityInjector {
 
-    public static void injectViewModelFactory(WebViewActivity target, q0.b repository) {
+    public static void injectViewModelFactory(WebViewActivity target, ViewModelProvider.Factory repository) {
         target.viewModelFactory = repository;
     }
 

@@ -555,7 +555,7 @@ public final class AppComponentImpl implements ApplicationComponent {
    * providers must already be initialized by initApplicationServices before this runs.
    */
   @Override
-  public void initialize(CoreApplication app) {
+  public void inject(CoreApplication app) {
     injectCoreApplication(app);
   }
 

@@ -184,19 +184,19 @@ public final class AppComponentImpl implements ApplicationComponent {
 
   private Provider<com.ixvinix.myair.repository.PickedLocationRepository> cacheStore;
 
-  private Provider<StartPageActivityComponent.Builder> StartPageActivityProvider;
+  private Provider<StartPageActivityComponent.Factory> StartPageActivityProvider;
 
   private Provider<PolluterLightUtil> settingsProvider;
 
-  private Provider<MainActivityComponent.Builder> MainActivityProvider;
+  private Provider<MainActivityComponent.Factory> MainActivityProvider;
 
   private Provider<UpdatePickedLocAQWorkerCreator> updatePickedLocWorkerProvider;
 
-  private Provider<WebViewActivityComponent.Builder> WebViewActivityProvider;
+  private Provider<WebViewActivityComponent.Factory> WebViewActivityProvider;
 
   private Provider<com.ixvinix.myair.repository.WeatherCloudClient> geoDataProvider;
 
-  private Provider<com.ixvinix.myair.di.provider.MapActivityComponent.Builder> MapActivityProvider;
+  private Provider<com.ixvinix.myair.di.provider.MapActivityComponent.Factory> MapActivityProvider;
 
   private Provider<com.ixvinix.myair.service.AllergyService> backgroundServiceProvider;
 
@@ -204,7 +204,7 @@ public final class AppComponentImpl implements ApplicationComponent {
 
   private Provider<com.ixvinix.myair.worker.SpecificQualityWorkerFactory> specificQualityWorkerProvider;
 
-  private Provider<PhotoActivityComponent.Builder> PhotoActivityProvider;
+  private Provider<PhotoActivityComponent.Factory> PhotoActivityProvider;
 
   private Provider<RecordSpecificLocationWorkerCreator> specificLocationWorkerProvider;
 
@@ -218,9 +218,9 @@ public final class AppComponentImpl implements ApplicationComponent {
 
   private Provider<InterestedSpotActivityComponent.Factory> InterestedSpotActivityProvider;
 
-  private Provider<androidx.work.x> workManagerProvider;
+  private Provider<androidx.work.WorkerFactory> androidWorkerFactoryProvider;
 
-  private Provider<MyProfileActivityComponent.Builder> MyProfileActivityProvider;
+  private Provider<MyProfileActivityComponent.Factory> MyProfileActivityProvider;
 
   private Provider<AppCache> appCacheProvider;
 
@@ -228,31 +228,31 @@ public final class AppComponentImpl implements ApplicationComponent {
 
   private Provider<Application.ActivityLifecycleCallbacks> activityCallbacksProvider;
 
-  private Provider<SpotPickerActivityComponent.Builder> SpotPickerActivityProvider;
+  private Provider<SpotPickerActivityComponent.Factory> SpotPickerActivityProvider;
 
   private Provider<com.ixvinix.myair.service.BleDeviceInfoService> bleProvider;
 
-  private Provider<BleConnectionReceiverComponent.Builder> BleConnectionReceiverProvider;
+  private Provider<BleConnectionReceiverComponent.Factory> BleConnectionReceiverProvider;
 
   private Provider<com.ixvinix.myair.repository.BannerInfoRepository> bleSettingsProvider;
 
-  private Provider<NotificationActionReceiverComponent.Builder> NotificationActionReceiverProvider;
+  private Provider<NotificationActionReceiverComponent.Factory> NotificationActionReceiverProvider;
 
   private Provider<com.ixvinix.myair.db.dao.AverageValueDao2> spotDao;
 
-  private Provider<StartMeasureAirServiceComponent.Builder> StartMeasureAirServiceProvider;
+  private Provider<StartMeasureAirServiceComponent.Factory> StartMeasureAirServiceProvider;
 
   private Provider<com.ixvinix.myair.db.dao.InterestedSpotDao> interestedSpotDao;
 
-  private Provider<SyncMeasureDataServiceInjector.Builder> SyncMeasureDataServiceProvider;
+  private Provider<SyncMeasureDataServiceInjector.Factory> SyncMeasureDataServiceProvider;
 
   private Provider<InterestedSpotRepo> interestedSpotRepo;
 
-  private Provider<FcmServiceComponent.Builder> FcmServiceProvider;
+  private Provider<FcmServiceComponent.Factory> FcmServiceProvider;
 
   private Provider<com.ixvinix.myair.db.dao.AverageValueDao> DatabaseProvider;
 
-  private Provider<com.ixvinix.myair.di.provider.BluetoothLeServiceComponent.Builder> BluetoothLeServiceProvider;
+  private Provider<com.ixvinix.myair.di.provider.BluetoothLeServiceComponent.Factory> BluetoothLeServiceProvider;
 
   private Provider<com.ixvinix.myair.db.dao.BleDeviceInfoDao> bleDeviceInfoDao;
 
@@ -304,7 +304,7 @@ public final class AppComponentImpl implements ApplicationComponent {
     // as the primary one. Both run on the background dispatcher.
     CoreApplicationInjector.injectSecondaryComponent(instance, createMeasureManager());
     CoreApplicationInjector.injectPrimaryComponent(instance, createLocationManager());
-    CoreApplicationInjector.injectWorkManager(instance, workManagerProvider.get());
+    CoreApplicationInjector.injectWorkManager(instance, androidWorkerFactoryProvider.get());
     CoreApplicationInjector.injectLifecycleCallbacks(instance, activityCallbacksProvider.get());
     CoreApplicationInjector.injectUserSession(instance, createAppLifecycle());
     return instance;
@@ -483,7 +483,7 @@ public final class AppComponentImpl implements ApplicationComponent {
     }
   }
 
-  private final class MainActivitySubcomponentBuilder implements MainActivityComponent.Builder {
+  private final class MainActivitySubcomponentBuilder implements MainActivityComponent.Factory {
     @Override
     public MainActivityComponent create(MainActivity instance) {
       Preconditions.checkNotNull(instance);
@@ -491,7 +491,7 @@ public final class AppComponentImpl implements ApplicationComponent {
     }
   }
 
-  private final class MapActivitySubcomponentBuilder implements MapActivityComponent.Builder {
+  private final class MapActivitySubcomponentBuilder implements MapActivityComponent.Factory {
     @Override
     public MapActivityComponent create(MapActivity instance) {
       Preconditions.checkNotNull(instance);
@@ -523,7 +523,7 @@ public final class AppComponentImpl implements ApplicationComponent {
     }
   }
 
-  private final class MyProfileActivityComponentFactory implements MyProfileActivityComponent.Builder {
+  private final class MyProfileActivityComponentFactory implements MyProfileActivityComponent.Factory {
     @Override
     public MyProfileActivityComponent create(MyProfileActivity instance) {
       Preconditions.checkNotNull(instance);
@@ -531,7 +531,7 @@ public final class AppComponentImpl implements ApplicationComponent {
     }
   }
 
-  private final class SpotPickerActivitySubcomponentBuilder implements SpotPickerActivityComponent.Builder {
+  private final class SpotPickerActivitySubcomponentBuilder implements SpotPickerActivityComponent.Factory {
     @Override
     public SpotPickerActivityComponent create(SpotPickerActivity instance) {
       Preconditions.checkNotNull(instance);
@@ -558,7 +558,7 @@ public final class AppComponentImpl implements ApplicationComponent {
     }
   }
 
-  private final class NotificationActionReceiverInjectorFactory implements NotificationActionReceiverComponent.Builder {
+  private final class NotificationActionReceiverInjectorFactory implements NotificationActionReceiverComponent.Factory {
     @Override
     public NotificationActionReceiverComponent create(NotificationActionReceiver instance) {
       Preconditions.checkNotNull(instance);
@@ -596,7 +596,7 @@ public final class AppComponentImpl implements ApplicationComponent {
     }
   }
 
-  private final class BluetoothLeServiceInjectorFactory implements BluetoothLeServiceComponent.Builder {
+  private final class BluetoothLeServiceInjectorFactory implements BluetoothLeServiceComponent.Factory {
     @Override
     public BluetoothLeServiceComponent create(BluetoothLeService instance) {
       Preconditions.checkNotNull(instance);

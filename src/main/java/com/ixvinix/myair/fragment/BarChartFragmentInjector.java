@@ -10,7 +10,7 @@ import com.ixvinix.myair.location.PollutantRepository;
  */
 public final class BarChartFragmentInjector {
     public static void injectSettings(BarChartFragment barChartFragment, PollutantRepository pollutantRepository) {
-        barChartFragment.settings = pollutantRepository;
+        barChartFragment.polluterLightUtil = pollutantRepository;
     }
 
     public static void injectViewModelFactory(BarChartFragment barChartFragment, ViewModelProvider.Factory factory) {

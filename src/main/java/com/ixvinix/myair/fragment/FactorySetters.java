@@ -4,7 +4,7 @@ public final class FactorySetters {
     /**
      * This overwrites the fragment's viewModelFactory with no null check.
      */
-    public static void setFactory(BleOtaUpdateFragment fragment, androidx.lifecycle.q0.b factory) {
+    public static void setFactory(BleOtaUpdateFragment fragment, androidx.lifecycle.ViewModelProvider.Factory factory) {
         fragment.viewModelFactory = factory;
     }
 }

@@ -16,7 +16,7 @@ public final class LifecycleSetters {
         controller.notificationUtil = notificationUtil;
     }
 
-    public static void setFactoryOwner(BleSettingsFragment factoryOwner, androidx.lifecycle.q0.b viewModelFactory) {
+    public static void setFactoryOwner(BleSettingsFragment factoryOwner, androidx.lifecycle.ViewModelProvider.Factory viewModelFactory) {
         factoryOwner.viewModelFactory = viewModelFactory;
     }
 }

@@ -17,11 +17,11 @@ public final class PollutionMeasureFragmentInjector {
     }
 
     public static void injectSettings(PollutionMeasureFragment pollutionMeasureFragment, AqiFormatter aqiFormatter) {
-        pollutionMeasureFragment.aqiFormatter = aqiFormatter;
+        pollutionMeasureFragment.polluterDisplay = aqiFormatter;
     }
 
     public static void injectSource(PollutionMeasureFragment pollutionMeasureFragment, PollutantRepository pollutantRepository) {
-        pollutionMeasureFragment.pollutantRepository = pollutantRepository;
+        pollutionMeasureFragment.polluterLightUtil = pollutantRepository;
     }
 
     public static void injectViewModelFactory(PollutionMeasureFragment pollutionMeasureFragment, ViewModelProvider.Factory factory) {

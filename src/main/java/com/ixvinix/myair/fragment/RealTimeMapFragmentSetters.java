@@ -38,7 +38,7 @@ public final class RealTimeMapFragmentSetters {
      * This replaces the fragment's viewModelFactory field outright.
      */
     public static void setViewModelFactory(RealTimeMapFragment settings,
-                                           androidx.lifecycle.q0.b viewModelFactory) {
+                                           androidx.lifecycle.ViewModelProvider.Factory viewModelFactory) {
         settings.viewModelFactory = viewModelFactory;
     }
 }

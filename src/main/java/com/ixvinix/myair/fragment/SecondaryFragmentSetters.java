@@ -18,7 +18,7 @@ public final class SecondaryFragmentSetters {
     }
 
     public static void setThirdFactory(RecordFragment recordFragment,
-                                       androidx.lifecycle.q0.b thirdFactory) {
+                                       androidx.lifecycle.ViewModelProvider.Factory thirdFactory) {
         recordFragment.viewModelFactory = thirdFactory;
     }
 }

@@ -11,7 +11,7 @@ public final class ViewModelSetters {
         viewModel.locationUtil = primaryTarget;
     }
 
-    public static void setViewModelFactoryOwner(BleDeviceSearchFragment viewModel, androidx.lifecycle.q0.b viewModelFactory) {
+    public static void setViewModelFactoryOwner(BleDeviceSearchFragment viewModel, androidx.lifecycle.ViewModelProvider.Factory viewModelFactory) {
         viewModel.viewModelFactory = viewModelFactory;
     }
 }

@@ -1,6 +1,6 @@
 package com.ixvinix.myair.imageeditor;
 
-import androidx.lifecycle.q0;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.ixvinix.myair.ui.util2.ImageWriter;
 
@@ -16,10 +16,10 @@ public final class EditorFieldInjector {
      */
     public static void injectStore(
             ImageEditorFragment instance,
-            q0.b getFactory
+            ViewModelProvider.Factory getFactory
     ) {
         // Overwrites any factory already in the fragment.
-        instance.factory = getFactory;
+        instance.viewModelFactory = getFactory;
     }
 
     /**
@@ -29,6 +29,6 @@ public final class EditorFieldInjector {
             ImageEditorFragment instance,
             ImageWriter helper
     ) {
-        instance.imageWriter = helper;
+        instance.fileUtil = helper;
     }
 }

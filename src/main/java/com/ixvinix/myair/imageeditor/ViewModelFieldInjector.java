@@ -1,6 +1,6 @@
 package com.ixvinix.myair.imageeditor;
 
-import androidx.lifecycle.q0;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Holds one static setter that puts a view model factory into a GalleryFragment after the fragment
@@ -15,10 +15,10 @@ public final class ViewModelFieldInjector {
      */
     public static void injectStore(
             GalleryFragment instance,
-            q0.b factory
+            ViewModelProvider.Factory factory
     ) {
 
         // Overwrites any factory already set, so a later call replaces the earlier one.
-        instance.factory = factory;
+        instance.viewModelFactory = factory;
     }
 }

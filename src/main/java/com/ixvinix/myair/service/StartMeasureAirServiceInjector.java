@@ -22,6 +22,6 @@ public final class StartMeasureAirServiceInjector {
     }
 
     public static void injectDispatcher(StartMeasureAirService startMeasureAirService, BleMeasureController bleMeasureController) {
-        startMeasureAirService.startMeasureHandler = bleMeasureController;
+        startMeasureAirService.startMeasureAirHandler = bleMeasureController;
     }
 }
