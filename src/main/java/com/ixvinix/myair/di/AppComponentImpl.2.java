@@ -20,7 +20,7 @@ import com.ixvinix.myair.db.dao.LastUploadDateDao;
 import com.ixvinix.myair.db.dao.NearByStationDao;
 import com.ixvinix.myair.db.dao.SysParameterLightDao;
 import com.ixvinix.myair.di.provider.ApiServiceFactory;
-import com.ixvinix.myair.di.provider.BindAqiFormatterFactory;
+import com.ixvinix.myair.di.provider.AppRepositoryFactory;
 import com.ixvinix.myair.di.provider.BleConnectionReceiverComponent;
 import com.ixvinix.myair.di.provider.BleDeviceActivityComponent;
 import com.ixvinix.myair.di.provider.BluetoothLeServiceComponent;
@@ -36,41 +36,41 @@ import com.ixvinix.myair.di.provider.MapActivityComponent;
 import com.ixvinix.myair.di.provider.MyProfileActivityComponent;
 import com.ixvinix.myair.di.provider.NotificationActionReceiverComponent;
 import com.ixvinix.myair.di.provider.PhotoActivityComponent;
-import com.ixvinix.myair.di.provider.ProvideAirStationDaoFactory;
-import com.ixvinix.myair.di.provider.ProvideAqiFormatterFactory;
+import com.ixvinix.myair.di.provider.CacheDaoFactory;
+import com.ixvinix.myair.di.provider.PolluterDisplayFactory;
 import com.ixvinix.myair.di.provider.ProvideBleDeviceInfoServiceFactory;
-import com.ixvinix.myair.di.provider.ProvideBleMeasurementDaoFactory;
-import com.ixvinix.myair.di.provider.ProvideCacheDaoFactory;
-import com.ixvinix.myair.di.provider.ProvideCheckerFactoryFactory;
+import com.ixvinix.myair.di.provider.DatabaseDaoFactory;
+import com.ixvinix.myair.di.provider.CacheDaoFactory;
+import com.ixvinix.myair.di.provider.ClientFactory;
 import com.ixvinix.myair.di.provider.ProvideDataStoreFactory;
-import com.ixvinix.myair.di.provider.ProvideDeviceDaoFactory;
-import com.ixvinix.myair.di.provider.ProvideDispatcherFactory;
-import com.ixvinix.myair.di.provider.ProvideEventBusFactory;
+import com.ixvinix.myair.di.provider.DeviceDaoFactory;
+import com.ixvinix.myair.di.provider.IoDispatcherFactory;
+import com.ixvinix.myair.di.provider.ApiServiceFactory2;
 import com.ixvinix.myair.di.provider.ProvideGeocoderFactory;
-import com.ixvinix.myair.di.provider.ProvideHistoryDaoFactory;
-import com.ixvinix.myair.di.provider.ProvideLastUploadDateDaoFactory;
-import com.ixvinix.myair.di.provider.ProvideLevelCheckerAFactory;
-import com.ixvinix.myair.di.provider.ProvideLevelCheckerBFactory;
-import com.ixvinix.myair.di.provider.ProvideLevelCheckerCFactory;
-import com.ixvinix.myair.di.provider.ProvideLevelCheckerDFactory;
-import com.ixvinix.myair.di.provider.ProvideLevelCheckerEFactory;
-import com.ixvinix.myair.di.provider.ProvideLevelCheckerFFactory;
-import com.ixvinix.myair.di.provider.ProvideLocationHelperFactory;
+import com.ixvinix.myair.di.provider.HistoryDaoFactory;
+import com.ixvinix.myair.di.provider.LastUploadDateDaoFactory;
+import com.ixvinix.myair.di.provider.SettingsFactory;
+import com.ixvinix.myair.di.provider.ReadStoreFactory;
+import com.ixvinix.myair.di.provider.ConfigStoreFactory;
+import com.ixvinix.myair.di.provider.PreferencesFactory;
+import com.ixvinix.myair.di.provider.DefaultStoreFactory;
+import com.ixvinix.myair.di.provider.StatusStoreFactory;
+import com.ixvinix.myair.di.provider.AnalyticsClientFactory;
 import com.ixvinix.myair.di.provider.ProvideLocationServiceFactory;
-import com.ixvinix.myair.di.provider.ProvideNearByStationDaoFactory;
+import com.ixvinix.myair.di.provider.NearByStationDaoFactory;
 import com.ixvinix.myair.di.provider.ProvideNotificationHelperFactory;
-import com.ixvinix.myair.di.provider.ProvidePhotoDaoFactory;
-import com.ixvinix.myair.di.provider.ProvidePollutantRepositoryFactory;
-import com.ixvinix.myair.di.provider.ProvideRecordDaoFactory;
+import com.ixvinix.myair.di.provider.PhotoDaoFactory;
+import com.ixvinix.myair.di.provider.AqiCheckerFactory;
+import com.ixvinix.myair.di.provider.RecordDaoFactory;
 import com.ixvinix.myair.di.provider.ProvideSettingDaoFactory;
-import com.ixvinix.myair.di.provider.ProvideSpotDaoFactory;
-import com.ixvinix.myair.di.provider.ProvideTitleFormatterBFactory;
-import com.ixvinix.myair.di.provider.ProvideTitleFormatterCFactory;
-import com.ixvinix.myair.di.provider.ProvideTitleFormatterDFactory;
-import com.ixvinix.myair.di.provider.ProvideTitleFormatterEFactory;
-import com.ixvinix.myair.di.provider.ProvideTitleFormatterFFactory;
-import com.ixvinix.myair.di.provider.ProvideTitleFormatterGFactory;
-import com.ixvinix.myair.di.provider.ProvideTitleFormatterHFactory;
+import com.ixvinix.myair.di.provider.SpotDaoFactory;
+import com.ixvinix.myair.di.provider.CoCheckerFactory;
+import com.ixvinix.myair.di.provider.StorageFactory;
+import com.ixvinix.myair.di.provider.CacheStoreFactory;
+import com.ixvinix.myair.di.provider.LocalStoreFactory2;
+import com.ixvinix.myair.di.provider.FeatureFactory;
+import com.ixvinix.myair.di.provider.LocalStoreFactory;
+import com.ixvinix.myair.di.provider.ContextStoreFactory;
 import com.ixvinix.myair.di.provider.ProvidedFeatureStoreFactory;
 import com.ixvinix.myair.di.provider.ProvidedRepositoryFactory;
 import com.ixvinix.myair.di.provider.RepositoryFactory;
@@ -375,7 +375,7 @@ public final class AppComponentImpl implements ApplicationComponent {
     // Everything later that takes eventBusProvider depends on this statement running first,
     // including the data store, the repositories, the location helper and the service injectors.
     this.gsonConverterFactoryProvider = GsonResponseConverterFactoryProvider.create(
-        this.eventBusProvider = DoubleCheck.provider(ProvideEventBusFactory.create()));
+        this.eventBusProvider = DoubleCheck.provider(ApiServiceFactory2.create()));
     // The API service is a single shared instance. All repositories, the member info service and
     // AppLifecycle receive this same memoized provider, so they share one client and its
     // interceptors.
@@ -390,25 +390,25 @@ public final class AppComponentImpl implements ApplicationComponent {
     // The database provider is memoized and assigned inline while the system parameter DAO is
     // being built. Every DAO factory below takes this same provider, so all DAOs come from one
     // database instance.
-    this.dataCacheProvider = ServiceDaoFactory.create(
+    this.dataCacheProvider = DeviceDaoFactory.create(
         this.database = DoubleCheck.provider(DatabaseFactory.create(appContext2)));
-    // The eight title formatters, A through H, each resolve to one shared instance. The first one
-    // comes from RepositoryFactory, not from a ProvideTitleFormatterA factory.
-    this.airQualityProviderA = DoubleCheck.provider(RepositoryFactory.create(appContext2));
-    this.airQualityProviderB = DoubleCheck.provider(ProvideTitleFormatterBFactory.create(appContext2));
-    this.airQualityProviderC = DoubleCheck.provider(ProvideTitleFormatterCFactory.create(appContext2));
-    this.airQualityProviderD = DoubleCheck.provider(ProvideTitleFormatterDFactory.create(appContext2));
-    this.airQualityProviderE = DoubleCheck.provider(ProvideTitleFormatterEFactory.create(appContext2));
-    this.airQualityProviderF = DoubleCheck.provider(ProvideTitleFormatterFFactory.create(appContext2));
-    this.airQualityProviderG = DoubleCheck.provider(ProvideTitleFormatterGFactory.create(appContext2));
-    // The H formatter is also stored in a raw local so that it can be passed as the last argument
+    // The eight level checkers, A through H, each resolve to one shared instance, wired by the
+    // checker each factory returns in the registry's order: aqi, co, pm25, pm10, no2, so2, o3, other.
+    this.airQualityProviderA = DoubleCheck.provider(AqiCheckerFactory.create(appContext2));
+    this.airQualityProviderB = DoubleCheck.provider(CoCheckerFactory.create(appContext2));
+    this.airQualityProviderC = DoubleCheck.provider(StorageFactory.create(appContext2));
+    this.airQualityProviderD = DoubleCheck.provider(CacheStoreFactory.create(appContext2));
+    this.airQualityProviderE = DoubleCheck.provider(LocalStoreFactory2.create(appContext2));
+    this.airQualityProviderF = DoubleCheck.provider(FeatureFactory.create(appContext2));
+    this.airQualityProviderG = DoubleCheck.provider(LocalStoreFactory.create(appContext2));
+    // The H checker is also stored in a raw local so that it can be passed as the last argument
     // below.
     Provider titleFormatterProvider = this.airQualityProviderH =
-        DoubleCheck.provider(ProvideTitleFormatterHFactory.create(appContext2));
-    // The checker factory takes the eight formatters by position. Reordering the arguments would
-    // silently swap which formatter fills each slot, because all of them have the same type.
+        DoubleCheck.provider(ContextStoreFactory.create(appContext2));
+    // The checker factory takes the eight checkers by position. Reordering the arguments would
+    // silently swap which checker fills each slot, because all of them have the same type.
     Provider checkerFactory = this.checkerFactoryProvider = DoubleCheck.provider(
-        ProvideCheckerFactoryFactory.create(
+        RepositoryFactory.create(
             airQualityProviderA,
             airQualityProviderB,
             airQualityProviderC,
@@ -420,13 +420,13 @@ public final class AppComponentImpl implements ApplicationComponent {
     // The pollutant repository is a shared instance built from the system parameter DAO and the
     // shared checker factory. The measurement service also gets this one instance as its settings.
     this.pollutantRepositoryProvider = DoubleCheck.provider(
-        ProvidePollutantRepositoryFactory.create(appContext2, dataCacheProvider, checkerFactory));
+        ClientFactory.create(appContext2, dataCacheProvider, checkerFactory));
     // The member info service provider is created inline and assigned here. The
     // OutdoorAirQualityWorker creator below reuses it, so this line must stay ahead of that one.
     this.locationWorkerProvider = LocationUpdateWorkerCreator_Factory.create(
         this.memberInfoServiceProvider = MemberInfoService_Factory.create(appContext2, serviceProvider, database),
         locationServiceProvider);
-    this.nearByStationDaoProvider = ProvideNearByStationDaoFactory.create(database);
+    this.nearByStationDaoProvider = NearByStationDaoFactory.create(database);
     // The cast relies on ProvideDataStoreFactory.create returning that concrete class. The same
     // unmemoized factory is later reused for the user repository, so each consumer gets its own
     // DataStore.
@@ -436,10 +436,10 @@ public final class AppComponentImpl implements ApplicationComponent {
         dataStoreFactory);
     // The history DAO factory is kept as its concrete type so it can be handed straight to the
     // main history repository factory.
-    ProvideHistoryDaoFactory historyDaoFactory = (ProvideHistoryDaoFactory) (this.historyDaoProvider =
-        ProvideHistoryDaoFactory.create(database));
+    HistoryDaoFactory historyDaoFactory = (HistoryDaoFactory) (this.historyDaoProvider =
+        HistoryDaoFactory.create(database));
     this.mainHistoryRepositoryProvider = MainHistoryRepositoryImpl_Factory.create(serviceProvider, historyDaoFactory);
-    this.bleMeasurementDaoProvider = ProvideBleMeasurementDaoFactory.create(database);
+    this.bleMeasurementDaoProvider = DatabaseDaoFactory.create(database);
     // This provider is named mapPresenterProvider but holds the shared NotificationHelper. The FCM
     // service, the BLE receiver, the measurement services and several workers all receive this
     // same instance.
@@ -452,15 +452,15 @@ public final class AppComponentImpl implements ApplicationComponent {
         (Provider) nearByStationRepoProvider,
         (Provider) mainHistoryRepositoryProvider,
         bleMeasurementDaoProvider,
-        ProvideDispatcherFactory.create(),
+        IoDispatcherFactory.create(),
         locationServiceProvider,
         mapPresenterProvider,
         pollutantRepositoryProvider);
     // The last upload repository depends on both the last upload date DAO and the BLE measurement
     // DAO. The upload data service then wraps that repository, and both measurement services use
     // it.
-    ProvideLastUploadDateDaoFactory lastUploadDateDaoFactory =
-        (ProvideLastUploadDateDaoFactory) (this.lastUploadDateDaoProvider = ProvideLastUploadDateDaoFactory.create(database));
+    LastUploadDateDaoFactory lastUploadDateDaoFactory =
+        (LastUploadDateDaoFactory) (this.lastUploadDateDaoProvider = LastUploadDateDaoFactory.create(database));
     LastUploadRepositoryImpl_Factory lastUploadRepositoryFactory =
         (LastUploadRepositoryImpl_Factory) (this.lastUploadRepositoryProvider =
             LastUploadRepositoryImpl_Factory.create(serviceProvider, lastUploadDateDaoFactory, bleMeasurementDaoProvider));
@@ -519,30 +519,30 @@ public final class AppComponentImpl implements ApplicationComponent {
         AppLifecycle_Factory.create(appContext2, serviceProvider)));
     this.bleDeviceInfoServiceProvider = ProvideBleDeviceInfoServiceFactory.create(appContext2);
     this.bannerProvider = BannerInfoRepository_Factory.create(serviceProvider, eventBusProvider);
-    this.recordDaoProvider = ProvideRecordDaoFactory.create(database);
+    this.recordDaoProvider = RecordDaoFactory.create(database);
     // The air station DAO provider is assigned inline here. The AirStationRepo factory at the end
     // of this method reads the same field, so this line must run first.
     this.airStationDataRepositoryProvider = AirStationDataRepository_Factory.create(
-        this.airStationDaoProvider = ProvideAirStationDaoFactory.create(database));
-    this.spotDaoProvider = ProvideSpotDaoFactory.create(database);
-    this.photoDaoProvider = ProvidePhotoDaoFactory.create(database);
-    this.cacheDaoProvider = ProvideCacheDaoFactory.create(database);
-    this.deviceDaoProvider = ProvideDeviceDaoFactory.create(database);
-    this.locationHelperProvider = DoubleCheck.provider(ProvideLocationHelperFactory.create(appContext2, eventBusProvider));
+        this.airStationDaoProvider = CacheDaoFactory.create(database));
+    this.spotDaoProvider = SpotDaoFactory.create(database);
+    this.photoDaoProvider = PhotoDaoFactory.create(database);
+    this.cacheDaoProvider = CacheDaoFactory.create(database);
+    this.deviceDaoProvider = DeviceDaoFactory.create(database);
+    this.locationHelperProvider = DoubleCheck.provider(AnalyticsClientFactory.create(appContext2, eventBusProvider));
     this.settingDaoProvider = ProvideSettingDaoFactory.create(database);
     this.userRepositoryProvider = UserRepository_Factory.create(appContext2, serviceProvider, preferenceProvider);
-    // The six level checkers A through F are shared instances. They are passed to the AQI
-    // formatter by position, so the argument order decides which checker fills which slot.
-    this.aqiCacheA = DoubleCheck.provider(ProvideLevelCheckerAFactory.create());
-    this.aqiCacheB = DoubleCheck.provider(ProvideLevelCheckerBFactory.create());
-    this.aqiCacheC = DoubleCheck.provider(ProvideLevelCheckerCFactory.create());
-    this.aqiCacheD = DoubleCheck.provider(ProvideLevelCheckerDFactory.create());
-    this.aqiCacheE = DoubleCheck.provider(ProvideLevelCheckerEFactory.create());
-    Provider levelCheckerProvider = this.aqiCacheF = DoubleCheck.provider(ProvideLevelCheckerFFactory.create());
-    // BindAqiFormatterFactory wraps the unmemoized AQI formatter factory, so each request for the
+    // The six title formatters A through F are shared instances, wired by the formatter each
+    // factory returns in the AQI formatter's order: pm25, pm10, o3, so2, no2, other.
+    this.aqiCacheA = DoubleCheck.provider(SettingsFactory.create());
+    this.aqiCacheB = DoubleCheck.provider(ReadStoreFactory.create());
+    this.aqiCacheC = DoubleCheck.provider(ConfigStoreFactory.create());
+    this.aqiCacheD = DoubleCheck.provider(PreferencesFactory.create());
+    this.aqiCacheE = DoubleCheck.provider(DefaultStoreFactory.create());
+    Provider levelCheckerProvider = this.aqiCacheF = DoubleCheck.provider(StatusStoreFactory.create());
+    // AppRepositoryFactory wraps the unmemoized AQI formatter factory, so each request for the
     // bound formatter can build a new AqiFormatter over the shared checkers.
-    this.boundAqiFormatterProvider = BindAqiFormatterFactory.create(
-        this.aqiFormatterProvider = ProvideAqiFormatterFactory.create(aqiCacheA, aqiCacheB, aqiCacheC, aqiCacheD,
+    this.boundAqiFormatterProvider = AppRepositoryFactory.create(
+        this.aqiFormatterProvider = PolluterDisplayFactory.create(aqiCacheA, aqiCacheB, aqiCacheC, aqiCacheD,
             aqiCacheE, levelCheckerProvider));
     this.stationListRepositoryProvider = StationListRepository_Factory.create(eventBusProvider);
     this.airStationRepoProvider = AirStationRepo_Factory.create(serviceProvider, nearByStationDaoProvider,

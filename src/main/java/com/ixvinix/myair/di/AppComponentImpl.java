@@ -35,20 +35,20 @@ import com.ixvinix.myair.db.dao.InterestedSpotDao;
 import com.ixvinix.myair.db.dao.LastUploadDateDao;
 import com.ixvinix.myair.db.dao.ModelDetailDao;
 import com.ixvinix.myair.db.dao.SysParameterLightDao;
-import com.ixvinix.myair.di.provider.AirMeasurerFactory;
-import com.ixvinix.myair.di.provider.AqiFormatterFactory;
-import com.ixvinix.myair.di.provider.BackgroundDispatcherFactory;
+import com.ixvinix.myair.di.provider.ProvidedRepositoryFactory;
+import com.ixvinix.myair.di.provider.PolluterDisplayFactory;
+import com.ixvinix.myair.di.provider.DefaultDispatcherFactory;
 import com.ixvinix.myair.di.provider.BleConnectionReceiverComponent;
 import com.ixvinix.myair.di.provider.BleDeviceActivityComponent;
-import com.ixvinix.myair.di.provider.BleMeasurementDaoFactory;
+import com.ixvinix.myair.di.provider.DatabaseDaoFactory;
 import com.ixvinix.myair.di.provider.BleServiceFactory;
 import com.ixvinix.myair.di.provider.BluetoothLeServiceComponent;
 import com.ixvinix.myair.di.provider.CameraActivityComponent;
-import com.ixvinix.myair.di.provider.DefaultsFactory;
+import com.ixvinix.myair.di.provider.ConfigFactory;
 import com.ixvinix.myair.di.provider.DeveloperActivityComponent;
 import com.ixvinix.myair.di.provider.FcmServiceComponent;
 import com.ixvinix.myair.di.provider.InterestedSpotActivityComponent;
-import com.ixvinix.myair.di.provider.InterestedSpotDaoFactory;
+import com.ixvinix.myair.di.provider.CacheDaoFactory;
 import com.ixvinix.myair.di.provider.LastUploadDateDaoFactory;
 import com.ixvinix.myair.di.provider.LauncherActivityComponent;
 import com.ixvinix.myair.di.provider.LocationPickerActivityComponent;
@@ -62,9 +62,9 @@ import com.ixvinix.myair.di.provider.SpotPickerActivityComponent;
 import com.ixvinix.myair.di.provider.StartMeasureAirServiceComponent;
 import com.ixvinix.myair.di.provider.StartPageActivityComponent;
 import com.ixvinix.myair.di.provider.SyncMeasureDataServiceInjector;
-import com.ixvinix.myair.di.provider.SysParameterLightDaoFactory;
+import com.ixvinix.myair.di.provider.DeviceDaoFactory;
 import com.ixvinix.myair.di.provider.WebViewActivityComponent;
-import com.ixvinix.myair.di.provider.WrappedAqiFormatterFactory;
+import com.ixvinix.myair.di.provider.AppRepositoryFactory;
 import com.ixvinix.myair.location.AqiFormatter;
 import com.ixvinix.myair.location.PolluterLightUtil;
 import com.ixvinix.myair.data.airquality.CheckerFactory;
@@ -266,7 +266,7 @@ public final class AppComponentImpl implements ApplicationComponent {
 
   private Provider<ApiLoggingInterceptor> apiLoggingInterceptor;
 
-  private Provider<f.d.b.i.a> bluetoothLeHelper;
+  private Provider<app.bluetooth.BluetoothLeHelper> bluetoothLeHelper;
 
   private Provider<ApiCallAdapterFactory> apiCallAdapterFactory;
 
@@ -299,7 +299,7 @@ public final class AppComponentImpl implements ApplicationComponent {
     // settingsProvider2 supplies the LocationService that the application holds as its app
     // repository. StartMeasureAirService's AirMeasurer gets the same provider.
     CoreApplicationInjector.injectAppRepository(instance, settingsProvider2.get());
-    CoreApplicationInjector.injectPreferenceStore(instance, DefaultsFactory.provideDefaults());
+    CoreApplicationInjector.injectPreferenceStore(instance, ConfigFactory.provideDefaults());
     // The sys-parameter task is passed in as the secondary component and the compatible-model task
     // as the primary one. Both run on the background dispatcher.
     CoreApplicationInjector.injectSecondaryComponent(instance, createMeasureManager());
@@ -323,7 +323,7 @@ public final class AppComponentImpl implements ApplicationComponent {
   }
 
   private BleMeasurementDao createSyncDataRepository() {
-    return BleMeasurementDaoFactory.provideDao(database.get());
+    return DatabaseDaoFactory.provideDao(database.get());
   }
 
   /**
@@ -338,7 +338,7 @@ public final class AppComponentImpl implements ApplicationComponent {
   }
 
   private InterestedSpotDao createMeasureDao() {
-    return InterestedSpotDaoFactory.provideDao(database.get());
+    return CacheDaoFactory.provideDao(database.get());
   }
 
   private InterestedSpotRepo createMeasureRepository() {
@@ -360,13 +360,13 @@ public final class AppComponentImpl implements ApplicationComponent {
   private LoadCompatibleModelTask createLocationManager() {
     // This needs the model-detail DAO and the API service. The caller injects the result into
     // CoreApplication as its primary component.
-    return new LoadCompatibleModelTask(appContext, serviceProvider.get(), createLocationDao(), BackgroundDispatcherFactory.provideBackgroundDispatcher());
+    return new LoadCompatibleModelTask(appContext, serviceProvider.get(), createLocationDao(), DefaultDispatcherFactory.provideBackgroundDispatcher());
   }
 
   private LoadSysParameterTask createMeasureManager() {
     // The same SysParameterLightDao factory also feeds createAppLifecycle. Each call still creates
     // its own DAO instance.
-    return new LoadSysParameterTask(serviceProvider.get(), createSpotDaoProvider(), BackgroundDispatcherFactory.provideBackgroundDispatcher(), contextProvider.get());
+    return new LoadSysParameterTask(serviceProvider.get(), createSpotDaoProvider(), DefaultDispatcherFactory.provideBackgroundDispatcher(), contextProvider.get());
   }
 
   // Injector factories keyed by the Android class they inject
@@ -415,14 +415,14 @@ public final class AppComponentImpl implements ApplicationComponent {
     // The formatters are passed by position: Z first, then A through E. Reordering them changes
     // which formatter fills which slot, with no compile error, since all six share the
     // TitleFormatter type.
-    return AqiFormatterFactory.provideDisplayFromFormatters(airQualityProviderZ.get(), airQualityProviderA.get(), airQualityProviderB.get(), airQualityProviderC.get(), airQualityProviderD.get(), airQualityProviderE.get());
+    return PolluterDisplayFactory.provideDisplayFromFormatters(airQualityProviderZ.get(), airQualityProviderA.get(), airQualityProviderB.get(), airQualityProviderC.get(), airQualityProviderD.get(), airQualityProviderE.get());
   }
 
   /**
    * This wraps a freshly built AqiFormatter, so each call produces a separate formatter chain.
    */
   private AqiFormatter createMeasureSourceWrapper() {
-    return WrappedAqiFormatterFactory.provideAppRepository(createMeasureSource());
+    return AppRepositoryFactory.provideAppRepository(createMeasureSource());
   }
 
   private PolluterLightUtil createAppLifecycle() {
@@ -432,7 +432,7 @@ public final class AppComponentImpl implements ApplicationComponent {
   }
 
   private SysParameterLightDao createSpotDaoProvider() {
-    return SysParameterLightDaoFactory.provideDao(database.get());
+    return DeviceDaoFactory.provideDao(database.get());
   }
 
   private UploadDataService createSyncService() {
@@ -575,7 +575,7 @@ public final class AppComponentImpl implements ApplicationComponent {
      * injection. Two injected service instances therefore never share a measurer.
      */
     private AirMeasurer createAirMeasurer() {
-      return AirMeasurerFactory.provideRepository(appContext, createSyncService(), createLocationService(), settingsProvider2.get());
+      return ProvidedRepositoryFactory.provideRepository(appContext, createSyncService(), createLocationService(), settingsProvider2.get());
     }
 
     /**
