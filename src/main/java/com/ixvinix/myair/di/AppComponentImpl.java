@@ -9,7 +9,7 @@ import androidx.work.ListenableWorker;
 import com.google.common.collect.ImmutableMap;
 import com.ixvinix.bluetooth.service.BluetoothLeService;
 import com.ixvinix.bluetooth.service.BluetoothLeServiceInjector;
-import com.ixvinix.myair.AppCache;
+import com.ixvinix.myair.ActivityLifecycleCallback;
 import com.ixvinix.myair.CoreApplication;
 import com.ixvinix.myair.CoreApplicationInjector;
 import com.ixvinix.myair.activity.BleDeviceActivity;
@@ -17,7 +17,6 @@ import com.ixvinix.myair.activity.CameraActivity;
 import com.ixvinix.myair.activity.DeveloperActivity;
 import com.ixvinix.myair.activity.InterestedSpotActivity;
 import com.ixvinix.myair.activity.LauncherActivity;
-import com.ixvinix.myair.activity.LauncherActivityMembersInjector;
 import com.ixvinix.myair.activity.LocationPickerActivity;
 import com.ixvinix.myair.activity.MainActivity;
 import com.ixvinix.myair.activity.MapActivity;
@@ -61,20 +60,20 @@ import com.ixvinix.myair.di.provider.PhotoActivityComponent;
 import com.ixvinix.myair.di.provider.SpotPickerActivityComponent;
 import com.ixvinix.myair.di.provider.StartMeasureAirServiceComponent;
 import com.ixvinix.myair.di.provider.StartPageActivityComponent;
-import com.ixvinix.myair.di.provider.SyncMeasureDataServiceInjector;
+import com.ixvinix.myair.di.provider.SyncMeasureDataServiceComponent;
 import com.ixvinix.myair.di.provider.DeviceDaoFactory;
 import com.ixvinix.myair.di.provider.WebViewActivityComponent;
 import com.ixvinix.myair.di.provider.AppRepositoryFactory;
 import com.ixvinix.myair.location.AqiFormatter;
 import com.ixvinix.myair.location.PolluterLightUtil;
 import com.ixvinix.myair.data.airquality.CheckerFactory;
-import com.ixvinix.myair.measure.AirMeasurer;
+import com.ixvinix.myair.autodetect.BleMeasureController;
 import com.ixvinix.myair.receiver.BleConnectionReceiver;
 import com.ixvinix.myair.di.BleConnectionReceiverInjector;
 import com.ixvinix.myair.receiver.NotificationActionReceiver;
 import com.ixvinix.myair.repository.AirMapRepository;
 import com.ixvinix.myair.repository.InterestedSpotRepo;
-import com.ixvinix.myair.repository.LastUploadRepositoryImpl;
+import com.ixvinix.myair.repository.LastUploadRepository;
 import com.ixvinix.myair.repository.NearbyStationRepository;
 import com.ixvinix.myair.service.BleDeviceInfoService;
 import com.ixvinix.myair.service.FCMService;
@@ -174,7 +173,7 @@ public final class AppComponentImpl implements ApplicationComponent {
 
   private Provider<com.ixvinix.myair.db.dao.LastUploadDateDao> historyDaoProvider;
 
-  private Provider<com.ixvinix.myair.repository.LastUploadRepositoryImpl> apiService;
+  private Provider<com.ixvinix.myair.repository.LastUploadRepository> apiService;
 
   private Provider<com.ixvinix.myair.service.UploadDataService> chartPresenterProvider;
 
@@ -222,7 +221,7 @@ public final class AppComponentImpl implements ApplicationComponent {
 
   private Provider<MyProfileActivityComponent.Factory> MyProfileActivityProvider;
 
-  private Provider<AppCache> appCacheProvider;
+  private Provider<ActivityLifecycleCallback> appCacheProvider;
 
   private Provider<BleDeviceActivityComponent.Factory> BleDeviceActivityProvider;
 
@@ -244,7 +243,7 @@ public final class AppComponentImpl implements ApplicationComponent {
 
   private Provider<com.ixvinix.myair.db.dao.InterestedSpotDao> interestedSpotDao;
 
-  private Provider<SyncMeasureDataServiceInjector.Factory> SyncMeasureDataServiceProvider;
+  private Provider<SyncMeasureDataServiceComponent.Factory> SyncMeasureDataServiceProvider;
 
   private Provider<InterestedSpotRepo> interestedSpotRepo;
 
@@ -297,7 +296,7 @@ public final class AppComponentImpl implements ApplicationComponent {
   private CoreApplication injectCoreApplication(CoreApplication instance) {
     DaggerApplication_MembersInjector.injectAndroidInjector(instance, androidInjector());
     // settingsProvider2 supplies the LocationService that the application holds as its app
-    // repository. StartMeasureAirService's AirMeasurer gets the same provider.
+    // repository. StartMeasureAirService's BleMeasureController gets the same provider.
     CoreApplicationInjector.injectAppRepository(instance, settingsProvider2.get());
     CoreApplicationInjector.injectPreferenceStore(instance, ConfigFactory.provideDefaults());
     // The sys-parameter task is passed in as the secondary component and the compatible-model task
@@ -353,8 +352,8 @@ public final class AppComponentImpl implements ApplicationComponent {
    * Each repository gets its own newly created LastUploadDateDao and BleMeasurementDao. All of
    * them are backed by whatever database.get() returns.
    */
-  private LastUploadRepositoryImpl createSpotRepository() {
-    return new LastUploadRepositoryImpl(serviceProvider.get(), createSpotDao(), createSyncDataRepository());
+  private LastUploadRepository createSpotRepository() {
+    return new LastUploadRepository(serviceProvider.get(), createSpotDao(), createSyncDataRepository());
   }
 
   private LoadCompatibleModelTask createLocationManager() {
@@ -436,7 +435,7 @@ public final class AppComponentImpl implements ApplicationComponent {
   }
 
   private UploadDataService createSyncService() {
-    // The upload service and its LastUploadRepositoryImpl each receive a separately created
+    // The upload service and its LastUploadRepository each receive a separately created
     // BleMeasurementDao.
     return new UploadDataService(serviceProvider.get(), createSyncDataRepository(), createSpotRepository());
   }
@@ -473,7 +472,7 @@ public final class AppComponentImpl implements ApplicationComponent {
       DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, androidInjector());
       // This is the same eventBusProvider instance used by StartMeasureAirService and
       // BluetoothLeService.
-      LauncherActivityMembersInjector.injectDependency(instance, eventBusProvider.get());
+      com.ixvinix.myair.activity.LauncherActivityInjector.injectDependency(instance, eventBusProvider.get());
       return instance;
     }
 
@@ -571,10 +570,10 @@ public final class AppComponentImpl implements ApplicationComponent {
     }
 
     /**
-     * A new AirMeasurer, with a new UploadDataService and BleDeviceInfoService, is built for every
+     * A new BleMeasureController, with a new UploadDataService and BleDeviceInfoService, is built for every
      * injection. Two injected service instances therefore never share a measurer.
      */
-    private AirMeasurer createAirMeasurer() {
+    private BleMeasureController createAirMeasurer() {
       return ProvidedRepositoryFactory.provideRepository(appContext, createSyncService(), createLocationService(), settingsProvider2.get());
     }
 

@@ -5,7 +5,7 @@ import com.ixvinix.myair.service.StartMeasureAirService;
 /**
  * Injector for StartMeasureAirService; Factory creates it.
  */
-public interface StartMeasureAirServiceInjector extends dagger.android.AndroidInjector<StartMeasureAirService> {
+public interface StartMeasureAirServiceComponent extends dagger.android.AndroidInjector<StartMeasureAirService> {
     interface Factory extends dagger.android.AndroidInjector.Factory<StartMeasureAirService> {
     }
 }

@@ -5,7 +5,7 @@ import com.ixvinix.myair.service.SyncMeasureDataService;
 /**
  * Injector for SyncMeasureDataService; Factory creates it.
  */
-public interface SyncMeasureDataServiceInjector extends dagger.android.AndroidInjector<SyncMeasureDataService> {
+public interface SyncMeasureDataServiceComponent extends dagger.android.AndroidInjector<SyncMeasureDataService> {
     interface Factory extends dagger.android.AndroidInjector.Factory<SyncMeasureDataService> {
     }
 }
