@@ -5,14 +5,14 @@ import android.content.Context;
 /**
  * Each get() builds a fresh ChartDataBuilder from the current Context provided.
  */
-public final class ChartDataBuilderFactory implements h.b.d_2<ChartDataBuilder> {
-    private final j.a.a<Context> contextProvider;
+public final class ChartDataBuilderFactory implements dagger.internal.Factory<ChartDataBuilder> {
+    private final javax.inject.Provider<Context> contextProvider;
 
-    public ChartDataBuilderFactory(j.a.a<Context> provider) {
+    public ChartDataBuilderFactory(javax.inject.Provider<Context> provider) {
         this.contextProvider = provider;
     }
 
-    public static ChartDataBuilderFactory create(j.a.a<Context> provider) {
+    public static ChartDataBuilderFactory create(javax.inject.Provider<Context> provider) {
         return new ChartDataBuilderFactory(provider);
     }
 

@@ -8,16 +8,16 @@ import com.ixvinix.myair.location.PollutantRepository;
  * Provider-style factory: each get() builds a new MainHistoryChartMapper from whatever the two
  * providers return at that moment; it caches nothing.
  */
-public final class ChartHelperFactory implements h.b.d_2<MainHistoryChartMapper> {
-    private final j.a.a<Context> contextProvider;
-    private final j.a.a<PollutantRepository> polluterUtilProvider;
+public final class ChartHelperFactory implements dagger.internal.Factory<MainHistoryChartMapper> {
+    private final javax.inject.Provider<Context> contextProvider;
+    private final javax.inject.Provider<PollutantRepository> polluterUtilProvider;
 
-    public ChartHelperFactory(j.a.a<Context> provider, j.a.a<PollutantRepository> provider2) {
+    public ChartHelperFactory(javax.inject.Provider<Context> provider, javax.inject.Provider<PollutantRepository> provider2) {
         this.contextProvider = provider;
         this.polluterUtilProvider = provider2;
     }
 
-    public static ChartHelperFactory create(j.a.a<Context> provider, j.a.a<PollutantRepository> provider2) {
+    public static ChartHelperFactory create(javax.inject.Provider<Context> provider, javax.inject.Provider<PollutantRepository> provider2) {
         return new ChartHelperFactory(provider, provider2);
     }
 

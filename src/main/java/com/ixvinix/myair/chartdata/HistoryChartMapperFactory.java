@@ -6,14 +6,14 @@ import com.ixvinix.myair.location.PollutantRepository;
  * Each get() builds a new HistoryChartMapper with the repository the provider supplies at that
  * moment.
  */
-public final class HistoryChartMapperFactory implements h.b.d_2<HistoryChartMapper> {
-    private final j.a.a<PollutantRepository> polluterLightUtilProvider;
+public final class HistoryChartMapperFactory implements dagger.internal.Factory<HistoryChartMapper> {
+    private final javax.inject.Provider<PollutantRepository> polluterLightUtilProvider;
 
-    public HistoryChartMapperFactory(j.a.a<PollutantRepository> provider) {
+    public HistoryChartMapperFactory(javax.inject.Provider<PollutantRepository> provider) {
         this.polluterLightUtilProvider = provider;
     }
 
-    public static HistoryChartMapperFactory create(j.a.a<PollutantRepository> provider) {
+    public static HistoryChartMapperFactory create(javax.inject.Provider<PollutantRepository> provider) {
         return new HistoryChartMapperFactory(provider);
     }
 

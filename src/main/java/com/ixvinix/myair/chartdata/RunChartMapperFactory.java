@@ -3,7 +3,7 @@ package com.ixvinix.myair.chartdata;
 /**
  * Stateless mapper, so one lazily created factory instance serves every caller.
  */
-public final class RunChartMapperFactory implements h.b.d_2<RunChartMapper> {
+public final class RunChartMapperFactory implements dagger.internal.Factory<RunChartMapper> {
 
     /**
      * Holder idiom: the JVM creates INSTANCE on first access of getInstance, without explicit
