@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Dagger 工廠，
  * 用來產生 ContextService 並注入所需的 Context 及 MyAirSuspendApiService。
  */
-public final class ContextServiceFactory implements Factory<ContextService> {
+public final class ContextServiceFactory implements Factory<ActivityLifecycleCallback> {
 
     /**
      * 注入參數：Context
@@ -50,18 +50,18 @@ public final class ContextServiceFactory implements Factory<ContextService> {
     /**
      * 建立 ContextService 實例。
      */
-    public static ContextService newInstance(
+    public static ActivityLifecycleCallback newInstance(
             Context context,
             MyAirSuspendApiService serviceProvider) {
         // Static so generated components can construct the service without a factory instance.
-        return new ContextService(context, serviceProvider);
+        return new ActivityLifecycleCallback(context, serviceProvider);
     }
 
     /**
      * 取得 ContextService 物件。
      */
     @Override
-    public ContextService get() {
+    public ActivityLifecycleCallback get() {
         // The context provider is resolved before the service provider.
         return newInstance(contextProvider.get(), serviceProvider.get());
     }

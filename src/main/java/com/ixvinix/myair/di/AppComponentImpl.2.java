@@ -9,8 +9,8 @@ import androidx.work.WorkerFactory;
 
 import com.ixvinix.bluetooth.service.BluetoothLeService;
 import com.ixvinix.bluetooth.service.BluetoothLeService_MembersInjector;
-import com.ixvinix.myair.AppLifecycle;
-import com.ixvinix.myair.AppLifecycle_Factory;
+import com.ixvinix.myair.ActivityLifecycleCallback;
+import com.ixvinix.myair.repository.ContextServiceFactory;
 import com.ixvinix.myair.CoreApplication;
 import com.ixvinix.myair.chartdata.MainHistoryChartMapper;
 import com.ixvinix.myair.db.MyAirDataBase;
@@ -38,15 +38,15 @@ import com.ixvinix.myair.di.provider.NotificationActionReceiverComponent;
 import com.ixvinix.myair.di.provider.PhotoActivityComponent;
 import com.ixvinix.myair.di.provider.CacheDaoFactory;
 import com.ixvinix.myair.di.provider.PolluterDisplayFactory;
-import com.ixvinix.myair.di.provider.ProvideBleDeviceInfoServiceFactory;
+import com.ixvinix.myair.di.provider.BleServiceFactory;
 import com.ixvinix.myair.di.provider.DatabaseDaoFactory;
 import com.ixvinix.myair.di.provider.CacheDaoFactory;
 import com.ixvinix.myair.di.provider.ClientFactory;
-import com.ixvinix.myair.di.provider.ProvideDataStoreFactory;
+import com.ixvinix.myair.di.provider.SessionFactory;
 import com.ixvinix.myair.di.provider.DeviceDaoFactory;
 import com.ixvinix.myair.di.provider.IoDispatcherFactory;
 import com.ixvinix.myair.di.provider.ApiServiceFactory2;
-import com.ixvinix.myair.di.provider.ProvideGeocoderFactory;
+import com.ixvinix.myair.di.provider.GeocoderFactory;
 import com.ixvinix.myair.di.provider.HistoryDaoFactory;
 import com.ixvinix.myair.di.provider.LastUploadDateDaoFactory;
 import com.ixvinix.myair.di.provider.SettingsFactory;
@@ -56,9 +56,9 @@ import com.ixvinix.myair.di.provider.PreferencesFactory;
 import com.ixvinix.myair.di.provider.DefaultStoreFactory;
 import com.ixvinix.myair.di.provider.StatusStoreFactory;
 import com.ixvinix.myair.di.provider.AnalyticsClientFactory;
-import com.ixvinix.myair.di.provider.ProvideLocationServiceFactory;
+import com.ixvinix.myair.di.provider.LocationHelperFactory;
 import com.ixvinix.myair.di.provider.NearByStationDaoFactory;
-import com.ixvinix.myair.di.provider.ProvideNotificationHelperFactory;
+import com.ixvinix.myair.di.provider.AppConfigFactory;
 import com.ixvinix.myair.di.provider.PhotoDaoFactory;
 import com.ixvinix.myair.di.provider.AqiCheckerFactory;
 import com.ixvinix.myair.di.provider.RecordDaoFactory;
@@ -86,7 +86,7 @@ import com.ixvinix.myair.location.DataStore;
 import com.ixvinix.myair.location.NotificationHelper;
 import com.ixvinix.myair.location.PollutantRepository;
 import com.ixvinix.myair.location.PolluterLightUtil;
-import com.ixvinix.myair.location.PolluterLightUtil_Factory;
+import com.ixvinix.myair.location.DependencyFactory;
 import com.ixvinix.myair.data.airquality.CheckerFactory;
 import com.ixvinix.myair.data.airquality.LevelChecker;
 import com.ixvinix.myair.data.airquality.TitleFormatter;
@@ -101,56 +101,56 @@ import com.ixvinix.myair.network.UserAgentInterceptorProvider;
 import com.ixvinix.myair.receiver.BleConnectionReceiver;
 import com.ixvinix.myair.receiver.BleConnectionReceiverMembersInjector;
 import com.ixvinix.myair.receiver.NotificationActionReceiver;
-import com.ixvinix.myair.repository.AirStationDataRepository_Factory;
+import com.ixvinix.myair.repository.BannerStoreFactory;
 import com.ixvinix.myair.repository.AirStationRepo;
-import com.ixvinix.myair.repository.AirStationRepo_Factory;
+import com.ixvinix.myair.repository.ServiceDaoSettingsFactory;
 import com.ixvinix.myair.repository.BannerInfoRepository;
-import com.ixvinix.myair.repository.BannerInfoRepository_Factory;
+import com.ixvinix.myair.repository.AirMapRepositoryFactory;
 import com.ixvinix.myair.repository.GsonArgFactory;
-import com.ixvinix.myair.repository.GsonArgFactory_Factory;
+import com.ixvinix.myair.repository.GsonArgFactory;
 import com.ixvinix.myair.repository.LastUploadRepositoryImpl;
-import com.ixvinix.myair.repository.LastUploadRepositoryImpl_Factory;
+import com.ixvinix.myair.repository.AirDataRepositoryFactory;
 import com.ixvinix.myair.repository.LocalRepository_Factory;
 import com.ixvinix.myair.repository.MainHistoryRepositoryImpl;
 import com.ixvinix.myair.repository.MainHistoryRepositoryImpl_Factory;
 import com.ixvinix.myair.repository.NearByStationRepository;
-import com.ixvinix.myair.repository.NearByStationRepository_Factory;
+import com.ixvinix.myair.repository.ServiceDaoFactory;
 import com.ixvinix.myair.repository.PickedLocationRepository;
-import com.ixvinix.myair.repository.PickedLocationRepository_Factory;
+import com.ixvinix.myair.repository.ContextGsonFactory;
 import com.ixvinix.myair.repository.StationListRepository;
-import com.ixvinix.myair.repository.StationListRepository_Factory;
-import com.ixvinix.myair.repository.UserRepository_Factory;
+import com.ixvinix.myair.repository.NearbyStationRepositoryFactory;
+import com.ixvinix.myair.repository.ContextServiceFactory;
 import com.ixvinix.myair.service.AllergyService;
-import com.ixvinix.myair.service.AllergyService_Factory;
+import com.ixvinix.myair.service.ServiceFactory;
 import com.ixvinix.myair.service.BleDeviceInfoService;
 import com.ixvinix.myair.service.FCMService;
 import com.ixvinix.myair.service.FCMServiceMembersInjector;
 import com.ixvinix.myair.service.MemberInfoService;
-import com.ixvinix.myair.service.MemberInfoService_Factory;
+import com.ixvinix.myair.service.DataServiceFactory;
 import com.ixvinix.myair.service.MyAirSuspendApiService;
 import com.ixvinix.myair.service.StartMeasureAirService;
 import com.ixvinix.myair.service.StartMeasureAirServiceMembersInjector;
 import com.ixvinix.myair.service.SyncMeasureDataService;
 import com.ixvinix.myair.service.SyncMeasureDataServiceMembersInjector;
 import com.ixvinix.myair.service.UploadDataService;
-import com.ixvinix.myair.service.UploadDataService_Factory;
+import com.ixvinix.myair.service.SyncWorkerFactory;
 import com.ixvinix.myair.viewmodel.MyRecordViewModel;
 import com.ixvinix.myair.worker.LocationUpdateWorker;
 import com.ixvinix.myair.worker.LocationUpdateWorkerCreator;
-import com.ixvinix.myair.worker.LocationUpdateWorkerCreator_Factory;
+import com.ixvinix.myair.worker.LocationUpdateWorkerCreatorFactory;
 import com.ixvinix.myair.worker.MeasureDataSyncWorker;
-import com.ixvinix.myair.worker.MeasureDataSyncWorkerCreator_Factory;
+import com.ixvinix.myair.worker.MeasureDataSyncWorkerCreatorFactory;
 import com.ixvinix.myair.worker.MeasureRecordUploadWorker;
 import com.ixvinix.myair.worker.MeasureRecordUploadWorkerCreator;
-import com.ixvinix.myair.worker.MeasureRecordUploadWorkerCreator_Factory;
+import com.ixvinix.myair.worker.MeasureRecordUploadWorkerCreatorFactory;
 import com.ixvinix.myair.worker.MyWorkerFactory;
-import com.ixvinix.myair.worker.MyWorkerFactory_Factory;
+import com.ixvinix.myair.worker.MyWorkerFactoryProvider;
 import com.ixvinix.myair.worker.OutdoorAirQualityWorker;
 import com.ixvinix.myair.worker.OutdoorAirQualityWorkerCreator;
-import com.ixvinix.myair.worker.OutdoorAirQualityWorkerCreator_Factory;
+import com.ixvinix.myair.worker.OutdoorAirQualityWorkerCreatorFactory;
 import com.ixvinix.myair.worker.RecordSpecificLocationWorker;
 import com.ixvinix.myair.worker.RecordSpecificLocationWorkerCreator;
-import com.ixvinix.myair.worker.RecordSpecificLocationWorkerCreator_Factory;
+import com.ixvinix.myair.worker.RecordSpecificLocationWorkerCreatorFactory;
 import com.ixvinix.myair.worker.UpdatePickedLocAQWorker;
 import com.ixvinix.myair.worker.UpdatePickedLocAQWorkerCreator;
 import com.ixvinix.myair.worker.UpdatePickedLocAQWorkerCreator_Factory;
@@ -208,17 +208,17 @@ public final class AppComponentImpl implements ApplicationComponent {
   private Provider<MeasureRecordUploadWorkerCreator> measureUploadWorkerProvider;
   private Provider<LauncherActivityComponent.Factory> LauncherActivityProvider;
   private Provider<PickedLocationRepository> pickedLocationRepositoryProvider;
-  private Provider<StartPageActivityComponent.Builder> StartPageActivityProvider;
+  private Provider<StartPageActivityComponent.Factory> StartPageActivityProvider;
   private Provider<PolluterLightUtil> polluterLightUtilProvider;
-  private Provider<MainActivityComponent.Builder> MainActivityProvider;
+  private Provider<MainActivityComponent.Factory> MainActivityProvider;
   private Provider<UpdatePickedLocAQWorkerCreator> updatePickedLocWorkerProvider;
-  private Provider<WebViewActivityComponent.Builder> WebViewActivityProvider;
+  private Provider<WebViewActivityComponent.Factory> WebViewActivityProvider;
   private Provider<GsonArgFactory> geoDataProvider;
-  private Provider<MapActivityComponent.Builder> MapActivityProvider;
+  private Provider<MapActivityComponent.Factory> MapActivityProvider;
   private Provider<AllergyService> backgroundServiceProvider;
   private Provider<CameraActivityComponent.Factory> CameraActivityProvider;
   private Provider<UpdateSpecificQualityWorkerCreator> specificQualityWorkerProvider;
-  private Provider<PhotoActivityComponent.Builder> PhotoActivityProvider;
+  private Provider<PhotoActivityComponent.Factory> PhotoActivityProvider;
   private Provider<RecordSpecificLocationWorkerCreator> specificLocationWorkerProvider;
   private Provider<DeveloperActivityComponent.Factory> DeveloperActivityProvider;
   private Provider<Map<Class<? extends ListenableWorker>, Provider<WorkerCreator>>> workerFactoryMap;
@@ -226,16 +226,16 @@ public final class AppComponentImpl implements ApplicationComponent {
   private Provider<MyWorkerFactory> workerFactoryProvider;
   private Provider<InterestedSpotActivityComponent.Factory> InterestedSpotActivityProvider;
   private Provider<WorkerFactory> androidWorkerFactoryProvider;
-  private Provider<MyProfileActivityComponent.Builder> MyProfileActivityProvider;
-  private Provider<AppLifecycle> appCacheProvider;
+  private Provider<MyProfileActivityComponent.Factory> MyProfileActivityProvider;
+  private Provider<ActivityLifecycleCallback> appCacheProvider;
   private Provider<BleDeviceActivityComponent.Factory> BleDeviceActivityProvider;
   private Provider<Application.ActivityLifecycleCallbacks> activityCallbacksProvider;
-  private Provider<SpotPickerActivityComponent.Builder> SpotPickerActivityProvider;
+  private Provider<SpotPickerActivityComponent.Factory> SpotPickerActivityProvider;
   private Provider<BleDeviceInfoService> bleDeviceInfoServiceProvider;
-  private Provider<BleConnectionReceiverComponent.Builder> BleConnectionReceiverProvider;
+  private Provider<BleConnectionReceiverComponent.Factory> BleConnectionReceiverProvider;
   private Provider<BannerInfoRepository> bannerProvider;
-  private Provider<NotificationActionReceiverComponent.Builder> NotificationActionReceiverProvider;
-  private Provider<StartMeasureAirServiceComponent.Builder> StartMeasureAirServiceProvider;
+  private Provider<NotificationActionReceiverComponent.Factory> NotificationActionReceiverProvider;
+  private Provider<StartMeasureAirServiceComponent.Factory> StartMeasureAirServiceProvider;
 
   /**
    * Creates the providers of the application-wide bindings.
@@ -250,27 +250,27 @@ public final class AppComponentImpl implements ApplicationComponent {
         return new LauncherActivityInjectorFactory();
       }
     };
-    this.StartPageActivityProvider = new Provider<StartPageActivityComponent.Builder>() {
+    this.StartPageActivityProvider = new Provider<StartPageActivityComponent.Factory>() {
       @Override
-      public StartPageActivityComponent.Builder get() {
+      public StartPageActivityComponent.Factory get() {
         return new StartPageSubcomponentFactory();
       }
     };
-    this.MainActivityProvider = new Provider<MainActivityComponent.Builder>() {
+    this.MainActivityProvider = new Provider<MainActivityComponent.Factory>() {
       @Override
-      public MainActivityComponent.Builder get() {
+      public MainActivityComponent.Factory get() {
         return new MainActivitySubcomponentBuilder();
       }
     };
-    this.WebViewActivityProvider = new Provider<WebViewActivityComponent.Builder>() {
+    this.WebViewActivityProvider = new Provider<WebViewActivityComponent.Factory>() {
       @Override
-      public WebViewActivityComponent.Builder get() {
+      public WebViewActivityComponent.Factory get() {
         return new WebViewSubcomponentFactory();
       }
     };
-    this.MapActivityProvider = new Provider<MapActivityComponent.Builder>() {
+    this.MapActivityProvider = new Provider<MapActivityComponent.Factory>() {
       @Override
-      public MapActivityComponent.Builder get() {
+      public MapActivityComponent.Factory get() {
         return new MapActivitySubcomponentBuilder();
       }
     };
@@ -280,9 +280,9 @@ public final class AppComponentImpl implements ApplicationComponent {
         return new CameraActivitySubcomponentBuilder();
       }
     };
-    this.PhotoActivityProvider = new Provider<PhotoActivityComponent.Builder>() {
+    this.PhotoActivityProvider = new Provider<PhotoActivityComponent.Factory>() {
       @Override
-      public PhotoActivityComponent.Builder get() {
+      public PhotoActivityComponent.Factory get() {
         return new PhotoActivityBuilder();
       }
     };
@@ -304,9 +304,9 @@ public final class AppComponentImpl implements ApplicationComponent {
         return new InterestedSpotActivityComponentFactory();
       }
     };
-    this.MyProfileActivityProvider = new Provider<MyProfileActivityComponent.Builder>() {
+    this.MyProfileActivityProvider = new Provider<MyProfileActivityComponent.Factory>() {
       @Override
-      public MyProfileActivityComponent.Builder get() {
+      public MyProfileActivityComponent.Factory get() {
         return new MyProfileActivityComponentFactory();
       }
     };
@@ -316,52 +316,52 @@ public final class AppComponentImpl implements ApplicationComponent {
         return new BleActivityInjectorFactory();
       }
     };
-    this.SpotPickerActivityProvider = new Provider<SpotPickerActivityComponent.Builder>() {
+    this.SpotPickerActivityProvider = new Provider<SpotPickerActivityComponent.Factory>() {
       @Override
-      public SpotPickerActivityComponent.Builder get() {
+      public SpotPickerActivityComponent.Factory get() {
         return new SpotPickerActivitySubcomponentBuilder();
       }
     };
-    this.BleConnectionReceiverProvider = new Provider<BleConnectionReceiverComponent.Builder>() {
+    this.BleConnectionReceiverProvider = new Provider<BleConnectionReceiverComponent.Factory>() {
       @Override
-      public BleConnectionReceiverComponent.Builder get() {
+      public BleConnectionReceiverComponent.Factory get() {
         return new BleConnectionReceiverInjectorFactory();
       }
     };
-    this.NotificationActionReceiverProvider = new Provider<NotificationActionReceiverComponent.Builder>() {
+    this.NotificationActionReceiverProvider = new Provider<NotificationActionReceiverComponent.Factory>() {
       @Override
-      public NotificationActionReceiverComponent.Builder get() {
+      public NotificationActionReceiverComponent.Factory get() {
         return new NotificationActionReceiverInjectorFactory();
       }
     };
-    this.StartMeasureAirServiceProvider = new Provider<StartMeasureAirServiceComponent.Builder>() {
+    this.StartMeasureAirServiceProvider = new Provider<StartMeasureAirServiceComponent.Factory>() {
       @Override
-      public StartMeasureAirServiceComponent.Builder get() {
+      public StartMeasureAirServiceComponent.Factory get() {
         return new StartMeasureAirServiceComponentBuilder();
       }
     };
-    this.SyncMeasureDataServiceProvider = new Provider<SyncMeasureDataServiceComponent.Builder>() {
+    this.SyncMeasureDataServiceProvider = new Provider<SyncMeasureDataServiceComponent.Factory>() {
       @Override
-      public SyncMeasureDataServiceComponent.Builder get() {
+      public SyncMeasureDataServiceComponent.Factory get() {
         return new SyncMeasureDataServiceInjectorFactory();
       }
     };
-    this.FcmServiceProvider = new Provider<FcmServiceComponent.Builder>() {
+    this.FcmServiceProvider = new Provider<FcmServiceComponent.Factory>() {
       @Override
-      public FcmServiceComponent.Builder get() {
+      public FcmServiceComponent.Factory get() {
         return new FcmServiceComponentBuilder();
       }
     };
-    this.BluetoothLeServiceProvider = new Provider<BluetoothLeServiceComponent.Builder>() {
+    this.BluetoothLeServiceProvider = new Provider<BluetoothLeServiceComponent.Factory>() {
       @Override
-      public BluetoothLeServiceComponent.Builder get() {
+      public BluetoothLeServiceComponent.Factory get() {
         return new BluetoothLeServiceInjectorFactory();
       }
     };
     // DoubleCheck.provider memoizes the first value it creates, so every binding wrapped in it is
     // one shared instance for the whole component. Bindings passed as the raw factory create a new
     // instance on each get().
-    this.locationServiceProvider = DoubleCheck.provider(ProvideLocationServiceFactory.create());
+    this.locationServiceProvider = DoubleCheck.provider(LocationHelperFactory.create());
     // The application context is bound as a fixed instance, and nearly every binding below reads
     // it. It must be assigned before any factory that takes appContext2 is created, because
     // factories keep the Provider reference they receive.
@@ -423,16 +423,16 @@ public final class AppComponentImpl implements ApplicationComponent {
         ClientFactory.create(appContext2, dataCacheProvider, checkerFactory));
     // The member info service provider is created inline and assigned here. The
     // OutdoorAirQualityWorker creator below reuses it, so this line must stay ahead of that one.
-    this.locationWorkerProvider = LocationUpdateWorkerCreator_Factory.create(
-        this.memberInfoServiceProvider = MemberInfoService_Factory.create(appContext2, serviceProvider, database),
+    this.locationWorkerProvider = LocationUpdateWorkerCreatorFactory.create(
+        this.memberInfoServiceProvider = DataServiceFactory.create(appContext2, serviceProvider, database),
         locationServiceProvider);
     this.nearByStationDaoProvider = NearByStationDaoFactory.create(database);
-    // The cast relies on ProvideDataStoreFactory.create returning that concrete class. The same
+    // The cast relies on SessionFactory.create returning that concrete class. The same
     // unmemoized factory is later reused for the user repository, so each consumer gets its own
     // DataStore.
-    ProvideDataStoreFactory dataStoreFactory = (ProvideDataStoreFactory) (this.preferenceProvider =
-        ProvideDataStoreFactory.create(appContext2, eventBusProvider));
-    this.nearByStationRepoProvider = NearByStationRepository_Factory.create(serviceProvider, nearByStationDaoProvider,
+    SessionFactory dataStoreFactory = (SessionFactory) (this.preferenceProvider =
+        SessionFactory.create(appContext2, eventBusProvider));
+    this.nearByStationRepoProvider = ServiceDaoFactory.create(serviceProvider, nearByStationDaoProvider,
         dataStoreFactory);
     // The history DAO factory is kept as its concrete type so it can be handed straight to the
     // main history repository factory.
@@ -443,11 +443,11 @@ public final class AppComponentImpl implements ApplicationComponent {
     // This provider is named mapPresenterProvider but holds the shared NotificationHelper. The FCM
     // service, the BLE receiver, the measurement services and several workers all receive this
     // same instance.
-    this.mapPresenterProvider = DoubleCheck.provider(ProvideNotificationHelperFactory.create());
+    this.mapPresenterProvider = DoubleCheck.provider(AppConfigFactory.create());
     // The dispatcher comes from a fresh, unmemoized factory. Each worker creator built here
     // therefore gets its own dispatcher provider. The raw casts are needed because the
     // repositories are bound by concrete class.
-    this.workerProvider = OutdoorAirQualityWorkerCreator_Factory.create(
+    this.workerProvider = OutdoorAirQualityWorkerCreatorFactory.create(
         (Provider) memberInfoServiceProvider,
         (Provider) nearByStationRepoProvider,
         (Provider) mainHistoryRepositoryProvider,
@@ -461,31 +461,31 @@ public final class AppComponentImpl implements ApplicationComponent {
     // it.
     LastUploadDateDaoFactory lastUploadDateDaoFactory =
         (LastUploadDateDaoFactory) (this.lastUploadDateDaoProvider = LastUploadDateDaoFactory.create(database));
-    LastUploadRepositoryImpl_Factory lastUploadRepositoryFactory =
-        (LastUploadRepositoryImpl_Factory) (this.lastUploadRepositoryProvider =
-            LastUploadRepositoryImpl_Factory.create(serviceProvider, lastUploadDateDaoFactory, bleMeasurementDaoProvider));
+    AirDataRepositoryFactory lastUploadRepositoryFactory =
+        (AirDataRepositoryFactory) (this.lastUploadRepositoryProvider =
+            AirDataRepositoryFactory.create(serviceProvider, lastUploadDateDaoFactory, bleMeasurementDaoProvider));
     // The upload data service provider is created inline and stored on the component. The
     // subcomponents call uploadDataService(), which is expected to draw from it.
-    this.measureUploadWorkerProvider = MeasureRecordUploadWorkerCreator_Factory.create(
-        this.uploadDataServiceProvider = UploadDataService_Factory.create(serviceProvider, bleMeasurementDaoProvider,
+    this.measureUploadWorkerProvider = MeasureRecordUploadWorkerCreatorFactory.create(
+        this.uploadDataServiceProvider = SyncWorkerFactory.create(serviceProvider, bleMeasurementDaoProvider,
             (Provider) lastUploadRepositoryFactory));
-    this.pickedLocationRepositoryProvider = PickedLocationRepository_Factory.create(appContext2, eventBusProvider);
+    this.pickedLocationRepositoryProvider = ContextGsonFactory.create(appContext2, eventBusProvider);
     // The cast again relies on the concrete return type of the factory. The polluter light util
     // shares the checker factory with the pollutant repository, so both rank levels with the same
     // formatters.
-    PolluterLightUtil_Factory polluterLightUtilFactory = (PolluterLightUtil_Factory) (this.polluterLightUtilProvider =
-        PolluterLightUtil_Factory.create(appContext2, dataCacheProvider, checkerFactoryProvider));
+    DependencyFactory polluterLightUtilFactory = (DependencyFactory) (this.polluterLightUtilProvider =
+        DependencyFactory.create(appContext2, dataCacheProvider, checkerFactoryProvider));
     this.updatePickedLocWorkerProvider = UpdatePickedLocAQWorkerCreator_Factory.create(locationServiceProvider,
         (Provider) nearByStationRepoProvider, mapPresenterProvider, (Provider) pickedLocationRepositoryProvider,
         polluterLightUtilFactory);
     // Despite its field name, geoDataProvider holds a GsonArgFactory provider. It is built from
     // the event bus and passed only to the allergy service.
-    this.geoDataProvider = GsonArgFactory_Factory.create(eventBusProvider);
+    this.geoDataProvider = GsonArgFactory.create(eventBusProvider);
     // The allergy service provider is created inline. The next statement reuses it for the
     // RecordSpecificLocationWorker creator, so the two statements must stay in this order.
     // LocalRepository gets a fresh, argument-free factory.
     this.specificQualityWorkerProvider = UpdateSpecificQualityWorkerCreator_Factory.create(
-        this.backgroundServiceProvider = AllergyService_Factory.create(
+        this.backgroundServiceProvider = ServiceFactory.create(
             appContext2,
             (Provider) pickedLocationRepositoryProvider,
             (Provider) LocalRepository_Factory.create(),
@@ -494,7 +494,7 @@ public final class AppComponentImpl implements ApplicationComponent {
             (Provider) geoDataProvider,
             pollutantRepositoryProvider,
             eventBusProvider));
-    this.specificLocationWorkerProvider = RecordSpecificLocationWorkerCreator_Factory.create(locationServiceProvider,
+    this.specificLocationWorkerProvider = RecordSpecificLocationWorkerCreatorFactory.create(locationServiceProvider,
         (Provider) backgroundServiceProvider);
     // Maps each worker class to the provider of its creator.
     MapProviderFactory.Builder workerCreators = MapProviderFactory.builder(7);
@@ -505,24 +505,24 @@ public final class AppComponentImpl implements ApplicationComponent {
     workerCreators.put(MeasureRecordUploadWorker.class, measureUploadWorkerProvider);
     // The MeasureDataSyncWorker creator needs no dependencies, so its factory is created directly
     // rather than kept in a field.
-    workerCreators.put(MeasureDataSyncWorker.class, MeasureDataSyncWorkerCreator_Factory.create());
+    workerCreators.put(MeasureDataSyncWorker.class, MeasureDataSyncWorkerCreatorFactory.getInstance());
     workerCreators.put(UpdatePickedLocAQWorker.class, updatePickedLocWorkerProvider);
     workerCreators.put(UpdateSpecificQualityWorker.class, specificQualityWorkerProvider);
     workerCreators.put(RecordSpecificLocationWorker.class, specificLocationWorkerProvider);
     // The map is built once and stored. MyWorkerFactory is then exposed both as its own type and,
     // through a raw cast, as a single shared WorkManager WorkerFactory.
     this.androidWorkerFactoryProvider = DoubleCheck.provider((Provider) (this.workerFactoryProvider =
-        MyWorkerFactory_Factory.create(this.workerFactoryMap = workerCreators.build())));
+        MyWorkerFactoryProvider.create(this.workerFactoryMap = workerCreators.build())));
     // AppLifecycle is registered as the application's ActivityLifecycleCallbacks. Wrapping it in
     // DoubleCheck makes sure the same callback object is used everywhere.
     this.activityCallbacksProvider = DoubleCheck.provider((Provider) (this.appCacheProvider =
-        AppLifecycle_Factory.create(appContext2, serviceProvider)));
-    this.bleDeviceInfoServiceProvider = ProvideBleDeviceInfoServiceFactory.create(appContext2);
-    this.bannerProvider = BannerInfoRepository_Factory.create(serviceProvider, eventBusProvider);
+        com.ixvinix.myair.ContextServiceFactory.create(appContext2, serviceProvider)));
+    this.bleDeviceInfoServiceProvider = BleServiceFactory.create(appContext2);
+    this.bannerProvider = AirMapRepositoryFactory.create(serviceProvider, eventBusProvider);
     this.recordDaoProvider = RecordDaoFactory.create(database);
     // The air station DAO provider is assigned inline here. The AirStationRepo factory at the end
     // of this method reads the same field, so this line must run first.
-    this.airStationDataRepositoryProvider = AirStationDataRepository_Factory.create(
+    this.airStationDataRepositoryProvider = BannerStoreFactory.create(
         this.airStationDaoProvider = CacheDaoFactory.create(database));
     this.spotDaoProvider = SpotDaoFactory.create(database);
     this.photoDaoProvider = PhotoDaoFactory.create(database);
@@ -530,7 +530,7 @@ public final class AppComponentImpl implements ApplicationComponent {
     this.deviceDaoProvider = DeviceDaoFactory.create(database);
     this.locationHelperProvider = DoubleCheck.provider(AnalyticsClientFactory.create(appContext2, eventBusProvider));
     this.settingDaoProvider = ProvideSettingDaoFactory.create(database);
-    this.userRepositoryProvider = UserRepository_Factory.create(appContext2, serviceProvider, preferenceProvider);
+    this.userRepositoryProvider = ContextServiceFactory.create(appContext2, serviceProvider, preferenceProvider);
     // The six title formatters A through F are shared instances, wired by the formatter each
     // factory returns in the AQI formatter's order: pm25, pm10, o3, so2, no2, other.
     this.aqiCacheA = DoubleCheck.provider(SettingsFactory.create());
@@ -544,10 +544,10 @@ public final class AppComponentImpl implements ApplicationComponent {
     this.boundAqiFormatterProvider = AppRepositoryFactory.create(
         this.aqiFormatterProvider = PolluterDisplayFactory.create(aqiCacheA, aqiCacheB, aqiCacheC, aqiCacheD,
             aqiCacheE, levelCheckerProvider));
-    this.stationListRepositoryProvider = StationListRepository_Factory.create(eventBusProvider);
-    this.airStationRepoProvider = AirStationRepo_Factory.create(serviceProvider, nearByStationDaoProvider,
+    this.stationListRepositoryProvider = NearbyStationRepositoryFactory.create(eventBusProvider);
+    this.airStationRepoProvider = ServiceDaoSettingsFactory.create(serviceProvider, nearByStationDaoProvider,
         airStationDaoProvider);
-    this.geocoderProvider = ProvideGeocoderFactory.create(appContext2);
+    this.geocoderProvider = GeocoderFactory.create(appContext2);
   }
 
   /**
@@ -582,7 +582,7 @@ public final class AppComponentImpl implements ApplicationComponent {
   }
 
   private final class BluetoothLeServiceInjectorFactory
-      implements BluetoothLeServiceComponent.Builder {
+      implements BluetoothLeServiceComponent.Factory {
     @Override
     public BluetoothLeServiceComponent create(BluetoothLeService service) {
       // A null service fails here with a NullPointerException before any injector is created.
@@ -607,7 +607,7 @@ public final class AppComponentImpl implements ApplicationComponent {
   }
 
   private final class FcmServiceComponentBuilder
-      implements FcmServiceComponent.Builder {
+      implements FcmServiceComponent.Factory {
     @Override
     public FcmServiceComponent create(FCMService service) {
       Preconditions.checkNotNull(service);
@@ -649,7 +649,7 @@ public final class AppComponentImpl implements ApplicationComponent {
   }
 
   private final class SyncMeasureDataServiceInjectorFactory
-      implements SyncMeasureDataServiceComponent.Builder {
+      implements SyncMeasureDataServiceComponent.Factory {
     @Override
     public SyncMeasureDataServiceComponent create(SyncMeasureDataService service) {
       Preconditions.checkNotNull(service);
@@ -688,7 +688,7 @@ public final class AppComponentImpl implements ApplicationComponent {
   }
 
   private final class StartMeasureAirServiceComponentBuilder
-      implements StartMeasureAirServiceComponent.Builder {
+      implements StartMeasureAirServiceComponent.Factory {
     @Override
     public StartMeasureAirServiceComponent create(StartMeasureAirService service) {
       Preconditions.checkNotNull(service);
@@ -710,7 +710,7 @@ public final class AppComponentImpl implements ApplicationComponent {
   }
 
   private final class NotificationActionReceiverInjectorFactory
-      implements NotificationActionReceiverComponent.Builder {
+      implements NotificationActionReceiverComponent.Factory {
     @Override
     public NotificationActionReceiverComponent create(NotificationActionReceiver receiver) {
       Preconditions.checkNotNull(receiver);
@@ -735,7 +735,7 @@ public final class AppComponentImpl implements ApplicationComponent {
   }
 
   private final class BleConnectionReceiverInjectorFactory
-      implements BleConnectionReceiverComponent.Builder {
+      implements BleConnectionReceiverComponent.Factory {
     @Override
     public BleConnectionReceiverComponent create(BleConnectionReceiver receiver) {
       Preconditions.checkNotNull(receiver);
