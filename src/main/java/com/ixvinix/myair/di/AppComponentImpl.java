@@ -9,7 +9,7 @@ import androidx.work.ListenableWorker;
 import com.google.common.collect.ImmutableMap;
 import com.ixvinix.bluetooth.service.BluetoothLeService;
 import com.ixvinix.bluetooth.service.BluetoothLeServiceInjector;
-import com.ixvinix.myair.AppCache;
+import com.ixvinix.myair.ActivityLifecycleCallback;
 import com.ixvinix.myair.CoreApplication;
 import com.ixvinix.myair.CoreApplicationInjector;
 import com.ixvinix.myair.activity.BleDeviceActivity;
@@ -17,7 +17,6 @@ import com.ixvinix.myair.activity.CameraActivity;
 import com.ixvinix.myair.activity.DeveloperActivity;
 import com.ixvinix.myair.activity.InterestedSpotActivity;
 import com.ixvinix.myair.activity.LauncherActivity;
-import com.ixvinix.myair.activity.LauncherActivityMembersInjector;
 import com.ixvinix.myair.activity.LocationPickerActivity;
 import com.ixvinix.myair.activity.MainActivity;
 import com.ixvinix.myair.activity.MapActivity;
@@ -35,20 +34,20 @@ import com.ixvinix.myair.db.dao.InterestedSpotDao;
 import com.ixvinix.myair.db.dao.LastUploadDateDao;
 import com.ixvinix.myair.db.dao.ModelDetailDao;
 import com.ixvinix.myair.db.dao.SysParameterLightDao;
-import com.ixvinix.myair.di.provider.AirMeasurerFactory;
-import com.ixvinix.myair.di.provider.AqiFormatterFactory;
-import com.ixvinix.myair.di.provider.BackgroundDispatcherFactory;
+import com.ixvinix.myair.di.provider.ProvidedRepositoryFactory;
+import com.ixvinix.myair.di.provider.PolluterDisplayFactory;
+import com.ixvinix.myair.di.provider.DefaultDispatcherFactory;
 import com.ixvinix.myair.di.provider.BleConnectionReceiverComponent;
 import com.ixvinix.myair.di.provider.BleDeviceActivityComponent;
-import com.ixvinix.myair.di.provider.BleMeasurementDaoFactory;
+import com.ixvinix.myair.di.provider.DatabaseDaoFactory;
 import com.ixvinix.myair.di.provider.BleServiceFactory;
 import com.ixvinix.myair.di.provider.BluetoothLeServiceComponent;
 import com.ixvinix.myair.di.provider.CameraActivityComponent;
-import com.ixvinix.myair.di.provider.DefaultsFactory;
+import com.ixvinix.myair.di.provider.ConfigFactory;
 import com.ixvinix.myair.di.provider.DeveloperActivityComponent;
 import com.ixvinix.myair.di.provider.FcmServiceComponent;
 import com.ixvinix.myair.di.provider.InterestedSpotActivityComponent;
-import com.ixvinix.myair.di.provider.InterestedSpotDaoFactory;
+import com.ixvinix.myair.di.provider.CacheDaoFactory;
 import com.ixvinix.myair.di.provider.LastUploadDateDaoFactory;
 import com.ixvinix.myair.di.provider.LauncherActivityComponent;
 import com.ixvinix.myair.di.provider.LocationPickerActivityComponent;
@@ -61,20 +60,20 @@ import com.ixvinix.myair.di.provider.PhotoActivityComponent;
 import com.ixvinix.myair.di.provider.SpotPickerActivityComponent;
 import com.ixvinix.myair.di.provider.StartMeasureAirServiceComponent;
 import com.ixvinix.myair.di.provider.StartPageActivityComponent;
-import com.ixvinix.myair.di.provider.SyncMeasureDataServiceInjector;
-import com.ixvinix.myair.di.provider.SysParameterLightDaoFactory;
+import com.ixvinix.myair.di.provider.SyncMeasureDataServiceComponent;
+import com.ixvinix.myair.di.provider.DeviceDaoFactory;
 import com.ixvinix.myair.di.provider.WebViewActivityComponent;
-import com.ixvinix.myair.di.provider.WrappedAqiFormatterFactory;
+import com.ixvinix.myair.di.provider.AppRepositoryFactory;
 import com.ixvinix.myair.location.AqiFormatter;
 import com.ixvinix.myair.location.PolluterLightUtil;
 import com.ixvinix.myair.data.airquality.CheckerFactory;
-import com.ixvinix.myair.measure.AirMeasurer;
+import com.ixvinix.myair.autodetect.BleMeasureController;
 import com.ixvinix.myair.receiver.BleConnectionReceiver;
 import com.ixvinix.myair.di.BleConnectionReceiverInjector;
 import com.ixvinix.myair.receiver.NotificationActionReceiver;
 import com.ixvinix.myair.repository.AirMapRepository;
 import com.ixvinix.myair.repository.InterestedSpotRepo;
-import com.ixvinix.myair.repository.LastUploadRepositoryImpl;
+import com.ixvinix.myair.repository.LastUploadRepository;
 import com.ixvinix.myair.repository.NearbyStationRepository;
 import com.ixvinix.myair.service.BleDeviceInfoService;
 import com.ixvinix.myair.service.FCMService;
@@ -174,7 +173,7 @@ public final class AppComponentImpl implements ApplicationComponent {
 
   private Provider<com.ixvinix.myair.db.dao.LastUploadDateDao> historyDaoProvider;
 
-  private Provider<com.ixvinix.myair.repository.LastUploadRepositoryImpl> apiService;
+  private Provider<com.ixvinix.myair.repository.LastUploadRepository> apiService;
 
   private Provider<com.ixvinix.myair.service.UploadDataService> chartPresenterProvider;
 
@@ -184,19 +183,19 @@ public final class AppComponentImpl implements ApplicationComponent {
 
   private Provider<com.ixvinix.myair.repository.PickedLocationRepository> cacheStore;
 
-  private Provider<StartPageActivityComponent.Builder> StartPageActivityProvider;
+  private Provider<StartPageActivityComponent.Factory> StartPageActivityProvider;
 
   private Provider<PolluterLightUtil> settingsProvider;
 
-  private Provider<MainActivityComponent.Builder> MainActivityProvider;
+  private Provider<MainActivityComponent.Factory> MainActivityProvider;
 
   private Provider<UpdatePickedLocAQWorkerCreator> updatePickedLocWorkerProvider;
 
-  private Provider<WebViewActivityComponent.Builder> WebViewActivityProvider;
+  private Provider<WebViewActivityComponent.Factory> WebViewActivityProvider;
 
   private Provider<com.ixvinix.myair.repository.WeatherCloudClient> geoDataProvider;
 
-  private Provider<com.ixvinix.myair.di.provider.MapActivityComponent.Builder> MapActivityProvider;
+  private Provider<com.ixvinix.myair.di.provider.MapActivityComponent.Factory> MapActivityProvider;
 
   private Provider<com.ixvinix.myair.service.AllergyService> backgroundServiceProvider;
 
@@ -204,7 +203,7 @@ public final class AppComponentImpl implements ApplicationComponent {
 
   private Provider<com.ixvinix.myair.worker.SpecificQualityWorkerFactory> specificQualityWorkerProvider;
 
-  private Provider<PhotoActivityComponent.Builder> PhotoActivityProvider;
+  private Provider<PhotoActivityComponent.Factory> PhotoActivityProvider;
 
   private Provider<RecordSpecificLocationWorkerCreator> specificLocationWorkerProvider;
 
@@ -218,41 +217,41 @@ public final class AppComponentImpl implements ApplicationComponent {
 
   private Provider<InterestedSpotActivityComponent.Factory> InterestedSpotActivityProvider;
 
-  private Provider<androidx.work.x> workManagerProvider;
+  private Provider<androidx.work.WorkerFactory> androidWorkerFactoryProvider;
 
-  private Provider<MyProfileActivityComponent.Builder> MyProfileActivityProvider;
+  private Provider<MyProfileActivityComponent.Factory> MyProfileActivityProvider;
 
-  private Provider<AppCache> appCacheProvider;
+  private Provider<ActivityLifecycleCallback> appCacheProvider;
 
   private Provider<BleDeviceActivityComponent.Factory> BleDeviceActivityProvider;
 
   private Provider<Application.ActivityLifecycleCallbacks> activityCallbacksProvider;
 
-  private Provider<SpotPickerActivityComponent.Builder> SpotPickerActivityProvider;
+  private Provider<SpotPickerActivityComponent.Factory> SpotPickerActivityProvider;
 
   private Provider<com.ixvinix.myair.service.BleDeviceInfoService> bleProvider;
 
-  private Provider<BleConnectionReceiverComponent.Builder> BleConnectionReceiverProvider;
+  private Provider<BleConnectionReceiverComponent.Factory> BleConnectionReceiverProvider;
 
   private Provider<com.ixvinix.myair.repository.BannerInfoRepository> bleSettingsProvider;
 
-  private Provider<NotificationActionReceiverComponent.Builder> NotificationActionReceiverProvider;
+  private Provider<NotificationActionReceiverComponent.Factory> NotificationActionReceiverProvider;
 
   private Provider<com.ixvinix.myair.db.dao.AverageValueDao2> spotDao;
 
-  private Provider<StartMeasureAirServiceComponent.Builder> StartMeasureAirServiceProvider;
+  private Provider<StartMeasureAirServiceComponent.Factory> StartMeasureAirServiceProvider;
 
   private Provider<com.ixvinix.myair.db.dao.InterestedSpotDao> interestedSpotDao;
 
-  private Provider<SyncMeasureDataServiceInjector.Builder> SyncMeasureDataServiceProvider;
+  private Provider<SyncMeasureDataServiceComponent.Factory> SyncMeasureDataServiceProvider;
 
   private Provider<InterestedSpotRepo> interestedSpotRepo;
 
-  private Provider<FcmServiceComponent.Builder> FcmServiceProvider;
+  private Provider<FcmServiceComponent.Factory> FcmServiceProvider;
 
   private Provider<com.ixvinix.myair.db.dao.AverageValueDao> DatabaseProvider;
 
-  private Provider<com.ixvinix.myair.di.provider.BluetoothLeServiceComponent.Builder> BluetoothLeServiceProvider;
+  private Provider<com.ixvinix.myair.di.provider.BluetoothLeServiceComponent.Factory> BluetoothLeServiceProvider;
 
   private Provider<com.ixvinix.myair.db.dao.BleDeviceInfoDao> bleDeviceInfoDao;
 
@@ -266,7 +265,7 @@ public final class AppComponentImpl implements ApplicationComponent {
 
   private Provider<ApiLoggingInterceptor> apiLoggingInterceptor;
 
-  private Provider<f.d.b.i.a> bluetoothLeHelper;
+  private Provider<app.bluetooth.BluetoothLeHelper> bluetoothLeHelper;
 
   private Provider<ApiCallAdapterFactory> apiCallAdapterFactory;
 
@@ -297,14 +296,14 @@ public final class AppComponentImpl implements ApplicationComponent {
   private CoreApplication injectCoreApplication(CoreApplication instance) {
     DaggerApplication_MembersInjector.injectAndroidInjector(instance, androidInjector());
     // settingsProvider2 supplies the LocationService that the application holds as its app
-    // repository. StartMeasureAirService's AirMeasurer gets the same provider.
+    // repository. StartMeasureAirService's BleMeasureController gets the same provider.
     CoreApplicationInjector.injectAppRepository(instance, settingsProvider2.get());
-    CoreApplicationInjector.injectPreferenceStore(instance, DefaultsFactory.provideDefaults());
+    CoreApplicationInjector.injectPreferenceStore(instance, ConfigFactory.provideDefaults());
     // The sys-parameter task is passed in as the secondary component and the compatible-model task
     // as the primary one. Both run on the background dispatcher.
     CoreApplicationInjector.injectSecondaryComponent(instance, createMeasureManager());
     CoreApplicationInjector.injectPrimaryComponent(instance, createLocationManager());
-    CoreApplicationInjector.injectWorkManager(instance, workManagerProvider.get());
+    CoreApplicationInjector.injectWorkManager(instance, androidWorkerFactoryProvider.get());
     CoreApplicationInjector.injectLifecycleCallbacks(instance, activityCallbacksProvider.get());
     CoreApplicationInjector.injectUserSession(instance, createAppLifecycle());
     return instance;
@@ -323,7 +322,7 @@ public final class AppComponentImpl implements ApplicationComponent {
   }
 
   private BleMeasurementDao createSyncDataRepository() {
-    return BleMeasurementDaoFactory.provideDao(database.get());
+    return DatabaseDaoFactory.provideDao(database.get());
   }
 
   /**
@@ -338,7 +337,7 @@ public final class AppComponentImpl implements ApplicationComponent {
   }
 
   private InterestedSpotDao createMeasureDao() {
-    return InterestedSpotDaoFactory.provideDao(database.get());
+    return CacheDaoFactory.provideDao(database.get());
   }
 
   private InterestedSpotRepo createMeasureRepository() {
@@ -353,20 +352,20 @@ public final class AppComponentImpl implements ApplicationComponent {
    * Each repository gets its own newly created LastUploadDateDao and BleMeasurementDao. All of
    * them are backed by whatever database.get() returns.
    */
-  private LastUploadRepositoryImpl createSpotRepository() {
-    return new LastUploadRepositoryImpl(serviceProvider.get(), createSpotDao(), createSyncDataRepository());
+  private LastUploadRepository createSpotRepository() {
+    return new LastUploadRepository(serviceProvider.get(), createSpotDao(), createSyncDataRepository());
   }
 
   private LoadCompatibleModelTask createLocationManager() {
     // This needs the model-detail DAO and the API service. The caller injects the result into
     // CoreApplication as its primary component.
-    return new LoadCompatibleModelTask(appContext, serviceProvider.get(), createLocationDao(), BackgroundDispatcherFactory.provideBackgroundDispatcher());
+    return new LoadCompatibleModelTask(appContext, serviceProvider.get(), createLocationDao(), DefaultDispatcherFactory.provideBackgroundDispatcher());
   }
 
   private LoadSysParameterTask createMeasureManager() {
     // The same SysParameterLightDao factory also feeds createAppLifecycle. Each call still creates
     // its own DAO instance.
-    return new LoadSysParameterTask(serviceProvider.get(), createSpotDaoProvider(), BackgroundDispatcherFactory.provideBackgroundDispatcher(), contextProvider.get());
+    return new LoadSysParameterTask(serviceProvider.get(), createSpotDaoProvider(), DefaultDispatcherFactory.provideBackgroundDispatcher(), contextProvider.get());
   }
 
   // Injector factories keyed by the Android class they inject
@@ -415,14 +414,14 @@ public final class AppComponentImpl implements ApplicationComponent {
     // The formatters are passed by position: Z first, then A through E. Reordering them changes
     // which formatter fills which slot, with no compile error, since all six share the
     // TitleFormatter type.
-    return AqiFormatterFactory.provideDisplayFromFormatters(airQualityProviderZ.get(), airQualityProviderA.get(), airQualityProviderB.get(), airQualityProviderC.get(), airQualityProviderD.get(), airQualityProviderE.get());
+    return PolluterDisplayFactory.provideDisplayFromFormatters(airQualityProviderZ.get(), airQualityProviderA.get(), airQualityProviderB.get(), airQualityProviderC.get(), airQualityProviderD.get(), airQualityProviderE.get());
   }
 
   /**
    * This wraps a freshly built AqiFormatter, so each call produces a separate formatter chain.
    */
   private AqiFormatter createMeasureSourceWrapper() {
-    return WrappedAqiFormatterFactory.provideAppRepository(createMeasureSource());
+    return AppRepositoryFactory.provideAppRepository(createMeasureSource());
   }
 
   private PolluterLightUtil createAppLifecycle() {
@@ -432,11 +431,11 @@ public final class AppComponentImpl implements ApplicationComponent {
   }
 
   private SysParameterLightDao createSpotDaoProvider() {
-    return SysParameterLightDaoFactory.provideDao(database.get());
+    return DeviceDaoFactory.provideDao(database.get());
   }
 
   private UploadDataService createSyncService() {
-    // The upload service and its LastUploadRepositoryImpl each receive a separately created
+    // The upload service and its LastUploadRepository each receive a separately created
     // BleMeasurementDao.
     return new UploadDataService(serviceProvider.get(), createSyncDataRepository(), createSpotRepository());
   }
@@ -473,7 +472,7 @@ public final class AppComponentImpl implements ApplicationComponent {
       DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, androidInjector());
       // This is the same eventBusProvider instance used by StartMeasureAirService and
       // BluetoothLeService.
-      LauncherActivityMembersInjector.injectDependency(instance, eventBusProvider.get());
+      com.ixvinix.myair.activity.LauncherActivityInjector.injectDependency(instance, eventBusProvider.get());
       return instance;
     }
 
@@ -483,7 +482,7 @@ public final class AppComponentImpl implements ApplicationComponent {
     }
   }
 
-  private final class MainActivitySubcomponentBuilder implements MainActivityComponent.Builder {
+  private final class MainActivitySubcomponentBuilder implements MainActivityComponent.Factory {
     @Override
     public MainActivityComponent create(MainActivity instance) {
       Preconditions.checkNotNull(instance);
@@ -491,7 +490,7 @@ public final class AppComponentImpl implements ApplicationComponent {
     }
   }
 
-  private final class MapActivitySubcomponentBuilder implements MapActivityComponent.Builder {
+  private final class MapActivitySubcomponentBuilder implements MapActivityComponent.Factory {
     @Override
     public MapActivityComponent create(MapActivity instance) {
       Preconditions.checkNotNull(instance);
@@ -523,7 +522,7 @@ public final class AppComponentImpl implements ApplicationComponent {
     }
   }
 
-  private final class MyProfileActivityComponentFactory implements MyProfileActivityComponent.Builder {
+  private final class MyProfileActivityComponentFactory implements MyProfileActivityComponent.Factory {
     @Override
     public MyProfileActivityComponent create(MyProfileActivity instance) {
       Preconditions.checkNotNull(instance);
@@ -531,7 +530,7 @@ public final class AppComponentImpl implements ApplicationComponent {
     }
   }
 
-  private final class SpotPickerActivitySubcomponentBuilder implements SpotPickerActivityComponent.Builder {
+  private final class SpotPickerActivitySubcomponentBuilder implements SpotPickerActivityComponent.Factory {
     @Override
     public SpotPickerActivityComponent create(SpotPickerActivity instance) {
       Preconditions.checkNotNull(instance);
@@ -558,7 +557,7 @@ public final class AppComponentImpl implements ApplicationComponent {
     }
   }
 
-  private final class NotificationActionReceiverInjectorFactory implements NotificationActionReceiverComponent.Builder {
+  private final class NotificationActionReceiverInjectorFactory implements NotificationActionReceiverComponent.Factory {
     @Override
     public NotificationActionReceiverComponent create(NotificationActionReceiver instance) {
       Preconditions.checkNotNull(instance);
@@ -571,11 +570,11 @@ public final class AppComponentImpl implements ApplicationComponent {
     }
 
     /**
-     * A new AirMeasurer, with a new UploadDataService and BleDeviceInfoService, is built for every
+     * A new BleMeasureController, with a new UploadDataService and BleDeviceInfoService, is built for every
      * injection. Two injected service instances therefore never share a measurer.
      */
-    private AirMeasurer createAirMeasurer() {
-      return AirMeasurerFactory.provideRepository(appContext, createSyncService(), createLocationService(), settingsProvider2.get());
+    private BleMeasureController createAirMeasurer() {
+      return ProvidedRepositoryFactory.provideRepository(appContext, createSyncService(), createLocationService(), settingsProvider2.get());
     }
 
     /**
@@ -596,7 +595,7 @@ public final class AppComponentImpl implements ApplicationComponent {
     }
   }
 
-  private final class BluetoothLeServiceInjectorFactory implements BluetoothLeServiceComponent.Builder {
+  private final class BluetoothLeServiceInjectorFactory implements BluetoothLeServiceComponent.Factory {
     @Override
     public BluetoothLeServiceComponent create(BluetoothLeService instance) {
       Preconditions.checkNotNull(instance);
