@@ -9,16 +9,16 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.q0
+import androidx.lifecycle.ViewModelProvider
 import com.ixvinix.myair.R
 import com.ixvinix.myair.binding.ActivityCameraBinding
 import com.ixvinix.myair.camera.fragment.CameraXFragment
 import com.ixvinix.myair.common.model.LastDetectInfo
 import com.ixvinix.myair.common.model.LastDetectInfo.SourceType
 import com.ixvinix.myair.ui.util2.OrientationSensor.Orientation
-import com.ixvinix.myair.common.util.logEvent
-import com.ixvinix.myair.common.util.logScreenView
-import com.ixvinix.myair.common.util.setFullScreen
+import com.ixvinix.myair.ui.util.ActivityUtilsKt.logEvent
+import com.ixvinix.myair.ui.util.ActivityUtilsKt.logScreenView
+import com.ixvinix.myair.ui.util.ActivityUtilsKt.setFullScreen
 import com.ixvinix.myair.location.LocationService
 import com.ixvinix.myair.location.getAccountId
 import com.ixvinix.myair.location.DeviceState
@@ -27,9 +27,9 @@ import com.ixvinix.myair.pollutant.ConnectionState
 import com.ixvinix.myair.viewmodel.CameraActivityViewModel
 import com.ixvinix.myair.viewmodel.CameraActivityViewModel.ActionResult
 import com.ixvinix.myair.viewmodel.CameraActivityViewModel.DisplayInfo
-import e.j.l.e_2
-import e.j.m.u
-import h.a.j.b
+import androidx.core.util.Pair
+import androidx.core.view.ViewCompat
+import dagger.android.support.DaggerAppCompatActivity
 import java.io.File
 import java.io.Serializable
 import javax.inject.Inject
@@ -39,12 +39,12 @@ import javax.inject.Inject
  * with the device and flips when the data source changes.
  */
 class CameraActivity :
-    b(),
+    DaggerAppCompatActivity(),
     CameraXFragment.FragmentListener,
     View.OnClickListener {
 
     @Inject
-    lateinit var viewModelFactory: q0.b
+    lateinit var viewModelFactory: ViewModelProvider.Factory
 
     @Inject
     lateinit var locationUtil: LocationService
@@ -62,23 +62,23 @@ class CameraActivity :
         vb = ActivityCameraBinding.inflate(layoutInflater)
         setContentView(vb.root)
 
-        viewModel = q0(this, viewModelFactory).a(CameraActivityViewModel::class.java)
+        viewModel = ViewModelProvider(this, viewModelFactory).get(CameraActivityViewModel::class.java)
 
         setFullScreen(this)
         applyWindowInsets()
         initViews()
         observeViewModel()
 
-        viewModel.requestLocation(this)
+        viewModel.getLocation(this)
         viewModel.registerReceiver(this)
     }
 
     /**
      * Routes the up action through back handling before the base behavior.
      */
-    override fun f0(): Boolean {
+    override fun onSupportNavigateUp(): Boolean {
         onBackPressed()
-        return super.f0()
+        return super.onSupportNavigateUp()
     }
 
     override fun onResume() {
@@ -104,20 +104,20 @@ class CameraActivity :
 
         lastDetectInfo?.let {
             viewModel.apply {
-                locationName.m(lastDetectInfo.location)
-                this.lastDetectInfo.m(lastDetectInfo)
-                displayInfo.m(DisplayInfo(lastDetectInfo, false))
+                getLocationName().postValue(lastDetectInfo.location)
+                this.lastDetectInfo.postValue(lastDetectInfo)
+                getDisplayInfo().postValue(DisplayInfo(lastDetectInfo, false))
             }
         }
 
         vb.apply {
             ivBack.setOnClickListener(this@CameraActivity)
-            widgetInfo.setSwitchButtonBehavior { viewModel.switchCamera() }
+            widgetInfo.setSwitchButtonBehavior { viewModel.setDetectorStatus() }
             // Scale and offset are applied after layout, because computeWidgetOffset reads
             // measured sizes, which are zero before the first layout pass.
             widgetInfo.post {
-                widgetInfo.setScale(0.4f)
-                animateWidgetForState(viewModel.rotationDetector.orientationLiveData.d())
+                widgetInfo.setScale(0.4f, com.ixvinix.myair.gesture.ScaleRotateTouchListener.ScalePoint.BottomRight.INSTANCE)
+                animateWidgetForState(viewModel.rotationDetector.orientationLiveData.value)
             }
         }
     }
@@ -125,16 +125,16 @@ class CameraActivity :
     private fun observeViewModel() {
         // Registers an observer that does nothing, so that nearByDetectInfo has an active observer
         // while this screen is alive.
-        viewModel.nearByDetectInfo.g(this, NoOpObserver)
-        viewModel.displayInfo.g(this) { it?.let { onDisplayInfo(it) } }
+        viewModel.nearBy.observe(this, NoOpObserver)
+        viewModel.getDisplayInfo().observe(this) { it?.let { onDisplayInfo(it) } }
 
-        viewModel.rotationDetector.orientationLiveData.g(this) {
+        viewModel.rotationDetector.orientationLiveData.observe(this) {
             it?.let {
                 when (it) {
-                    Orientation.UP -> animateRotation(0f, false)
-                    Orientation.LEFT -> animateRotation(90f, true)
-                    Orientation.RIGHT -> animateRotation(-90f, true)
-                    Orientation.DOWN -> animateRotation(180f, false)
+                    Orientation.PORTRAIT_UP -> animateRotation(0f, false)
+                    Orientation.LANDSCAPE_LEFT -> animateRotation(90f, true)
+                    Orientation.LANDSCAPE_RIGHT -> animateRotation(-90f, true)
+                    Orientation.PORTRAIT_DOWN -> animateRotation(180f, false)
                     else -> {
                         // no-op
                     }
@@ -145,18 +145,18 @@ class CameraActivity :
         // A connected GATT status lets the measure text follow the readiness flag; any other
         // status, including null, always shows it as not ready. The last non-null status is kept
         // for onMeasureClick.
-        viewModel.bleDeviceInfo?.g(this) {
+        viewModel.getBleDeviceInfo()?.observe(this) {
             if (it?.gattConnectingStatus == ConnectionState.CONNECTED.name) {
-                cameraFragment?.setMeasureTextColor(viewModel.isMeasureReady)
+                cameraFragment?.setMeasureTextColor(viewModel.isMeasureReady())
             } else {
                 cameraFragment?.setMeasureTextColor(false)
             }
             it?.gattConnectingStatus?.let { status -> connectionStatus = status }
         }
 
-        viewModel.measureStatus.g(this) {
+        viewModel.measureStatus.observe(this) {
             if (it != null) {
-                cameraFragment?.setMeasureTextColor(viewModel.isMeasureReady)
+                cameraFragment?.setMeasureTextColor(viewModel.isMeasureReady())
             }
         }
     }
@@ -165,8 +165,8 @@ class CameraActivity :
      * The destination extra is copied into the camera fragment's arguments as it attaches, before
      * the fragment reads them, under the fragment's own key.
      */
-    override fun R(fragment: Fragment) {
-        super.R(fragment)
+    override fun onAttachFragment(fragment: Fragment) {
+        super.onAttachFragment(fragment)
 
         if (fragment is CameraXFragment) {
             @Suppress("DEPRECATION")
@@ -205,7 +205,7 @@ class CameraActivity :
         viewModel.startPhotoActivity(this, locationRequestCode)
 
         // Any source other than STATION, including null, is logged as a regular record.
-        val recordTypeResId = when (viewModel.displayInfo.d()?.detectInfo?.source) {
+        val recordTypeResId = when (viewModel.getDisplayInfo().value?.detectInfo?.source) {
             SourceType.STATION -> R.string.outdoor
             else -> R.string.myair_record
         }
@@ -255,17 +255,17 @@ class CameraActivity :
         photoFile: File,
         bitmapWidth: Int,
         bitmapHeight: Int,
-        screenDirection: Orientation?,
+        screenDirection: Orientation,
         lensFacing: String,
         view: ImageView?
     ) {
         // The shared-element transition is built only when a source image view exists; otherwise
         // it is started without options.
         val options = view?.let {
-            androidx.core.app.b.b(
+            androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(
                 this,
-                e_2.a(it, getString(R.string.gallery_photo_transition)),
-                e_2.a(vb.widgetInfo, vb.widgetInfo.transitionName)
+                Pair.create(it, getString(R.string.gallery_photo_transition)),
+                Pair.create(vb.widgetInfo, vb.widgetInfo.transitionName)
             )
         }
 
@@ -282,7 +282,7 @@ class CameraActivity :
     }
 
     override fun onPhotoSaved(lensFacing: String, flashMode: String) {
-        val recordTypeResId = when (viewModel.displayInfo.d()?.detectInfo?.source) {
+        val recordTypeResId = when (viewModel.getDisplayInfo().value?.detectInfo?.source) {
             SourceType.STATION -> R.string.outdoor
             else -> R.string.myair_record
         }
@@ -299,9 +299,9 @@ class CameraActivity :
     private fun applyWindowInsets() {
         // Keeps the back button below the status bar in full-screen mode by setting its top margin
         // from the inset. Insets are returned unconsumed so other views still receive them.
-        u.u0(vb.ivBack) { v, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(vb.ivBack) { v, insets ->
             val mlpIvBack = v.layoutParams as ViewGroup.MarginLayoutParams
-            topInset = insets.h()
+            topInset = insets.systemWindowInsetTop
             mlpIvBack.topMargin = topInset
             v.layoutParams = mlpIvBack
             insets
@@ -311,7 +311,7 @@ class CameraActivity :
     private fun onDisplayInfo(latestDetectInfo: DisplayInfo) {
         // On a source change, the new style and data are applied only when the flip ends, so the
         // old card is shown during the first half of the flip.
-        if (latestDetectInfo.isSourceChanged) {
+        if (latestDetectInfo.sourceChanged) {
             runCardFlipAnimation(
                 onEnd = {
                     it.removeAllListeners()
@@ -322,11 +322,11 @@ class CameraActivity :
                             // no-op
                         }
                     }
-                    applyDetectInfo(viewModel.rotationDetector.orientationLiveData.d(), latestDetectInfo.detectInfo)
+                    applyDetectInfo(viewModel.rotationDetector.orientationLiveData.value, latestDetectInfo.detectInfo)
                 }
             )
         } else {
-            applyDetectInfo(viewModel.rotationDetector.orientationLiveData.d(), latestDetectInfo.detectInfo)
+            applyDetectInfo(viewModel.rotationDetector.orientationLiveData.value, latestDetectInfo.detectInfo)
         }
     }
 
@@ -376,7 +376,7 @@ class CameraActivity :
 
     private fun animateWidgetForState(orientation: Orientation?) {
         val shouldScale = when (orientation) {
-            Orientation.LEFT, Orientation.RIGHT -> true
+            Orientation.LANDSCAPE_LEFT, Orientation.LANDSCAPE_RIGHT -> true
             else -> false
         }
         val offset = computeWidgetOffset(shouldScale)
@@ -412,10 +412,10 @@ class CameraActivity :
     }
 
     private fun showErrorDialog(message: String) {
-        androidx.appcompat.app.b.a(this).run {
-            g(message)
-            k(R.string.dialog_ok, NoOpDialogClickListener)
-            q()
+        androidx.appcompat.app.AlertDialog.Builder(this).run {
+            setMessage(message)
+            setPositiveButton(R.string.dialog_ok, NoOpDialogClickListener)
+            show()
         }
     }
 

@@ -1,13 +1,13 @@
 package com.ixvinix.myair.activity
 
-import androidx.lifecycle.d0
+import androidx.lifecycle.Observer
 import com.ixvinix.myair.common.model.LastDetectInfo
 
 /**
  * Observer that ignores every value it receives.
  */
-internal object NoOpObserver : d0<LastDetectInfo?> {
-    override fun a(t: LastDetectInfo?) {
+internal object NoOpObserver : Observer<LastDetectInfo?> {
+    override fun onChanged(t: LastDetectInfo?) {
         // no-op
     }
 }

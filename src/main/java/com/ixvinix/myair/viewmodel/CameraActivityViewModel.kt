@@ -26,8 +26,8 @@ import com.ixvinix.myair.location.LocationService
 import com.ixvinix.myair.location.PollutantRepository
 import com.ixvinix.myair.location.DeviceState
 import com.ixvinix.myair.location.DeviceStatusMapper
-import com.ixvinix.myair.location.date.formatNow
-import com.ixvinix.myair.location.date.reformatUtc
+import com.ixvinix.myair.location.DateUtil.formatNow
+import com.ixvinix.myair.location.DateUtil.reformatUtc
 import com.ixvinix.myair.pollutant.ConnectionState
 import com.ixvinix.myair.pollutant.DetectType
 import com.ixvinix.myair.pollutant.MeasureStatus
