@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteConstraintException
 import android.database.sqlite.SQLiteDatabase
 import com.ixvinix.myair.db.entity.BleMeasurementData
 import com.ixvinix.myair.db.entity.InterestedSpot
+import com.ixvinix.myair.db.entity.ModelDetail
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
@@ -63,6 +64,22 @@ class LocalDatabaseTest {
     }
 
     @Test
+    fun aNewDatabaseIsSeededWithTheDefaultModel() = runBlocking {
+        val models = MyAirDataBase.getInstance(context).modelDetailDao()
+        val seeded = withContext(Dispatchers.IO) {
+            // the seed is written on its own thread once the file is created
+            var rows = models.getAll()
+            for (i in 1..250) {
+                if (rows.isNotEmpty()) break
+                Thread.sleep(20)
+                rows = models.getAll()
+            }
+            rows
+        }
+        assertEquals(listOf(ModelDetail(ModelDetail.DEFAULT_MODEL_NAME, ModelDetail.DEFAULT_MAX_VER, ModelDetail.DEFAULT_MIN_VER)), seeded)
+    }
+
+    @Test
     fun aMeasurementIsKeptOnceAndDroppedWhenUploaded() = runBlocking {
         val measurements = MyAirDataBase.getInstance(context).bleMeasurementDao()
         val left = withContext(Dispatchers.IO) {
@@ -101,6 +118,7 @@ class LocalDatabaseTest {
             old.execSQL("INSERT INTO LastUploadData (date_info, `trigger`, value) VALUES ('2020-01-02', 'manual', '17')")
             old.execSQL("INSERT INTO BleMeasurementData (utcTime, pM25, isCover) VALUES ('2020-01-02T03:04:05Z', '17', 0)")
             old.execSQL("INSERT INTO NearByStation (uid, stationId) VALUES (1, 'old')")
+            old.execSQL("INSERT INTO Model (modelName) VALUES ('MyAir-S1')")
             old.version = 1
         }
 
