@@ -6,18 +6,8 @@ import com.ixvinix.myair.service.model.AirMapInfo
 
 /**
  * Fetches air-map info for the box with corners (lat1, lng1) and (lat2, lng2), at the given zoom,
- * query, filter and source (Kotlin form of AirMapApi.java, so implementations and callers use a
- * suspend function).
+ * query, filter and source (Kotlin form of AirMapApi.java, as a suspend function).
  */
 interface AirMapApi {
-    suspend fun fetchAirMapInfo(
-        lat1: Double,
-        lng1: Double,
-        lat2: Double,
-        lng2: Double,
-        zoom: Float,
-        query: String,
-        filter: LocationFilter,
-        source: DataSource
-    ): List<AirMapInfo>?
+    suspend fun fetchAirMapInfo(lat1: Double, lng1: Double, lat2: Double, lng2: Double, zoom: Float, query: String, filter: LocationFilter, source: DataSource): List<AirMapInfo>?
 }

@@ -28,7 +28,7 @@ public final class ShareHelper {
   private static final String TAG = "com.ixvinix.myair.y.n.l";
   public static final ShareHelper INSTANCE;
 
-  private static int requestCode;
+  public static int requestCode;
 
   private ShareHelper() {
   }
@@ -76,6 +76,20 @@ public final class ShareHelper {
     shareHelper.shareImage(owner, uri, i, intentSender);
   }
 
+  /**
+   * The form Kotlin callers use: shareImage with no sender of its own.
+   */
+  public static void shareImage(Object owner, Uri uri, int i) {
+    INSTANCE.shareImage(owner, uri, i, null);
+  }
+
+  /**
+   * The map screen's name for the same share of a snapshot image.
+   */
+  public static void shareFile(Object owner, Uri uri, int i) {
+    INSTANCE.shareImage(owner, uri, i, null);
+  }
+
   public final void shareImage(Object owner, Uri uri, int i, IntentSender intentSender) {
     Intent intent = new Intent("android.intent.action.SEND");
     intent.setType("image/*");
@@ -110,6 +124,13 @@ public final class ShareHelper {
       intentSender = null;
     }
     shareHelper.shareText(activity, title, webUrl, i, intentSender);
+  }
+
+  /**
+   * shareText with no sender of its own: the broadcast receiver hears the chosen target.
+   */
+  public final void shareTextDefault(Activity activity, String title, String webUrl, int i) {
+    shareText(activity, title, webUrl, i, null);
   }
 
   public final void shareText(Activity activity, String title, String webUrl, int i, IntentSender intentSender) {
