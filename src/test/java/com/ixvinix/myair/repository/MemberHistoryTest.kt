@@ -152,4 +152,21 @@ class MemberHistoryTest {
         history = repository.getMainHistory()
         assertEquals(listOf("11", "18", "25"), history.map { it.pm25 })
     }
+
+    @Test
+    fun withTheServerUnreachableTheStoredHistoryAndDateStay() = runBlocking {
+        val history: MainHistoryRepository = RepositoryFactory.newInstance(api, db.historyDao())
+        val lastUpload: LastUploadDateRepository =
+            AirDataRepositoryFactory.newInstance(api, db.lastUploadDateDao(), db.bleMeasurementDao())
+        upload(measurement("2026-12-12T09:00:00", "18"))
+        history.clearMainHistory()
+        lastUpload.insertLastUploadDate()
+
+        server.stop()
+        history.clearMainHistory()
+        lastUpload.insertLastUploadDate()
+
+        assertEquals(listOf("18"), history.getMainHistory().map { it.pm25 })
+        assertEquals("2026-12-12T09:00:00Z", awaitValue(lastUpload.lastUploadDate) { it != null }!!.date)
+    }
 }
