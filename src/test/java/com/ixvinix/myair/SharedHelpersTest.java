@@ -13,6 +13,7 @@ import androidx.lifecycle.Observer;
 
 import com.ixvinix.myair.config.ApiUrlProvider;
 import com.ixvinix.myair.location.BooleanPreference;
+import com.ixvinix.myair.location.DateUtil;
 import com.ixvinix.myair.location.StringPreferenceLiveData;
 import com.ixvinix.myair.ui.util.ValidatorsKt;
 import com.ixvinix.myair.util.NumberFormatKt;
@@ -27,6 +28,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import app.bytes.ByteUtils;
 
@@ -130,6 +132,20 @@ public class SharedHelpersTest {
             assertEquals("1.50", NumberFormatKt.formatDecimal(1.5, 2));
         } finally {
             Locale.setDefault(before);
+        }
+    }
+
+    @Test
+    public void serverPublishTimesShowInLocalTimeAndUnreadableOnesAsEmpty() {
+        TimeZone before = TimeZone.getDefault();
+        try {
+            TimeZone.setDefault(TimeZone.getTimeZone("Asia/Taipei"));
+            assertEquals("2024/01/02 11:04",
+                    DateUtil.formatPublishTime(DateUtil.instance, "2024-01-02T03:04:05Z", null, 2, null));
+            assertEquals("2024/1/02 11:04", DateUtil.instance.reformatUtc("2024-01-02T03:04:05Z", "yyyy/M/dd H:mm"));
+            assertEquals("", DateUtil.formatPublishTime(DateUtil.instance, "2024/01/02 03:04", null, 2, null));
+        } finally {
+            TimeZone.setDefault(before);
         }
     }
 

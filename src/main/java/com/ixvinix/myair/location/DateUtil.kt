@@ -197,6 +197,14 @@ object DateUtil {
         }
     }
 
+    /**
+     * A publish time from the server as [reformatUtc] shows it. The form Java callers use: bit 2 of
+     * [mask] leaves the output format at reformatUtc's default.
+     */
+    @JvmStatic
+    fun formatPublishTime(util: DateUtil, time: String, outFormat: String?, mask: Int, marker: Any?): String {
+        return if (mask and 2 != 0 || outFormat == null) util.reformatUtc(time) else util.reformatUtc(time, outFormat)
+    }
 
     /** 取得目前年份（yyyy） */
     fun currentYear(): Int {
