@@ -65,4 +65,19 @@ public final class AttrIds {
         2130968693, 2130968694, 2130969529
     };
     // endregion
+
+    // region Named arrays
+    /*
+     * The arrays the custom views read, by the names they use. They are the styleables declared in
+     * res/values/attrs.xml: the numbers above are attr ids of another build and do not match the
+     * ids aapt gives the app's attrs here.
+     */
+    public static final int[] DASHBOARD_VIEW = R.styleable.DashboardView;
+    public static final int[] ONE_BUTTON_SETTING_VIEW = R.styleable.OneButtonSettingView;
+    public static final int[] TWO_BUTTON_SETTING_VIEW = R.styleable.TwoButtonSettingView;
+    public static final int[] SWITCH_SETTING_VIEW = R.styleable.SwitchSettingView;
+    public static final int[] PM_ROW_ITEM_VIEW = R.styleable.PmRowItemView;
+    public static final int[] POLLUTION_INGREDIENT_VIEW = R.styleable.PollutionIngredientView;
+    public static final int[] SIMPLE_DRAW_TEXT_VIEW = R.styleable.SimpleDrawTextView;
+    // endregion
 }
