@@ -51,7 +51,10 @@ class PollutantRepositoryTest {
     @Test
     fun preloadTakesThePollutersAndBandsFromTheDatabase() = runBlocking {
         withContext(Dispatchers.IO) {
-            MyAirDataBase.getInstance(context).sysParameterLightDao().insertAll(listOf(
+            val dao = MyAirDataBase.getInstance(context).sysParameterLightDao()
+            // as the start's parameter load leaves it: the server's rows only
+            dao.deleteAll()
+            dao.insertAll(listOf(
                 SysParameterLight("pm25", "PM2.5", "0", "10", "00FF00", "s1", "good"),
                 SysParameterLight("pm25", "PM2.5", "10.1", "20", "#FFFF00", "s2", "moderate"),
                 SysParameterLight("pm10", "PM10", "0", "50", "0000FF", "s3", "fine")
