@@ -18,6 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -33,6 +34,9 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class PollutantRepositoryTest {
     private val context: Context = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() = TestDatabase.close()
 
     @After
     fun tearDown() = TestDatabase.close()
