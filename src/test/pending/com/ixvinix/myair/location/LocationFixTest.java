@@ -1,24 +1,29 @@
 package com.ixvinix.myair.location;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.provider.Settings;
 
+import com.google.android.gms.common.api.ResolvableApiException;
+import com.ixvinix.myair.callback.Callback;
 import com.ixvinix.myair.callback.LocationListener;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,5 +106,30 @@ public class LocationFixTest {
 
         assertEquals(LocationListener.FailType.GPS_PROVIDER_NOT_WORK, failures.get(0));
         assertTrue(fixes.isEmpty());
+    }
+
+    @Test
+    public void withLocationOffTheSettingsCheckOpensTheLocationSettingsAndReportsTheError() {
+        shadowOf(manager).setLocationEnabled(false);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        final List<Exception> errors = new ArrayList<>();
+        new LocationHelper().checkLocationSettingsForActivity(activity, 2003, new Callback() {
+            @Override
+            public void onSuccess() {
+                throw new AssertionError("location is off");
+            }
+
+            @Override
+            public void onError(Exception exception) {
+                errors.add(exception);
+            }
+        });
+
+        assertEquals(1, errors.size());
+        assertTrue(errors.get(0) instanceof ResolvableApiException);
+        // the resolution: the system's location settings, answered under the caller's request code
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, started.intent.getAction());
+        assertEquals(2003, started.requestCode);
     }
 }
