@@ -30,7 +30,8 @@ import java.util.List;
 
 /**
  * The app's single location fix: LocationHelper asks the fused client (stand-in on android's
- * LocationManager) for updates and hands the first fix to the caller's listener.
+ * LocationManager) for updates and hands the first fix to the caller's listener; with location off,
+ * the settings check sends the user to the location settings.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LocationFixTest {
