@@ -3,8 +3,8 @@ package com.ixvinix.myair.location
 import android.app.Activity
 import android.content.Context
 import android.location.Address
-import com.google.android.gms.maps.model.LatLng
 import androidx.fragment.app.Fragment
+import com.google.android.gms.maps.model.LatLng
 import com.ixvinix.myair.callback.Callback
 import com.ixvinix.myair.callback.LocationListener
 import java.util.Locale
