@@ -126,7 +126,7 @@ object AppLogger {
             // never ends.
             while (true) {
                 logFlow.receive().also {
-                    LogRepository.deleteLogs(listOf(it))
+                    LogRepository.insertLogs(listOf(it))
                 }
             }
         }
@@ -151,7 +151,7 @@ object AppLogger {
         // A null response or any non-success code ends the loop, and the entries left in logList
         // are not sent in this call.
         while (response?.returnCode == ResultCodes.successCode) {
-            LogRepository.insertLogs(sublist)
+            LogRepository.deleteLogs(sublist)
 
             sublist.clear()
             DebugLogger.logDebug(TAG, "removed size= $batchSize, rest size= ${logList.size}")
