@@ -17,12 +17,12 @@ public final class DefaultPageConfig
         this.tabName = tabName;
     }
 
-    public final String getNavName()
+    public final String getDefaultPage()
     {
         return this.navName;
     }
 
-    public final String getTabName()
+    public final String getDefaultTab()
     {
         return this.tabName;
     }

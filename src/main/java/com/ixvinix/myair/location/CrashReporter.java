@@ -16,8 +16,8 @@ public final class CrashReporter {
   public final void logDeviceInfo(String productId, String firmwareVersion) {
     Intrinsics.checkNotNullParameter(productId, "productId");
     Intrinsics.checkNotNullParameter(firmwareVersion, "firmwareVersion");
-    FirebaseCrashlytics.a().e("ProductID", productId);
-    FirebaseCrashlytics.a().e("FirmwareVersion", firmwareVersion);
+    FirebaseCrashlytics.getInstance().setCustomKey("ProductID", productId);
+    FirebaseCrashlytics.getInstance().setCustomKey("FirmwareVersion", firmwareVersion);
   }
 
   public final void logMemberInfo(Context context, String memberGuid, String memberId, String account) {
@@ -27,9 +27,9 @@ public final class CrashReporter {
     Intrinsics.checkNotNullParameter(account, "account");
     // Sets analytics account properties before the Crashlytics keys are written.
     AnalyticsTracker.INSTANCE.setAccountProperties(context);
-    FirebaseCrashlytics.a().e("MemberGUID", memberGuid);
-    FirebaseCrashlytics.a().e("MemberID", memberId);
-    FirebaseCrashlytics.a().e("MemberAccount", account);
+    FirebaseCrashlytics.getInstance().setCustomKey("MemberGUID", memberGuid);
+    FirebaseCrashlytics.getInstance().setCustomKey("MemberID", memberId);
+    FirebaseCrashlytics.getInstance().setCustomKey("MemberAccount", account);
   }
 
   private CrashReporter() {
