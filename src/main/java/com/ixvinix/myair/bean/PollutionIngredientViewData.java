@@ -45,13 +45,13 @@ public final class PollutionIngredientViewData {
     public final SpannableString buildTitle() {
         // The title formatter is chosen by pollutionId, so the same title text can be styled
         // differently for each pollutant.
-        return this.polluterDisplay.getTitleFormatter(this.pollutionId).format(this.title);
+        return this.polluterDisplay.formatterFor(this.pollutionId).format(this.title);
     }
 
     public final String formatValue() {
         // value is held as text. When its conversion gives null, or the formatter returns null,
         // the row shows "--".
-        Number number = k.h0.k_2.c(this.value);
+        Number number = kotlin.text.StringsKt.toFloatOrNull(this.value);
         if (number != null) {
             String formatted = this.polluterDisplay.formatValue(this.pollutionId, number.floatValue());
             if (formatted != null) {
