@@ -112,6 +112,7 @@ public final class MyAirServer {
         SystemEndpoints.install(server);
         StationEndpoints.install(server);
         MemberDataEndpoints.install(server);
+        MemberCenterEndpoints.install(server);
         server.http.start();
         return server;
     }

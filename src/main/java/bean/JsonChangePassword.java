@@ -51,4 +51,11 @@ public class JsonChangePassword {
         return "JsonMemberInfoByPhone: [status= " + status + "message= " + message + "description= " + description
                 + "]";
     }
+
+    /** "ok" when the member centre handled the request, "error" when it could not. */
+    private String result;
+
+    public String getResult() {
+        return result;
+    }
 }

@@ -55,4 +55,20 @@ public class JsonCheckEmailVerifyCode {
     public String getStatus() {
         return status;
     }
+
+    /** "ok" when the member centre handled the request, "error" when it could not. */
+    private String result;
+
+    public String getResult() {
+        return result;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    /** The session token of the member centre (authCode). */
+    public String getAuthToken() {
+        return authCode;
+    }
 }

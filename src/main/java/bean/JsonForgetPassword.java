@@ -76,4 +76,19 @@ public class JsonForgetPassword {
         return "JsonMemberInfoByPhone: [status= " + status + "message= " + message + "isCBG= " + isCBG + "accessToken= "
                 + accessToken + "description= " + description + "]";
     }
+
+    /** "ok" when the member centre handled the request, "error" when it could not. */
+    private String result;
+
+    public String getResult() {
+        return result;
+    }
+
+    public String getCbgFlag() {
+        return isCBG;
+    }
+
+    public String getPushFlag() {
+        return isPotentialMember;
+    }
 }

@@ -55,4 +55,8 @@ public class JsonInactiveSSOToken {
     public String toString() {
         return "JsonMemberInfoByPhone: [status= " + status + "message= " + message + "]";
     }
+
+    public String getStatus() {
+        return status;
+    }
 }

@@ -101,4 +101,32 @@ public class JsonMemberInfoByAccount {
                 + "uid= " + uid + "errorCode= " + errorCode
                 + "description= " + description + "accessToken= " + accessToken + "authCode= " + authCode + "]";
     }
+
+    /** "ok" when the member centre handled the request, "error" when it could not. */
+    private String result;
+
+    public String getResult() {
+        return result;
+    }
+
+    /** The member's type, or the outcome code when the login is refused (e.g. "0003"). */
+    private String memberType;
+
+    /** The session token of the member centre (authCode). */
+    public String getAuthToken() {
+        return authCode;
+    }
+
+    public String getMemberType() {
+        return memberType;
+    }
+
+    public String getErrorMessage() {
+        return description;
+    }
+
+    /** The access token an incomplete (NP) member binds with. */
+    public String getInitPassword() {
+        return accessToken;
+    }
 }

@@ -104,4 +104,31 @@ public class JsonMemberInfoByPhone {
         return "JsonMemberInfoByPhone: [status= " + status + "message= " + message + "subId= " + subId + "uid= " + uid
                 + "]";
     }
+
+    /** "ok" when the member centre handled the request, "error" when it could not. */
+    private String result;
+
+    public String getResult() {
+        return result;
+    }
+
+    private String memberType;
+    private String authPass;
+
+    public String getAuthPass() {
+        return authPass;
+    }
+
+    /** The session token of the member centre (authCode). */
+    public String getAuthToken() {
+        return authCode;
+    }
+
+    public String getMemberType() {
+        return memberType;
+    }
+
+    public String getErrorMessage() {
+        return description;
+    }
 }

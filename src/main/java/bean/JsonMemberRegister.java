@@ -72,4 +72,20 @@ public class JsonMemberRegister {
         return "JsonMemberInfoByPhone: [status= " + status + "message= " + message + "isCBG= " + isCBG
                 + "accessToken= " + accessToken + "]";
     }
+
+    /** "ok" when the member centre handled the request, "error" when it could not. */
+    private String result;
+
+    public String getResult() {
+        return result;
+    }
+
+    /** "Y" when the id is a carrier customer, who registers through the identity check (isCBG). */
+    public String getHashChangedFlag() {
+        return isCBG;
+    }
+
+    public String getErrorMessage() {
+        return description;
+    }
 }

@@ -36,4 +36,15 @@ public class JsonRecoverAccount {
     public String getStatus() {
         return status;
     }
+
+    /** "ok" when the member centre handled the request, "error" when it could not. */
+    private String result;
+
+    public String getResult() {
+        return result;
+    }
+
+    public String getMessage() {
+        return message;
+    }
 }

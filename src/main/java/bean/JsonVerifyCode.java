@@ -44,4 +44,19 @@ public class JsonVerifyCode {
     public String getStatus() {
         return status;
     }
+
+    /** "ok" when the member centre handled the request, "error" when it could not. */
+    private String result;
+
+    public String getResult() {
+        return result;
+    }
+
+    public String getDetail() {
+        return message;
+    }
+
+    public String getErrorMessage() {
+        return description;
+    }
 }

@@ -9,12 +9,15 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.content.SharedPreferences
+import android.location.LocationManager
 import android.content.ServiceConnection
 import android.os.Build
 import android.os.Handler
 import android.os.IBinder
 import android.text.TextUtils
 import android.util.Log
+import androidx.core.location.LocationManagerCompat
 import androidx.lifecycle.MutableLiveData
 import app.device.bluetooth.listener.BleCallback
 import app.device.bluetooth.listener.BleConnectionCallback
@@ -206,6 +209,17 @@ class BluetoothLeHelper(context: Context, gson: Gson) {
 
         fun enableBluetooth(context: Context): Boolean {
             return (context.getSystemService("bluetooth") as BluetoothManager).adapter.enable()
+        }
+
+        /** The preferences file that holds the saved device (its MAC address and name). */
+        fun getSharedPreferences(context: Context): SharedPreferences {
+            return context.getSharedPreferences("com.ixvinix.bluetooth.shap_name", 0)
+        }
+
+        /** Whether the system location service is on (BLE scans need it). */
+        fun isLocationEnabled(context: Context): Boolean {
+            val locationManager = context.getSystemService(Context.LOCATION_SERVICE) as? LocationManager ?: return false
+            return LocationManagerCompat.isLocationEnabled(locationManager)
         }
 
         fun getPreferences(context: Context): PreferencesWrapper {

@@ -9,14 +9,14 @@ import com.ixvinix.myair.activity.MainActivity
 import com.ixvinix.myair.check.validation.PreferenceStore
 import com.ixvinix.myair.config.ResultCodes
 import com.ixvinix.myair.db.entity.BleDeviceInfo
-import com.ixvinix.myair.location.DeviceInfo
+import com.ixvinix.myair.location.DeviceInfo.INSTANCE as DeviceInfo
 import com.ixvinix.myair.location.accountId
 import com.ixvinix.myair.location.isLoggedIn
 import com.ixvinix.myair.location.virtualGuid
 import com.ixvinix.myair.service.BleDeviceInfoService
 import com.ixvinix.myair.service.MyAirSuspendApiService
 import com.ixvinix.myair.service.model.ResponseData
-import com.ixvinix.myair.ui.util2.AnalyticsTracker
+import com.ixvinix.myair.ui.util2.AnalyticsTracker.INSTANCE as AnalyticsTracker
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.Dispatchers
@@ -108,13 +108,13 @@ class ActivityLifecycleCallback(
     private suspend fun uploadBindingInfo(bleDeviceInfo: BleDeviceInfo, bleDeviceInfoService: BleDeviceInfoService) {
         withContext(Dispatchers.IO) {
             val data = myAirApiService.bindDevice(
-                manufacturer = DeviceInfo.manufacturer,
-                model = DeviceInfo.deviceModel,
-                bleModel = bleDeviceInfo.modelName,
-                bleProductId = bleDeviceInfo.productId,
-                bleSoftwareVersion = bleDeviceInfo.softwareVersion,
-                appVersion = DeviceInfo.versionName,
-                osVersion = DeviceInfo.androidVersionName
+                DeviceInfo.manufacturer,
+                DeviceInfo.deviceModel,
+                bleDeviceInfo.modelName,
+                bleDeviceInfo.productId,
+                bleDeviceInfo.softwareVersion,
+                DeviceInfo.versionName,
+                DeviceInfo.androidVersionName
             )
             // A null response leaves the stored flag unchanged, so the next check retries.
             updateBindingInfoUploadStatus(bleDeviceInfoService, data)
@@ -162,7 +162,7 @@ class ActivityLifecycleCallback(
                     vGuidData.virtualGuid?.let { vGuid ->
                         // 儲存vGuid，and update analytics user properties
                         PreferenceStore.putAccountString(
-                            key = "virtualGuid", value = vGuid
+                            "virtualGuid", vGuid
                         )
                         // Analytics account properties are refreshed only when a new guid has just
                         // been stored.
@@ -203,7 +203,7 @@ class ActivityLifecycleCallback(
                 if (it.returnCode == "0000") {
                     vGuidBindFlag = true
                     PreferenceStore.putSysStatusBoolean(
-                        key = "isVirtualGuidBinding", value = vGuidBindFlag
+                        "isVirtualGuidBinding", vGuidBindFlag
                     )
                     logAccountBinding(context)
                 }

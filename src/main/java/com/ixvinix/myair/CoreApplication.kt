@@ -10,12 +10,12 @@ import android.net.Uri
 import android.os.Build
 import android.service.voice.VoiceInteractionService
 import android.util.Log
-import androidx.lifecycle.d0
-import androidx.slice.d_2
-import androidx.work.f_2
-import androidx.work.p
-import androidx.work.v
-import androidx.work.x
+import androidx.lifecycle.Observer
+import androidx.slice.SliceManager
+import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.PeriodicWorkRequest
+import androidx.work.WorkManager
+import androidx.work.WorkerFactory
 import com.google.android.gms.maps.MapsInitializer
 import com.google.android.gms.maps.OnMapsSdkInitializedCallback
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -39,8 +39,9 @@ import com.ixvinix.myair.service.BleDeviceInfoService
 import com.ixvinix.myair.action.SuspendAction
 import com.ixvinix.myair.common.model.LocationPermission
 import com.ixvinix.myair.network2.Session
-import com.ixvinix.myair.ui.util2.AnalyticsTracker
+import com.ixvinix.myair.ui.util2.AnalyticsTracker.INSTANCE as AnalyticsTracker
 import com.ixvinix.myair.util.saveLocationPermissionState
+import com.ixvinix.myair.worker.MeasureDataSyncWorker
 import com.ixvinix.myair.worker.MeasureRecordUploadWorker
 import com.ixvinix.myair.worker.OutdoorAirQualityWorker
 import java.lang.ref.WeakReference
@@ -56,7 +57,7 @@ class CoreApplication : dagger.android.DaggerApplication(), OnMapsSdkInitialized
     lateinit var compatibleModelTask: SuspendAction
 
     @Inject
-    lateinit var daggerWorkerFactory: x
+    lateinit var daggerWorkerFactory: WorkerFactory
 
     private val locationPref by lazy { StringPreferenceLiveData(AppInitializer.getPreferences(), "location_authorization", "") }
     private val macAddressPref by lazy { StringPreferenceLiveData(this.getSharedPreferences("com.ixvinix.bluetooth.shap_name", 0), "com.ixvinix.bluetooth.mac_address", "") }
@@ -77,8 +78,8 @@ class CoreApplication : dagger.android.DaggerApplication(), OnMapsSdkInitialized
         appContextRef = WeakReference(this)
         PreferenceStore.init(this)
         AnalyticsTracker.setAccountProperties(this)
-        FirebaseAnalytics.getInstance(this).b(30000)
-        Session.LoginManager.init(this)
+        FirebaseAnalytics.getInstance(this).setSessionTimeoutDuration(30000)
+        Session.register(this)
         saveLocationPermissionState(this)
 
         observeSettings()
@@ -88,11 +89,12 @@ class CoreApplication : dagger.android.DaggerApplication(), OnMapsSdkInitialized
         initBleDeviceInfo()
         initWorkManager()
         scheduleMeasureUpload()
+        scheduleMeasureDataSync()
         initLocationUtil()
         scheduleOutdoorWorkers()
         createCameraShortcut()
 
-        AppLogger.setEnabled(true)
+        AppLogger.enabled = true
 
         // Registered last, so these callbacks only see activities created after the rest of
         // startup has run.
@@ -138,7 +140,7 @@ class CoreApplication : dagger.android.DaggerApplication(), OnMapsSdkInitialized
             // Without an installed voice interaction service, no permission is granted and the
             // slice stays unregistered.
             val packageName = findVoiceInteractionPackage(context) ?: return
-            d_2.a(context).d(packageName, sliceUri)
+            SliceManager.getInstance(context).grantSlicePermission(packageName, sliceUri)
         } catch (e: Exception) {
             DebugLogger.logError(CoreApplication::class.java.simpleName, e.message, e)
             FirebaseCrashlytics.getInstance().recordException(e)
@@ -176,8 +178,8 @@ class CoreApplication : dagger.android.DaggerApplication(), OnMapsSdkInitialized
     }
 
     private fun observeSettings() {
-        locationPref.h(object : d0<String?> {
-            override fun a(locationPermission: String?) {
+        locationPref.observeForever(object : Observer<String?> {
+            override fun onChanged(locationPermission: String?) {
                 DebugLogger.logDebug(this@CoreApplication.javaClass.simpleName, "locationPermission= $locationPermission")
                 // Both null and "" are reported as Denied, so a fresh install with no stored value
                 // counts as denied.
@@ -187,15 +189,15 @@ class CoreApplication : dagger.android.DaggerApplication(), OnMapsSdkInitialized
         })
 
 
-        macAddressPref.h(object : d0<String> {
-            override fun a(macAddress: String?) {
+        macAddressPref.observeForever(object : Observer<String?> {
+            override fun onChanged(macAddress: String?) {
                 // The device counts as paired whenever a non-empty MAC address is stored.
                 AnalyticsTracker.setPairedState(this@CoreApplication, (!macAddress.isNullOrEmpty()))
             }
         })
 
-        outdoorNotifyPref.h(object : d0<Boolean?> {
-            override fun a(notify: Boolean?) {
+        outdoorNotifyPref.observeForever(object : Observer<Boolean?> {
+            override fun onChanged(notify: Boolean?) {
                 // A missing value is treated as enabled, which matches the preference default of
                 // true.
                 AnalyticsTracker.setFeatureEnabled(this@CoreApplication, notify ?: true)
@@ -211,7 +213,7 @@ class CoreApplication : dagger.android.DaggerApplication(), OnMapsSdkInitialized
         // Every outdoor worker shares this tag, so cancelling by tag first drops schedules for
         // times the remote config no longer lists before the current ones are added.
         workerUtil.cancelWorkByTag(this, "outdoorAirQualityWorker")
-        val dailyNotifyTimes: List<String>? = RemoteConfigManager.getDailyNotifyTimes()
+        val dailyNotifyTimes: List<String>? = RemoteConfigManager.INSTANCE.dailyNotifyTimes
         // A null list leaves no outdoor workers scheduled, since all were just cancelled.
         dailyNotifyTimes?.forEach {
             // Each entry must look like "HH:MM". An entry without a colon throws IndexOutOfBounds
@@ -234,12 +236,24 @@ class CoreApplication : dagger.android.DaggerApplication(), OnMapsSdkInitialized
     private fun scheduleMeasureUpload() {
         // Runs MeasureRecordUploadWorker once every hour. Its period has no initial delay, so the
         // first run may start as soon as WorkManager allows.
-        val request = p.a(MeasureRecordUploadWorker::class.java, 1, TimeUnit.HOURS).b()
+        val request = PeriodicWorkRequest.Builder(MeasureRecordUploadWorker::class.java, 1, TimeUnit.HOURS).build()
         // Enqueued as unique work "measureRecordUploadWorker" with REPLACE, so each app start
         // swaps the pending request for a new one instead of stacking duplicate periodic jobs.
-        v.g(this).f(
+        WorkManager.getInstance(this).enqueueUniquePeriodicWork(
             "measureRecordUploadWorker",
-            f_2.REPLACE,
+            ExistingPeriodicWorkPolicy.REPLACE,
+            request
+        )
+    }
+
+    // Pulls the records kept on the paired device every hour (the worker skips a run without a
+    // saved device); BleDeviceInfoService.reset cancels this unique work when the device is
+    // forgotten.
+    private fun scheduleMeasureDataSync() {
+        val request = PeriodicWorkRequest.Builder(MeasureDataSyncWorker::class.java, 1, TimeUnit.HOURS).build()
+        WorkManager.getInstance(this).enqueueUniquePeriodicWork(
+            "measureDataSyncWorker",
+            ExistingPeriodicWorkPolicy.REPLACE,
             request
         )
     }
@@ -249,10 +263,10 @@ class CoreApplication : dagger.android.DaggerApplication(), OnMapsSdkInitialized
      * has to be configured with the injected worker factory before any work is enqueued.
      */
     private fun initWorkManager() {
-        val builder = androidx.work.b.a()
-        builder.b(daggerWorkerFactory)
-        v.h(this, builder.a())
-        v.g(this).a()
+        val builder = androidx.work.Configuration.Builder()
+        builder.setWorkerFactory(daggerWorkerFactory)
+        WorkManager.initialize(this, builder.build())
+        WorkManager.getInstance(this).cancelAllWork()
     }
 
     override fun onMapsSdkInitialized(renderer: MapsInitializer.Renderer) {
@@ -268,5 +282,19 @@ class CoreApplication : dagger.android.DaggerApplication(), OnMapsSdkInitialized
         fun getAppContext(): Context? = appContextRef?.get()
 
         var appTag: String = ""
+
+        /** The same weak reference as [getAppContext], read as a property (AppLogger). */
+        @get:JvmName("appContext")
+        val appContext: Context? get() = appContextRef?.get()
+
+        /** The member's access token (the store's "authToken"), sent in the User-Agent. */
+        fun getAccessToken(): String = PreferenceStore.getAccountString("authToken")
+
+        /** "<model> <firmware>" of the paired device, set once its info is stored. */
+        private var deviceVersion: String = ""
+
+        fun setDeviceVersion(version: String) {
+            deviceVersion = version
+        }
     }
 }

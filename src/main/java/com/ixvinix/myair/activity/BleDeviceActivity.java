@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
  * 承載 BleDeviceFragment 的 Activity，
  * 處理返回與資訊按鈕的點擊事件。
  */
-public final class BleDeviceActivity extends h.a.j.b implements View.OnClickListener {
+public final class BleDeviceActivity extends dagger.android.support.DaggerAppCompatActivity implements View.OnClickListener {
 
     /**
      * Assigned in onCreate; the click and fragment callbacks read it and rely on it being set by
@@ -49,7 +49,7 @@ public final class BleDeviceActivity extends h.a.j.b implements View.OnClickList
     private final void setupFragmentListener() {
         // Looks up the fragment by tag; if it is absent or another type, no callback is set and
         // the icons keep their layout visibility.
-        Fragment fm = O().Y("bleDeviceFragment");
+        Fragment fm = getSupportFragmentManager().findFragmentByTag("bleDeviceFragment");
         BleDeviceFragment fragment = (BleDeviceFragment) (!(fm instanceof BleDeviceFragment) ? null : fm);
         if (fragment != null) {
             fragment.setStateCallback(new BleDeviceFragment.StepCallback() {
@@ -104,7 +104,7 @@ public final class BleDeviceActivity extends h.a.j.b implements View.OnClickList
      */
     @Override
     public void onBackPressed() {
-        Fragment fm = O().Y("bleDeviceFragment");
+        Fragment fm = getSupportFragmentManager().findFragmentByTag("bleDeviceFragment");
         BleDeviceFragment fragment = (BleDeviceFragment) (!(fm instanceof BleDeviceFragment) ? null : fm);
         // When the fragment is missing, back presses do nothing at all, not even the default
         // finish.
@@ -117,7 +117,7 @@ public final class BleDeviceActivity extends h.a.j.b implements View.OnClickList
      * 設備未就緒時結束畫面。
      */
     private final void finishIfNotReady() {
-        Fragment fm = O().Y("bleDeviceFragment");
+        Fragment fm = getSupportFragmentManager().findFragmentByTag("bleDeviceFragment");
         BleDeviceFragment fragment = (BleDeviceFragment) (!(fm instanceof BleDeviceFragment) ? null : fm);
         // A missing fragment counts as not ready, so the screen finishes.
         boolean isDeviceReady = fragment != null && fragment.isReady();

@@ -21,7 +21,7 @@ import com.ixvinix.myair.ui.util.ActivityUtilsKt.logScreenView
 import com.ixvinix.myair.ui.util.ActivityUtilsKt.setFullScreen
 import com.ixvinix.myair.location.LocationService
 import com.ixvinix.myair.location.getAccountId
-import com.ixvinix.myair.location.DeviceState
+import com.ixvinix.myair.location.DeviceStatusMapper.DeviceState
 import com.ixvinix.myair.location.DeviceStatusMapper
 import com.ixvinix.myair.pollutant.ConnectionState
 import com.ixvinix.myair.viewmodel.CameraActivityViewModel
@@ -186,9 +186,9 @@ class CameraActivity :
         val state = DeviceStatusMapper.resolveState(this, ConnectionState.valueOf(connectionStatus))
 
         when (state) {
-            DeviceState.NO_GPS -> requestLocation()
-            DeviceState.BLUETOOTH_OFF -> {
-                val status = viewModel.getConnectionStatus(this, MainActivity.measureService())
+            DeviceState.UNAUTHORIZED -> requestLocation()
+            DeviceState.OFF -> {
+                val status = viewModel.getConnectionStatus(this, MainActivity.Companion.getMeasureService())
 
                 when (status) {
                     is ActionResult.Ok -> viewModel.setDetectorStatus(SourceType.DETECTOR)
@@ -223,7 +223,7 @@ class CameraActivity :
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            R.id.ivBack -> X()
+            R.id.ivBack -> supportFinishAfterTransition()
             else -> {
                 // no-op
             }

@@ -1,6 +1,6 @@
 package com.ixvinix.myair.activity;
 
-import androidx.lifecycle.q0;
+import androidx.lifecycle.ViewModelProvider;
 import com.ixvinix.myair.location.LocationService;
 
 /**
@@ -16,7 +16,7 @@ public final class CameraActivityInjector {
         target.locationUtil = repository;
     }
 
-    public static void injectViewModelFactory(CameraActivity target, q0.b repository) {
+    public static void injectViewModelFactory(CameraActivity target, ViewModelProvider.Factory repository) {
         target.viewModelFactory = repository;
     }
 }

@@ -54,7 +54,7 @@ public final class FeatureToggleActivity extends AppCompatActivity implements Co
         setSupportActionBar(this.binding.toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.t(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.ixvinix.myair.activity;
 
-import f.b.f.e_2;
+import com.google.gson.Gson;
 
 /**
  * Holds a single setter that fills the activity's gson field.
@@ -8,9 +8,9 @@ import f.b.f.e_2;
 public final class LauncherActivityInjector {
 
     /**
-     * The e_2 value goes into gson unchecked; calling it again replaces the old one.
+     * The Gson value goes into gson unchecked; calling it again replaces the old one.
      */
-    public static void injectDependency(LauncherActivity target, e_2 repository) {
+    public static void injectDependency(LauncherActivity target, Gson repository) {
         target.gson = repository;
     }
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.ixvinix.myair.location.NotificationHelper;
 import com.ixvinix.myair.location.PollutantRepository;
 import com.ixvinix.myair.service.BleMeasurementLoader;
-import f.b.f.e_2;
+import com.google.gson.Gson;
 import app.bluetooth.BluetoothLeHelper;
 
 /**
@@ -19,7 +19,7 @@ public final class MainActivityInjector {
         target.bluetoothLeHelper = repository;
     }
 
-    public static void injectDependencyB(MainActivity target, e_2 repository) {
+    public static void injectDependencyB(MainActivity target, Gson repository) {
         target.gson = repository;
     }
 

@@ -22,15 +22,17 @@ import com.ixvinix.myair.widget.model.ImageItem;
 
 import java.util.Map;
 
-import h.a.j.b;
-import k.q;
-import k.v.b0;
+import androidx.core.view.ViewCompat;
+
+import dagger.android.support.DaggerAppCompatActivity;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
 
 /**
  * Hosts the gallery and image editor fragments in a single container, tagged "gallery" and
  * "editor", and logs analytics for what happens in them.
  */
-public final class PhotoActivity extends b implements GalleryFragment.GalleryCallbacks, ImageEditorFragment.EditorListener, ImageEditorFragment.HostCallbacks, ImageEditorFragment.ShareCallback {
+public final class PhotoActivity extends DaggerAppCompatActivity implements GalleryFragment.GalleryCallbacks, ImageEditorFragment.EditorListener, ImageEditorFragment.HostCallbacks, ImageEditorFragment.ShareCallback {
     private ActivityPhotoBinding binding;
     private Fragment currentFragment;
     private LastDetectInfo lastDetectInfo;
@@ -39,32 +41,32 @@ public final class PhotoActivity extends b implements GalleryFragment.GalleryCal
     private final void logEvent(int eventResId, Map<String, ? extends Object> map) {
         String string = getString(R.string.firebase_event_key_member_account);
         // The account entry is added first, so a caller's map with the same key replaces it.
-        Map mutableMapOf = b0.g(q.a(string, AccountUtilsKt.getAccountId()));
+        Map mutableMapOf = MapsKt.mutableMapOf(TuplesKt.to(string, AccountUtilsKt.getAccountId()));
         // A null map means no extra parameters.
         if (map == null) {
-            map = b0.d();
+            map = MapsKt.emptyMap();
         }
         mutableMapOf.putAll(map);
         AnalyticsTracker.INSTANCE.logEvent(this, eventResId, mutableMapOf);
     }
 
     private final void setupInsets() {
-        e.j.m.u.u0(this.binding.toolbar, InsetsListener.INSTANCE);
+        ViewCompat.setOnApplyWindowInsetsListener(this.binding.toolbar, InsetsListener.INSTANCE);
     }
 
     private final void setupToolbar() {
         setSupportActionBar(this.binding.toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.x(null);
+            actionBar.setTitle(null);
         }
         ActionBar actionBar2 = getSupportActionBar();
         if (actionBar2 != null) {
-            actionBar2.t(false);
+            actionBar2.setDisplayHomeAsUpEnabled(false);
         }
         ActionBar actionBar3 = getSupportActionBar();
         if (actionBar3 != null) {
-            actionBar3.u(false);
+            actionBar3.setDisplayShowTitleEnabled(false);
         }
     }
 
@@ -91,7 +93,7 @@ public final class PhotoActivity extends b implements GalleryFragment.GalleryCal
                 }
                 ImageEditorFragment imageEditorFragment = (ImageEditorFragment) fragment;
                 if (imageEditorFragment != null) {
-                    imageEditorFragment.setLastDetectInfo(detectInfo);
+                    imageEditorFragment.updateLastDetectInfo(detectInfo);
                 }
                 if (this.currentFragment == null) {
                     this.currentFragment = ImageEditorFragment.Companion.newInstance(imageItem, detectInfo, transitionName, true);
@@ -101,13 +103,13 @@ public final class PhotoActivity extends b implements GalleryFragment.GalleryCal
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         Fragment fragment2 = this.currentFragment;
         if (fragment2 != null) {
-            transaction.t(R.id.flActivityPhotoContainer, fragment2, tag);
+            transaction.replace(R.id.flActivityPhotoContainer, fragment2, tag);
         }
-        transaction.k();
+        transaction.commit();
     }
 
     @Override
-    public void finishWithResult(boolean forceBack) {
+    public void onEditorChoice(boolean forceBack) {
         // A forced back sets result code 0 with the extra "forceBack" set to true. Otherwise, when
         // getSupportFragmentManager().J0() returns true, the method returns without finishing.
         if (forceBack) {
@@ -115,7 +117,7 @@ public final class PhotoActivity extends b implements GalleryFragment.GalleryCal
             intent.putExtra("forceBack", true);
             setResult(0, intent);
         } else {
-            if (getSupportFragmentManager().J0()) {
+            if (getSupportFragmentManager().popBackStackImmediate()) {
                 return;
             }
             setResult(0);
@@ -129,27 +131,27 @@ public final class PhotoActivity extends b implements GalleryFragment.GalleryCal
         Fragment fragment = found instanceof ImageEditorFragment ? found : null;
         ImageEditorFragment imageEditorFragment = (ImageEditorFragment) fragment;
         // A visible editor may consume the back press itself.
-        if (!(imageEditorFragment instanceof ImageEditorFragment ? !imageEditorFragment.isVisible() || !imageEditorFragment.handleBackPressed(false) : true)) {
+        if (!(imageEditorFragment instanceof ImageEditorFragment ? !imageEditorFragment.isVisible() || !imageEditorFragment.handleBackPress(false) : true)) {
             return;
         }
         super.onBackPressed();
     }
 
     @Override
-    public void onDownload(String style) {
+    public void onShareRequested(String style) {
         // A null style is logged as an empty string.
-        logEvent(R.string.firebase_event_download, b0.b(q.a(getString(R.string.firebase_event_key_style), style != null ? style : "")));
+        logEvent(R.string.firebase_event_download, MapsKt.mapOf(TuplesKt.to(getString(R.string.firebase_event_key_style), style != null ? style : "")));
     }
 
     @Override
-    public void onEditorPageShown() {
+    public void onEditorCreated() {
         if (this.currentFragment instanceof ImageEditorFragment) {
-            logEvent(R.string.firebase_event_click_page, b0.b(q.a(getString(R.string.firebase_event_key_page_name), getString(R.string.firebase_event_value_image_editor))));
+            logEvent(R.string.firebase_event_click_page, MapsKt.mapOf(TuplesKt.to(getString(R.string.firebase_event_key_page_name), getString(R.string.firebase_event_value_image_editor))));
         }
     }
 
     @Override
-    public void onGalleryShown() {
+    public void onCloseRequested() {
         LastDetectInfo detectInfo = this.lastDetectInfo;
         // Only station sources are logged as outdoor. Null detect info or any other source is
         // logged as a MyAir record.
@@ -161,22 +163,22 @@ public final class PhotoActivity extends b implements GalleryFragment.GalleryCal
             recordTypeResId = R.string.myair_record;
         }
         String string = getString(recordTypeResId);
-        logEvent(R.string.firebase_event_gallery, b0.b(q.a(getString(R.string.firebase_event_key_record_type), string)));
+        logEvent(R.string.firebase_event_gallery, MapsKt.mapOf(TuplesKt.to(getString(R.string.firebase_event_key_record_type), string)));
     }
 
     @Override
-    public boolean f0() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
-        return super.f0();
+        return super.onSupportNavigateUp();
     }
 
     @Override
-    public void openEditor(ImageItem imageItem, ImageView imageView) {
+    public void onImageClick(ImageItem imageItem, ImageView imageView) {
         String transitionName;
         FragmentManager fragmentManager = getSupportFragmentManager();
         Fragment galleryFragment = fragmentManager.findFragmentByTag("gallery");
         if (imageView != null) {
-            transitionName = e.j.m.u.G(imageView);
+            transitionName = ViewCompat.getTransitionName(imageView);
         } else {
             transitionName = null;
         }
@@ -201,12 +203,12 @@ public final class PhotoActivity extends b implements GalleryFragment.GalleryCal
         }
         Fragment fragment2 = this.currentFragment;
         if (fragment2 != null) {
-            transaction.t(R.id.flActivityPhotoContainer, fragment2, "editor");
+            transaction.replace(R.id.flActivityPhotoContainer, fragment2, "editor");
         }
         // The editor swap goes on the back stack, so pressing back brings back the previous
         // fragment.
-        transaction.i(null);
-        transaction.k();
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 
     @Override
@@ -224,39 +226,39 @@ public final class PhotoActivity extends b implements GalleryFragment.GalleryCal
     }
 
     @Override
-    public void setToolbarVisible(boolean visible) {
+    public void onControlsToggled(boolean visible) {
         if (visible) {
             ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
-                actionBar.z();
+                actionBar.show();
             }
         } else if (!visible) {
             ActionBar actionBar2 = getSupportActionBar();
             if (actionBar2 != null) {
-                actionBar2.l();
+                actionBar2.hide();
             }
         }
     }
 
     @Override
-    public void showActionBar() {
+    public void onEditorClosed() {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.z();
+            actionBar.show();
         }
     }
 
     @Override
-    public void trackEditorScreen() {
+    public void onEditorResumed() {
         if (this.currentFragment instanceof ImageEditorFragment) {
             ActivityUtilsKt.logScreenView(this, R.string.firebase_screenView_image_editor);
         }
     }
 
     @Override
-    public void onShare(String style, String packageName) {
+    public void onShareAppChosen(String style, String packageName) {
         // A missing style or package is logged as "none". Result and description are always
         // "none".
-        logEvent(R.string.firebase_event_share, b0.f(q.a(getString(R.string.firebase_event_key_type), "photo"), q.a(getString(R.string.firebase_event_key_style), style != null ? style : "none"), q.a(getString(R.string.firebase_event_key_package), packageName != null ? packageName : "none"), q.a(getString(R.string.firebase_event_key_result), "none"), q.a(getString(R.string.firebase_event_key_desc), "none")));
+        logEvent(R.string.firebase_event_share, MapsKt.mapOf(TuplesKt.to(getString(R.string.firebase_event_key_type), "photo"), TuplesKt.to(getString(R.string.firebase_event_key_style), style != null ? style : "none"), TuplesKt.to(getString(R.string.firebase_event_key_package), packageName != null ? packageName : "none"), TuplesKt.to(getString(R.string.firebase_event_key_result), "none"), TuplesKt.to(getString(R.string.firebase_event_key_desc), "none")));
     }
 }

@@ -121,7 +121,7 @@ class StartPageActivity : DaggerAppCompatActivity(), View.OnClickListener {
             // fetched and account properties are set, so MainActivity starts with synced data.
             GlobalScope.launch(Dispatchers.Main) {
                 memberInfoService.fetchMemberInfoWithMember()
-                AnalyticsTracker.setAccountProperties(this@StartPageActivity)
+                AnalyticsTracker.INSTANCE.setAccountProperties(this@StartPageActivity)
                 goToMain()
             }
             // These two writes run right away, before the launched coroutine resumes, so they are

@@ -34,14 +34,14 @@ public final class BleDeviceAdapter
       new DiffUtil.ItemCallback<BluetoothDevice>() {
     // Same device name
     @Override
-    public boolean a(BluetoothDevice oldItem, BluetoothDevice newItem) {
+    public boolean areContentsTheSame(BluetoothDevice oldItem, BluetoothDevice newItem) {
       // Content is compared by name only.
       return Intrinsics.areEqual(oldItem.getName(), newItem.getName());
     }
 
     // Same device address
     @Override
-    public boolean b(BluetoothDevice oldItem, BluetoothDevice newItem) {
+    public boolean areItemsTheSame(BluetoothDevice oldItem, BluetoothDevice newItem) {
       // Item identity is the Bluetooth address.
       return Intrinsics.areEqual(oldItem.getAddress(), newItem.getAddress());
     }

@@ -14,7 +14,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.ixvinix.myair.R;
 import com.ixvinix.myair.bean.DashboardViewData;
-import com.ixvinix.myair.databinding.DashboardUiFragmentBinding;
+import com.ixvinix.myair.binding.DashboardFragmentBinding;
 import com.ixvinix.myair.feature.dashboard.DashboardView;
 import com.ixvinix.myair.pollutant.SensorListMode;
 import com.ixvinix.myair.ui.util.ContextExtensionsKt;
@@ -36,14 +36,14 @@ public final class DashboardPagerAdapter extends ListAdapter<DashboardViewData,
       new DiffUtil.ItemCallback<DashboardViewData>() {
         // Same content
         @Override
-        public boolean a(DashboardViewData oldItem, DashboardViewData newItem) {
+        public boolean areContentsTheSame(DashboardViewData oldItem, DashboardViewData newItem) {
           return
               Intrinsics.areEqual(oldItem, newItem);
         }
 
         // Same item: both nearby, or the same station
         @Override
-        public boolean b(DashboardViewData oldItem, DashboardViewData newItem) {
+        public boolean areItemsTheSame(DashboardViewData oldItem, DashboardViewData newItem) {
           if (oldItem.getStationType() == SensorListMode.Nearby
               && newItem.getStationType() == SensorListMode.Nearby) {
             // A nearby entry keeps the same identity even when its station changes, so the nearby
@@ -67,8 +67,8 @@ public final class DashboardPagerAdapter extends ListAdapter<DashboardViewData,
 
   // Detached from the RecyclerView
   @Override
-  public void A(@NonNull RecyclerView recyclerView) {
-    super.A(recyclerView);
+  public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+    super.onDetachedFromRecyclerView(recyclerView);
     // The pager reference is released on detach, so getCurrentData returns null until the adapter
     // is attached again.
     this.viewPager2 = null;
@@ -97,7 +97,7 @@ public final class DashboardPagerAdapter extends ListAdapter<DashboardViewData,
   @NonNull
   @Override
   public DashboardViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-    DashboardUiFragmentBinding vb = DashboardUiFragmentBinding.inflate(LayoutInflater.from(parent.getContext()),
+    DashboardFragmentBinding vb = DashboardFragmentBinding.inflate(LayoutInflater.from(parent.getContext()),
             parent, false);
     return new DashboardViewHolder(vb);
   }
@@ -115,8 +115,8 @@ public final class DashboardPagerAdapter extends ListAdapter<DashboardViewData,
 
   // Attached to the RecyclerView
   @Override
-  public void w(@NonNull RecyclerView recyclerView) {
-    super.w(recyclerView);
+  public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+    super.onAttachedToRecyclerView(recyclerView);
     // The ViewPager2 lookup runs on attach, so getCurrentData relies on the adapter being
     // attached.
     this.viewPager2 = this.findViewPager(recyclerView);
@@ -124,9 +124,9 @@ public final class DashboardPagerAdapter extends ListAdapter<DashboardViewData,
 
   public final class DashboardViewHolder extends RecyclerView.ViewHolder {
 
-    private final DashboardUiFragmentBinding binding;
+    private final DashboardFragmentBinding binding;
 
-    public DashboardViewHolder(DashboardUiFragmentBinding viewBinding) {
+    public DashboardViewHolder(DashboardFragmentBinding viewBinding) {
       super(viewBinding.getRoot());
       this.binding = viewBinding;
     }

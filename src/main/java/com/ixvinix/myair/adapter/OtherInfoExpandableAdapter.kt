@@ -186,7 +186,7 @@ class OtherInfoExpandableAdapter(
         topDivider.isVisible = group?.isSectionHead ?: false
         when (group?.type) {
             OtherInfoGroupData.Type.APP_VERSION -> {
-                mItemValue.text = DeviceInfo.getVersionName()
+                mItemValue.text = DeviceInfo.INSTANCE.getVersionName()
                 // Resource id 0 clears the icon, so version and NONE rows show no arrow.
                 iconType.setImageResource(0)
             }

@@ -53,13 +53,13 @@ public final class PollutionIngredientAdapter extends ListAdapter<PollutionIngre
      */
     public static final class PollutionIngredientDiffCallback extends DiffUtil.ItemCallback<PollutionIngredientViewData> {
         @Override
-        public boolean a(PollutionIngredientViewData oldItem, PollutionIngredientViewData newItem) {
+        public boolean areContentsTheSame(PollutionIngredientViewData oldItem, PollutionIngredientViewData newItem) {
             // Content check: any field difference makes DiffUtil rebind the row.
             return oldItem.equals(newItem);
         }
 
         @Override
-        public boolean b(PollutionIngredientViewData oldItem, PollutionIngredientViewData newItem) {
+        public boolean areItemsTheSame(PollutionIngredientViewData oldItem, PollutionIngredientViewData newItem) {
             // Identity check by pollution id; two items with the same id are treated as one moved
             // or updated row.
             return Intrinsics.areEqual(oldItem.getPollutionId(), newItem.getPollutionId());

@@ -60,6 +60,15 @@ public final class SpotListAdapter
     this.touchHelper = touchHelper;
   }
 
+  /** With the setters, lets Kotlin callers use listener and touchHelper as properties. */
+  public final SpotListener getListener() {
+    return this.listener;
+  }
+
+  public final ItemTouchHelper getTouchHelper() {
+    return this.touchHelper;
+  }
+
   private final void resetCheckedStates() {
     this.checkedStates.clear();
     int i = 0;
@@ -96,7 +105,7 @@ public final class SpotListAdapter
     if (structureChanged) {
       this.spots = newSpots;
       this.resetCheckedStates();
-      this.o();
+      this.notifyDataSetChanged();
     } else {
       // With the same stations in the same order, the existing list is kept and only the checked
       // items are cleared and refreshed.
@@ -107,7 +116,7 @@ public final class SpotListAdapter
         iterator.next();
         if (this.checkedStates.get(index)) {
           this.checkedStates.set(index, false);
-          this.p(index);
+          this.notifyItemChanged(index);
         }
 
         ++index;
@@ -129,7 +138,7 @@ public final class SpotListAdapter
     View layout = holder.itemView;
     TextView textView = (TextView) layout.findViewById(R.id.tv_spot_name);
     // The item's current adapter position is used instead of the bind position argument.
-    textView.setText(this.spots.get(holder.j()).getDisplayName());
+    textView.setText(this.spots.get(holder.getAdapterPosition()).getDisplayName());
     // The context is cached from the last bound holder so that onRangeSelected can vibrate the
     // device. It stays null until some item has been bound.
     this.context = holder.getContext();
@@ -146,7 +155,7 @@ public final class SpotListAdapter
     if (position > -1 && position < this.spots.size()) {
       InterestedSpot spot = this.spots.get(position);
       this.spots.remove(position);
-      this.v(position);
+      this.notifyItemRemoved(position);
       // The checked state is removed at the same index to keep it aligned with spots.
       this.checkedStates.remove(position);
       if (this.listener != null) {
@@ -169,7 +178,7 @@ public final class SpotListAdapter
     InterestedSpot spot = this.spots.get(fromPosition);
     this.spots.remove(fromPosition);
     this.spots.add(toPosition, spot);
-    this.q(fromPosition, toPosition);
+    this.notifyItemMoved(fromPosition, toPosition);
     this.checkedStates.remove(fromPosition);
     this.checkedStates.add(toPosition, false);
     if (this.context != null) {
@@ -186,7 +195,7 @@ public final class SpotListAdapter
       boolean checked = iterator.next();
       if (i != newPosition && checked) {
         this.checkedStates.set(i, false);
-        this.p(i);
+        this.notifyItemChanged(i);
       }
     }
 
@@ -194,7 +203,7 @@ public final class SpotListAdapter
     boolean checked = this.checkedStates.get(newPosition);
     if (checked) {
       this.checkedStates.set(newPosition, false);
-      this.p(newPosition);
+      this.notifyItemChanged(newPosition);
     } else {
       // Checking an item does not refresh its row here. Only unchecking a row triggers a refresh.
       this.checkedStates.set(newPosition, true);
@@ -226,7 +235,7 @@ public final class SpotListAdapter
       boolean checked = iterator.next();
       if (checked) {
         this.checkedStates.set(i, false);
-        this.p(i);
+        this.notifyItemChanged(i);
       }
 
       ++i;
@@ -262,7 +271,7 @@ public final class SpotListAdapter
     public void onLongPress(@Nullable MotionEvent e) {
       if (SpotListAdapter.this.touchHelper != null) {
         // A long press starts dragging this row through the ItemTouchHelper, if one has been set.
-        SpotListAdapter.this.touchHelper.H(this);
+        SpotListAdapter.this.touchHelper.startDrag(this);
       }
 
     }

@@ -81,7 +81,7 @@ public final class AnalyticsTracker {
 
         // requestType is logged by enum name, so renaming a constant changes the logged value.
         TrackingEvent event = this.buildEvent(category, context,
-                MapsKt.f(
+                MapsKt.mapOf(
                         TuplesKt.to("uuid", uuid),
                         TuplesKt.to("requestType", requestType.name()),
                         TuplesKt.to("payload", payload)
@@ -121,7 +121,7 @@ public final class AnalyticsTracker {
 
         TrackingEvent event = this.buildEvent(
                 category, context,
-                MapsKt.f(
+                MapsKt.mapOf(
                         TuplesKt.to("uuid", uuid),
                         TuplesKt.to("responseType", responseType.name()),
                         TuplesKt.to("commandType", commandType),

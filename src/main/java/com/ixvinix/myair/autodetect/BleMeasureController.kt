@@ -37,7 +37,7 @@ import java.util.Arrays
 import java.util.Locale
 import java.util.UUID
 
-internal class BleMeasureController(
+class BleMeasureController(
     private val context: Context,
     private val uploadDataService: BleMeasurementLoader,
     private val bleDeviceInfoService: BleDeviceInfoService,
@@ -296,11 +296,11 @@ internal class BleMeasureController(
 
     /**
      * This runs as the save callback from saveMeasurement. It broadcasts that saving is done and
-     * then clears the saved device in the upload service.
+     * then has the upload service send the stored measurements.
      */
     override fun onEnabledChanged(enabled: Boolean) {
         broadcastSaveDone()
-        uploadDataService.clearSavedDevice()
+        uploadDataService.loadBleMeasurementDataFromDB()
     }
 
     // 開始量測

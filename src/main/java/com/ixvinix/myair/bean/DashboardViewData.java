@@ -120,6 +120,11 @@ public final class DashboardViewData {
         return this.isDataReady;
     }
 
+    /** A card still waiting for its data with no message to show instead (the ring shows the loading view). */
+    public final boolean isLoading() {
+        return !this.isDataReady && this.errorMsgRes == null;
+    }
+
     public final boolean isDataStale() {
         return this.isDataStale;
     }

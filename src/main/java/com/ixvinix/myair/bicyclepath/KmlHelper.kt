@@ -35,7 +35,7 @@ class KmlHelper(private val fileUtil: ImageWriter) : RouteDataSource {
     /**
      * 處理外部資料
      */
-    override suspend fun parseKml(file: File): List<LatLng>? {
+    override suspend fun parseRouteFile(file: File): List<LatLng>? {
         // The cache is keyed by the File's hash, which follows its path, so a file rewritten at
         // the same path keeps returning the earlier points until evicted.
         return if (pathCache.get(file.hashCode()) != null) {
@@ -63,7 +63,7 @@ class KmlHelper(private val fileUtil: ImageWriter) : RouteDataSource {
     /**
      * 處理遠端資料
      */
-    override suspend fun getPlacemarkLatLngList(kmlLayer: KmlLayer): List<LatLng>? {
+    override suspend fun fetchRouteFromSource(kmlLayer: KmlLayer): List<LatLng>? {
         return if (pathCache.get(kmlLayer.hashCode()) != null) {
             pathCache.get(kmlLayer.hashCode())
         } else {
@@ -87,7 +87,7 @@ class KmlHelper(private val fileUtil: ImageWriter) : RouteDataSource {
         }
     }
 
-    override suspend fun loadKmlFile(
+    override suspend fun downloadRouteFile(
         context: Context,
         userGuide: String,
         regionalBicycleRouteMapFile: String

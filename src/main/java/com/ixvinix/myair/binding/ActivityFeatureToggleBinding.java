@@ -14,6 +14,36 @@ import com.ixvinix.myair.view.SwitchSettingView;
  * once by bind.
  */
 public final class ActivityFeatureToggleBinding {
+    public final SwitchSettingView toggleNightMap;
+
+    public final SwitchSettingView toggleNightMapAlt;
+
+    public final SwitchSettingView toggleSourceFilter;
+
+    public final SwitchSettingView toggleApiMockData;
+
+    public final SwitchSettingView toggleHeatMap;
+
+    public final SwitchSettingView toggleHeatMapCircle;
+
+    public final SwitchSettingView toggleBikeRoutes;
+
+    public final SwitchSettingView toggleBikeRoutesFallback;
+
+    public final SwitchSettingView toggleMarathonCourses;
+
+    public final SwitchSettingView toggleMyAttention;
+
+    public final SwitchSettingView toggleDrawBikeRoutes;
+
+    public final SwitchSettingView toggleNearbyFirebase;
+
+    public final SwitchSettingView toggleDrawRegions;
+
+    public final SwitchSettingView toggleUploadAirInfo;
+
+    public final SwitchSettingView toggleGoForAWalk;
+
     public final SwitchSettingView bike100Routes;
 
     public final SwitchSettingView bikeRoutes;
@@ -78,6 +108,21 @@ public final class ActivityFeatureToggleBinding {
         this.nightMap = switchSettingView13;
         this.sourceFilter = switchSettingView14;
         this.uploadToFirebase = switchSettingView15;
+        this.toggleNightMap = nightMap;
+        this.toggleNightMapAlt = clusterBikeRoutes;
+        this.toggleSourceFilter = sourceFilter;
+        this.toggleApiMockData = mockData;
+        this.toggleHeatMap = heatmap;
+        this.toggleHeatMapCircle = heatmapCircle;
+        this.toggleBikeRoutes = bikeRoutes;
+        this.toggleBikeRoutesFallback = bike100Routes;
+        this.toggleMarathonCourses = marathon;
+        this.toggleMyAttention = myAttention;
+        this.toggleDrawBikeRoutes = drawBikeRoutes;
+        this.toggleNearbyFirebase = nearbyFromFirebase;
+        this.toggleDrawRegions = drawRegions;
+        this.toggleUploadAirInfo = uploadToFirebase;
+        this.toggleGoForAWalk = goForAWalk;
     }
 
     public LinearLayout getRoot() {

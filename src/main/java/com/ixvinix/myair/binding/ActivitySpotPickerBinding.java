@@ -19,6 +19,8 @@ import com.ixvinix.myair.R;
  * (@layout/activity_spot_picker).
  */
 public final class ActivitySpotPickerBinding {
+  public final ImageView backButton;
+
   /**
    * Only the root and ivBack are kept; the title container, the map fragment host, the tabs and
    * the title are checked and then discarded.
@@ -35,6 +37,7 @@ public final class ActivitySpotPickerBinding {
       @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.ivBack = ivBack;
+    this.backButton = ivBack;
   }
 
   @NonNull

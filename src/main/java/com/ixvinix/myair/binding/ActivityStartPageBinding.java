@@ -18,6 +18,10 @@ import com.ixvinix.myair.view.PmRowItemView;
  * (@layout/activity_start_page).
  */
 public final class ActivityStartPageBinding {
+  public final Button btnLogin;
+
+  public final PmRowItemView pmRowItemView;
+
   /**
    * The root is kept for getRoot. All four child views are required and stored.
    */
@@ -44,6 +48,8 @@ public final class ActivityStartPageBinding {
     this.productButton = productButton;
     this.loadingProgressBar = loadingProgressBar;
     this.rowItemView = rowItemView;
+    this.btnLogin = loginButton;
+    this.pmRowItemView = rowItemView;
   }
 
   @NonNull

@@ -17,6 +17,8 @@ import com.ixvinix.myair.R;
  * (@layout/activity_tutorial).
  */
 public final class ActivityTutorialBinding {
+  public final LinearLayout llActivityTutorialIndicator;
+
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -39,6 +41,7 @@ public final class ActivityTutorialBinding {
     this.tutorialLayout = tutorialLayout;
     this.indicatorLayout = indicatorLayout;
     this.tutorialPager = tutorialPager;
+    this.llActivityTutorialIndicator = indicatorLayout;
   }
 
   @NonNull

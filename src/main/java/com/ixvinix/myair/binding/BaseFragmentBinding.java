@@ -19,6 +19,22 @@ import com.ixvinix.myair.view.NonSwipeableViewPager;
  * Binding for fragment_base; the field names are shorter than the layout IDs they come from.
  */
 public final class BaseFragmentBinding {
+  public final NonSwipeableViewPager viewPagerMain;
+
+  public final ImageView ivInfoIconMainFragment;
+
+  public final ButtonActionBinding viewFullMask;
+
+  public final ImageView ivBackIconMainFragment;
+
+  public final TabLayout tabMainFragment;
+
+  public final TextView tvTitleMainFragment;
+
+  public final ImageView ivTitleMainFragment;
+
+  public final ConstraintLayout clTvTitleMainFragment;
+
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -69,6 +85,14 @@ public final class BaseFragmentBinding {
     this.titleText = tvTitleMainFragment;
     this.fullMask = fullMask;
     this.viewPager = viewPagerMain;
+    this.viewPagerMain = viewPager;
+    this.ivInfoIconMainFragment = infoIcon;
+    this.viewFullMask = fullMask;
+    this.ivBackIconMainFragment = backIcon;
+    this.tabMainFragment = tabLayout;
+    this.tvTitleMainFragment = titleText;
+    this.ivTitleMainFragment = titleImage;
+    this.clTvTitleMainFragment = titleLayout;
   }
 
   @NonNull

@@ -23,6 +23,8 @@ import com.ixvinix.myair.view.PmRowItemView;
  * the same object.
  */
 public final class FragmentLifeBinding {
+  public final SwipeRefreshLayout swipeLayout;
+
   @NonNull
   private final SwipeRefreshLayout rootView;
 
@@ -69,6 +71,7 @@ public final class FragmentLifeBinding {
     this.swipeRefreshLayout = swipeRefreshLayout;
     this.tvCompareValue = tvCompareValue;
     this.tvSuggestion = tvSuggestion;
+    this.swipeLayout = swipeRefreshLayout;
   }
 
   @NonNull

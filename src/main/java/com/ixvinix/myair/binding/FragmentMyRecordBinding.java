@@ -19,6 +19,8 @@ import com.ixvinix.myair.view.PmRowItemView;
  * View binding for fragment_my_record, whose root is the SwipeRefreshLayout.
  */
 public final class FragmentMyRecordBinding {
+  public final SwipeRefreshLayout swipeLayout;
+
   private final SwipeRefreshLayout rootView;
 
   public final GridLayout gridLayout;
@@ -58,6 +60,7 @@ public final class FragmentMyRecordBinding {
     this.pmRowItemViewNearBy = pmRowItemViewNearBy;
     this.swipeRefreshLayout = swipeRefreshLayout;
     this.viewMask = viewMask;
+    this.swipeLayout = swipeRefreshLayout;
   }
 
   public SwipeRefreshLayout getRoot() {

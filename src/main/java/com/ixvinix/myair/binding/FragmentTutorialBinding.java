@@ -19,6 +19,12 @@ import com.ixvinix.myair.R;
  * required view first, so no field is ever null.
  */
 public final class FragmentTutorialBinding {
+  public final Button btnFragmentTutorialFinish;
+
+  public final TextView tvFragmentTutorialDesc;
+
+  public final TextView tvFragmentTutorialTitle;
+
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -52,6 +58,9 @@ public final class FragmentTutorialBinding {
     this.ivTutorialDesc = ivTutorialDesc;
     this.tvTutorialDesc = tvTutorialDesc;
     this.tvTutorialTitle = tvTutorialTitle;
+    this.btnFragmentTutorialFinish = btnFinish;
+    this.tvFragmentTutorialDesc = tvTutorialDesc;
+    this.tvFragmentTutorialTitle = tvTutorialTitle;
   }
 
   @NonNull

@@ -13,6 +13,12 @@ import com.ixvinix.myair.R;
  * are not exposed.
  */
 public final class InfoWindowBinding {
+  public final TextView tvAverageValueInfoWindowSet;
+
+  public final TextView tvHighestTimeInfoWindowSet;
+
+  public final TextView tvHighestValueInfoWindowSet;
+
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -32,6 +38,9 @@ public final class InfoWindowBinding {
     this.averageValue = averageValue;
     this.highestTime = highestTime;
     this.highestValue = highestValue;
+    this.tvAverageValueInfoWindowSet = averageValue;
+    this.tvHighestTimeInfoWindowSet = highestTime;
+    this.tvHighestValueInfoWindowSet = highestValue;
   }
 
   @NonNull

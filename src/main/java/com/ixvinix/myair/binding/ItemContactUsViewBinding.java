@@ -22,6 +22,36 @@ import com.ixvinix.myair.R;
  * bind but not kept as fields, so a layout change that drops any of them still fails binding.
  */
 public final class ItemContactUsViewBinding {
+  public final TextInputEditText etContactUsOpinionDesc;
+
+  public final TextInputEditText etContactUsUserEmail;
+
+  public final TextInputEditText etContactUsUserPhone;
+
+  public final TextInputEditText etContactUsUsername;
+
+  public final View flContactUsLoadingMask;
+
+  public final LinearLayout llContactUsForm;
+
+  public final ConstraintLayout llContactUsSubmitSuccess;
+
+  public final TextInputLayout tilContactUsOpinionCategory;
+
+  public final TextInputLayout tilContactUsOpinionDesc;
+
+  public final TextInputLayout tilContactUsUserEmail;
+
+  public final TextInputLayout tilContactUsUserPhone;
+
+  public final TextInputLayout tilContactUsUserTitle;
+
+  public final TextInputLayout tilContactUsUsername;
+
+  public final TextView tvContactUsOpinionCategory;
+
+  public final TextInputEditText tvContactUsUserTitle;
+
   @NonNull
   public final Button cancelButton;
 
@@ -119,6 +149,21 @@ public final class ItemContactUsViewBinding {
     this.opinionCategoryLabel = opinionCategoryLabel;
     this.userTitleInput = userTitleInput;
     this.opinionCategoryUnderline = opinionCategoryUnderline;
+    this.etContactUsOpinionDesc = this.opinionDescInput;
+    this.etContactUsUserEmail = this.userEmailInput;
+    this.etContactUsUserPhone = this.userPhoneInput;
+    this.etContactUsUsername = this.usernameInput;
+    this.flContactUsLoadingMask = this.loadingMask;
+    this.llContactUsForm = this.formLayout;
+    this.llContactUsSubmitSuccess = this.submitSuccessLayout;
+    this.tilContactUsOpinionCategory = this.opinionCategoryLayout;
+    this.tilContactUsOpinionDesc = this.opinionDescLayout;
+    this.tilContactUsUserEmail = this.userEmailLayout;
+    this.tilContactUsUserPhone = this.userPhoneLayout;
+    this.tilContactUsUserTitle = this.userTitleLayout;
+    this.tilContactUsUsername = this.usernameLayout;
+    this.tvContactUsOpinionCategory = this.opinionCategoryLabel;
+    this.tvContactUsUserTitle = this.userTitleInput;
   }
 
   @NonNull

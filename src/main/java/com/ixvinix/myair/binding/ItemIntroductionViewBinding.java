@@ -81,4 +81,11 @@ public final class ItemIntroductionViewBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  /** inflate under the name IntroductionView calls it by. */
+  @NonNull
+  public static ItemIntroductionViewBinding inflateAndAttach(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    return inflate(inflater, parent, attachToParent);
+  }
 }

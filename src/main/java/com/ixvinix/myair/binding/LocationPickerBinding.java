@@ -19,6 +19,16 @@ import com.ixvinix.myair.R;
  * bind fails.
  */
 public final class LocationPickerBinding {
+  public final MapView mapView;
+
+  public final ImageButton exitButton;
+
+  public final FloatingActionButton myLocationButton;
+
+  public final ViewLocationInfoBinding markerInfoBinding;
+
+  public final SearchView searchView;
+
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -53,6 +63,11 @@ public final class LocationPickerBinding {
     this.fabActivityLocationPickerMyLocation = fabActivityLocationPickerMyLocation;
     this.mvActivityLocationPickerMap = mvActivityLocationPickerMap;
     this.searchViewActivityLocationPicker = searchViewActivityLocationPicker;
+    this.mapView = mvActivityLocationPickerMap;
+    this.exitButton = btnActivityLocationPickerExit;
+    this.myLocationButton = fabActivityLocationPickerMyLocation;
+    this.markerInfoBinding = bsActivityLocationPickerMarkerInfo;
+    this.searchView = searchViewActivityLocationPicker;
   }
 
   @NonNull

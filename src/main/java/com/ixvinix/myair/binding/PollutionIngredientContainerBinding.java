@@ -68,4 +68,17 @@ public final class PollutionIngredientContainerBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  /** inflate under the name PollutionIngredientAdapter calls it by. */
+  @NonNull
+  public static PollutionIngredientContainerBinding inflateAndAttach(
+      @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    return inflate(inflater, parent, attachToParent);
+  }
+
+  /** getRoot under the name PollutionIngredientAdapter calls it by. */
+  @NonNull
+  public ConstraintLayout getRootView() {
+    return getRoot();
+  }
 }

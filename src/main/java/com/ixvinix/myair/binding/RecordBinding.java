@@ -22,6 +22,10 @@ import com.ixvinix.myair.view.CombinedChartView;
  * fail.
  */
 public final class RecordBinding {
+  public final SwipeRefreshLayout swipeLayout;
+
+  public final CombinedChartView combinedChart;
+
   @NonNull
   private final SwipeRefreshLayout rootView;
 
@@ -81,6 +85,8 @@ public final class RecordBinding {
     this.tvMonthRecord = tvMonthRecord;
     this.tvTrendDesc = tvTrendDesc;
     this.tvWeekRecord = tvWeekRecord;
+    this.swipeLayout = recordRoot;
+    this.combinedChart = layoutCombinedChart;
   }
 
   @NonNull

@@ -13,6 +13,8 @@ import com.ixvinix.myair.view.StationHistoryBarChartView;
  * callers bind an already inflated view.
  */
 public final class StationHistoryBarChartBinding {
+  public final StationHistoryBarChartView chartView;
+
   @NonNull
   public final StationHistoryBarChartView barChartView;
 
@@ -25,6 +27,7 @@ public final class StationHistoryBarChartBinding {
       @NonNull ButtonActionBinding viewChartMask) {
     this.barChartView = barChartView;
     this.viewChartMask = viewChartMask;
+    this.chartView = barChartView;
   }
 
   @NonNull

@@ -14,6 +14,10 @@ import java.util.Objects;
  * Binding for a merge-style layout: it keeps no root of its own, so there is no getRoot.
  */
 public final class ViewSettingsWithOneButtonBinding {
+    public final TextView tvSettingsTitle;
+
+    public final Button btnSettingsAction;
+
     public final Button button;
 
     public final TextView titleText;
@@ -24,6 +28,8 @@ public final class ViewSettingsWithOneButtonBinding {
     private ViewSettingsWithOneButtonBinding(View view, Button button, TextView textView) {
         this.button = button;
         this.titleText = textView;
+        this.tvSettingsTitle = titleText;
+        this.btnSettingsAction = this.button;
     }
 
     public static ViewSettingsWithOneButtonBinding inflate(LayoutInflater layoutInflater,

@@ -15,6 +15,10 @@ import com.ixvinix.myair.R;
  * getRoot.
  */
 public final class ViewSettingsWithSwitchBinding {
+    public final TextView tvSettingsTitle;
+
+    public final Switch switchSettings;
+
     public final Switch settingsSwitch;
 
     public final TextView titleText;
@@ -23,6 +27,8 @@ public final class ViewSettingsWithSwitchBinding {
             TextView textView) {
         this.settingsSwitch = switchR;
         this.titleText = textView;
+        this.tvSettingsTitle = titleText;
+        this.switchSettings = settingsSwitch;
     }
 
     public static ViewSettingsWithSwitchBinding inflate(LayoutInflater layoutInflater,

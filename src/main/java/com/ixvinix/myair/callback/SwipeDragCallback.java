@@ -30,7 +30,7 @@ public final class SwipeDragCallback extends ItemTouchHelper.Callback {
      * Rasterizes the drawable at its intrinsic size. A missing resource fails the non-null check.
      */
     private final Bitmap loadIcon(Context context, int i) {
-        Drawable d = ContextCompat.f(context, i);
+        Drawable d = ContextCompat.getDrawable(context, i);
         Intrinsics.checkNotNull(d);
         Bitmap bitmap = Bitmap.createBitmap(d.getIntrinsicWidth(), d.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
@@ -41,8 +41,8 @@ public final class SwipeDragCallback extends ItemTouchHelper.Callback {
 
 
     @Override
-    public void A(RecyclerView.ViewHolder viewHolder, int i) {
-        super.A(viewHolder, i);
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int i) {
+        super.onSelectedChanged(viewHolder, i);
         // State 2 is drag and 0 is idle. Returning to idle notifies the adapter.
         if (i == 2) {
             Integer num = this.clearColor;
@@ -52,7 +52,7 @@ public final class SwipeDragCallback extends ItemTouchHelper.Callback {
                     View view = viewHolder.itemView;
                     if (view != null) {
                         Intrinsics.checkNotNullExpressionValue(view, "viewHolder.itemView");
-                        view.setBackgroundColor(ContextCompat.d(view.getContext(), intValue));
+                        view.setBackgroundColor(ContextCompat.getColor(view.getContext(), intValue));
                     }
                 }
             }
@@ -62,53 +62,53 @@ public final class SwipeDragCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public void B(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int i) {
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
-        this.adapter.onPositionChanged(viewHolder.j());
+        this.adapter.onPositionChanged(viewHolder.getAdapterPosition());
     }
 
     @Override
-    public void c(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+    public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
-        super.c(recyclerView, viewHolder);
+        super.clearView(recyclerView, viewHolder);
         Integer num = this.selectedColor;
         if (num != null) {
             int intValue = num.intValue();
             View view = viewHolder.itemView;
             Intrinsics.checkNotNullExpressionValue(view, "viewHolder.itemView");
-            view.setBackgroundColor(ContextCompat.d(view.getContext(), intValue));
+            view.setBackgroundColor(ContextCompat.getColor(view.getContext(), intValue));
         }
     }
 
     @Override
-    public int k(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         // Drag directions are 3 (up and down). Swipe is 32 (right). Dragging turns off when the
         // adapter is not visible.
-        return ItemTouchHelper.Callback.t(this.adapter.isVisible() ? 3 : 0, 32);
+        return ItemTouchHelper.Callback.makeMovementFlags(this.adapter.isVisible() ? 3 : 0, 32);
     }
 
     @Override
-    public float m(RecyclerView.ViewHolder viewHolder) {
+    public float getSwipeThreshold(RecyclerView.ViewHolder viewHolder) {
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         // A swipe of 20% of the item width counts as a completed swipe.
         return 0.2f;
     }
 
     @Override
-    public boolean q() {
+    public boolean isItemViewSwipeEnabled() {
         return true;
     }
 
     @Override
-    public boolean r() {
+    public boolean isLongPressDragEnabled() {
         return true;
     }
 
     @Override
-    public void u(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float f, float f1, int i, boolean z) {
+    public void onChildDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float f, float f1, int i, boolean z) {
         Intrinsics.checkNotNullParameter(canvas, "c");
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
@@ -132,7 +132,7 @@ public final class SwipeDragCallback extends ItemTouchHelper.Callback {
         Intrinsics.checkNotNullExpressionValue(view_6, "viewHolder.itemView");
         Context context_7 = view_6.getContext();
         Intrinsics.checkNotNullExpressionValue(context_7, "viewHolder.itemView.context");
-        ContextExtensionsKt.getWindowManager2(context_7).getDefaultDisplay().getMetrics(displayMetrics);
+        ContextExtensionsKt.getWindowManager(context_7).getDefaultDisplay().getMetrics(displayMetrics);
         // The revealed area is a fifth of the screen width. For example, 1080 px gives 216 px.
         int iconAreaWidth = displayMetrics.widthPixels / 5;
         try {
@@ -143,7 +143,7 @@ public final class SwipeDragCallback extends ItemTouchHelper.Callback {
                     int intValue = num.intValue();
                     View view5 = viewHolder.itemView;
                     Intrinsics.checkNotNullExpressionValue(view5, "viewHolder.itemView");
-                    paint.setColor(ContextCompat.d(view5.getContext(), intValue));
+                    paint.setColor(ContextCompat.getColor(view5.getContext(), intValue));
                     View view6 = viewHolder.itemView;
                     Intrinsics.checkNotNullExpressionValue(view6, "viewHolder.itemView");
                     float left = (float) view6.getLeft();
@@ -180,7 +180,7 @@ public final class SwipeDragCallback extends ItemTouchHelper.Callback {
                                 Intrinsics.checkNotNullExpressionValue(itemView, "viewHolder.itemView");
                                 if (x >= itemView.getLeft() && x <= itemView.getLeft() + iconAreaWidth
                                         && y >= itemView.getTop() && y <= itemView.getTop() + itemHeight) {
-                                    SwipeDragCallback.this.adapter.onIconClick(viewHolder.m());
+                                    SwipeDragCallback.this.adapter.onItemRemoved(viewHolder.getLayoutPosition());
                                 }
                             }
                             return false;
@@ -195,7 +195,7 @@ public final class SwipeDragCallback extends ItemTouchHelper.Callback {
         if (f >= ((float) iconAreaWidth)) {
             f = (float) iconAreaWidth;
         }
-        super.u(canvas, recyclerView, viewHolder, f, f1, i, z);
+        super.onChildDraw(canvas, recyclerView, viewHolder, f, f1, i, z);
         // When the item is held fully open, elevation drops by 1 each frame until it reaches 0.
         if (f == ((float) iconAreaWidth) && z) {
             View view12 = viewHolder.itemView;
@@ -210,13 +210,13 @@ public final class SwipeDragCallback extends ItemTouchHelper.Callback {
 
 
     @Override
-    public boolean y(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         Intrinsics.checkNotNullParameter(target, "target");
         // Reports the source and target positions on each move. Returning true tells the helper
         // the move is accepted.
-        this.adapter.onRangeSelected(viewHolder.j(), target.j());
+        this.adapter.onRangeSelected(viewHolder.getAdapterPosition(), target.getAdapterPosition());
         return true;
     }
 

@@ -174,6 +174,11 @@ public final class FeatureFlags {
 
     public final FeatureFlag getDrawBikeRoutesFlag() { return drawBikeRoutesFlag; }
 
+    /** FeatureToggleActivity's name for the flag of its cluster-bike-routes switch. */
+    public final FeatureFlag getNightMapFlagAlt() {
+        return clusterBikeMarkersFlag;
+    }
+
     public final FeatureFlag getDrawRegionsFlag() {
         return drawRegionsFlag;
     }

@@ -1,8 +1,8 @@
 package com.ixvinix.myair.config;
 
 public final class ResultCodes {
-    private static final String successCode = "0000";
-    private static final String failureCode = "0001";
+    public static final String successCode = "0000";
+    public static final String failureCode = "0001";
 
     public static final ResultCodes INSTANCE = new ResultCodes();
 

@@ -132,6 +132,8 @@ public abstract class MyAirDataBase extends RoomDatabase {
     public HistoryDao historyDao() { return getHistoryDao(); }
     public MemberInfoDao memberInfoDao() { return getMemberInfoDao(); }
     public BleMeasurementDao bleMeasurementDao() { return getBleMeasurementDao(); }
+    public BleMeasurementDao bleMeasurementDataDao() { return getBleMeasurementDao(); }
+    public BleDeviceInfoDao deviceDao() { return getBleDeviceInfoDao(); }
     public BleDeviceInfoDao bleDeviceInfoDao() { return getBleDeviceInfoDao(); }
     public LastUploadDateDao lastUploadDateDao() { return getLastUploadDateDao(); }
     public ModelDetailDao modelDetailDao() { return getModelDetailDao(); }

@@ -455,28 +455,6 @@ public final class AppComponentImpl implements ApplicationComponent {
                     AppComponentImpl.this.uploadDataServiceProvider, ConfigFactory.create());
         }
 
-        /**
-         * Fills the activity's members in place and returns the same instance. h.a.j.c.a runs
-         * first. The injector setters follow, each with a value obtained at call time.
-         */
-        private MapActivity injectMapActivity(MapActivity instance) {
-            h.a.j.c.a(instance, createInjector());
-            MapActivityInjector.injectViewModelFactory(instance, createViewModelFactory());
-            // settingsProvider2.get() is called on every injection. Whether the result is shared
-            // depends on that provider's binding.
-            MapActivityInjector.injectRepository(instance, settingsProvider2.get());
-            MapActivityInjector.injectMapDependency(instance, locationClient());
-            MapActivityInjector.injectDependency(instance, contextProvider.get());
-            return instance;
-        }
-
-        /**
-         * This is the entry point for the activity. The returned instance is discarded because
-         * injection mutates the argument.
-         */
-        @Override
-        public void inject(MapActivity activity) {
-            injectMapActivity(activity);
         }
 
         /** BarChartFragment **/

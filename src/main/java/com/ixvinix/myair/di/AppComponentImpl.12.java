@@ -628,22 +628,6 @@ public final class AppComponentImpl implements ApplicationComponent {
             factoryProvider = ProductViewModel_Factory.create(AppComponentImpl.this.deviceRepositoryProvider, AppComponentImpl.this.databaseProvider);
         }
 
-        private WebViewActivity injectWebViewActivity(WebViewActivity activity) {
-            // Unlike the MapActivity fragments, this activity uses the root injector map.
-            // Fragments hosted in it are dispatched through the application-level bindings.
-            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, AppComponentImpl.this.createInjectorMap());
-            WebViewActivity_MembersInjector.injectViewModelFactory(activity, createViewModelFactory());
-            // The editor and filter views come straight from static provider methods, once per
-            // injection.
-            WebViewActivity_MembersInjector.injectEditorView(activity, EditorViewFactory.provideEditorView());
-            WebViewActivity_MembersInjector.injectFilterView(activity, FilterViewFactory.provideFilterView());
-            return activity;
-        }
-
-        @Override
-        public void inject(WebViewActivity activity) {
-            injectWebViewActivity(activity);
-        }
     }
 
     private final class WebViewActivitySubcomponentFactory implements WebViewActivitySubcomponent.Factory {

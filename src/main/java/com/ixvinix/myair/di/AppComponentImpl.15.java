@@ -819,25 +819,4 @@ public final class AppComponentImpl implements ApplicationComponent {
               IoDispatcherFactory.create());
     }
 
-    /**
-     * The Android injector is set first, so the activity holds its dispatching injector before the
-     * view-model factory and the other members are set. Each value is fetched from its provider at
-     * this call, not cached by this method.
-     */
-    private StartPageActivity injectStartPageActivity(StartPageActivity instance) {
-      DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, buildDispatchingInjector());
-      StartPageActivityInjector.injectViewModelFactory(instance, buildStatisticsHelper());
-      // settingsProvider.get() is called once per injection. The activity keeps whatever instance
-      // the provider returns at that moment.
-      StartPageActivityInjector.injectRepository(instance, AppComponentImpl.this.settingsProvider.get());
-      StartPageActivityInjector.injectServiceDependency(instance, AppComponentImpl.this.createMeasureService());
-      StartPageActivityInjector.injectDependency(instance, AppComponentImpl.this.contextProvider.get());
-      return instance;
-    }
-
-    @Override
-    public void inject(StartPageActivity activity) {
-      injectStartPageActivity(activity);
-    }
-  }
 }

@@ -502,22 +502,6 @@ public final class AppComponentImpl implements ApplicationComponent {
           (Provider) chartHelperProvider, AppComponentImpl.this.allergyServiceProvider, IoDispatcherFactory.create());
     }
 
-    /**
-     * The Android injector is set first and the measure repository second. The repository comes
-     * from a create call on the outer component, so each injected activity gets the result of a
-     * separate call.
-     */
-    private SpotPickerActivity injectSpotPickerActivity(SpotPickerActivity activity) {
-      // The fragment injectors below pull their own androidInjector from this subcomponent. That
-      // is how fragments hosted by this activity resolve against the activity graph.
-      DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, androidInjector());
-      SpotPickerActivity_MembersInjector.injectMeasureRepository(activity, AppComponentImpl.this.createMeasureRepository());
-      return activity;
-    }
-
-    @Override
-    public void inject(SpotPickerActivity activity) {
-      injectSpotPickerActivity(activity);
     }
 
     /**

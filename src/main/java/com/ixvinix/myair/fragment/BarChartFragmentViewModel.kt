@@ -14,7 +14,7 @@ import com.ixvinix.myair.db.dao.BleMeasurementDao
 import com.ixvinix.myair.db.dao.HistoryDao
 import com.ixvinix.myair.db.entity.BleMeasurementData
 import com.ixvinix.myair.db.entity.MainHistoryDetail
-import com.ixvinix.myair.network2.session.login.LoginManager
+import com.ixvinix.myair.network2.Session.LoginManager
 import com.ixvinix.myair.service.BleMeasurementLoader
 import com.ixvinix.myair.service.MeasurementMerger
 import com.ixvinix.myair.service.MyAirSuspendApiService
@@ -140,11 +140,11 @@ class BarChartFragmentViewModel(
         uploadDataService.loadBleMeasurementDataFromDB(WeakReference(object : UploadCallback {
             override fun onUploadResult(result: UploadDataResult) {
                 when (result) {
-                    UploadDataResult.Fail -> _uploadState.value = UploadState.Failed
-                    UploadDataResult.Success -> _uploadState.value = UploadState.Done
+                    UploadDataResult.Fail.INSTANCE -> _uploadState.value = UploadState.Failed
+                    UploadDataResult.Success.INSTANCE -> _uploadState.value = UploadState.Done
                     // When nothing is left to upload, the server history is reloaded so the chart
                     // shows what was just sent.
-                    UploadDataResult.NoMoreData -> {
+                    UploadDataResult.NoMoreData.INSTANCE -> {
                         _uploadState.value = UploadState.Done
                         loadAllFromApi()
                     }

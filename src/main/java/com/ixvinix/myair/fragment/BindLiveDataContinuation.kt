@@ -1,8 +1,9 @@
 package com.ixvinix.myair.fragment
 
 import com.google.android.gms.maps.GoogleMap
+import com.ixvinix.myair.service.model.AirMapInfo
 
-internal suspend fun bindLiveDataContinuation(fragment: RealTimeMapFragment, map: GoogleMap, list: List<*>) {
+internal suspend fun bindLiveDataContinuation(fragment: RealTimeMapFragment, map: GoogleMap, list: List<AirMapInfo>) {
 
     // After a manual focus the current camera centre is kept instead of jumping back to the user's
     // position.
@@ -10,7 +11,7 @@ internal suspend fun bindLiveDataContinuation(fragment: RealTimeMapFragment, map
         if (fragment.manualFocus) {
             fragment.googleMap?.cameraPosition?.target
         } else {
-            fragment.onGetViewModel().getCurrentLatLng()
+            fragment.onGetViewModel().currentLatLng
         }
 
     fragment.onGetViewModel().updateMarkers(map, list, latlng) { marker ->

@@ -376,7 +376,7 @@ public final class BleDeviceFragment extends BackHandlingFragment implements Vie
 
     @Override
     public void attachView(View view) {
-        FragmentExtKt.goToLink$default(this, FragmentExtKt.getUrl(this, "myAir.BIND_VIDEO.URL", R.string.faq_url), (Boolean) null, 2, (Object) null);
+        FragmentExtKt.goToLink(this, FragmentExtKt.getUrl(this, "myAir.BIND_VIDEO.URL", R.string.faq_url), null);
     }
 
     /**

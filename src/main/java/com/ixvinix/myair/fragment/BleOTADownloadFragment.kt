@@ -25,13 +25,13 @@ import com.ixvinix.myair.callback2.ConnectionCallback
 import com.ixvinix.myair.location.NetworkUtils
 import com.ixvinix.myair.pollutant.ConnectionState
 import com.ixvinix.myair.viewmodel.BleOtaViewModel
-import h.a.j.d_2
+import dagger.android.support.DaggerFragment
 
 /**
  * Gates the firmware download on network, battery and Bluetooth state and hands off to the
  * ConnectionCallback once storage permission is held.
  */
-class BleOTADownloadFragment : d_2(), View.OnClickListener {
+class BleOTADownloadFragment : DaggerFragment(), View.OnClickListener {
 
     private lateinit var mViewModel: BleOtaViewModel
     private var binding: FragmentOtaDownloadBinding? = null
@@ -125,7 +125,7 @@ class BleOTADownloadFragment : d_2(), View.OnClickListener {
      * appends its own line, and only when all pass is the note replaced by the install note.
      */
     private fun updateNoteUI(isNetworkAvailable: Boolean) {
-        lifecycleScope.b {
+        lifecycleScope.launchWhenStarted {
             var note = requireContext().getString(R.string.ota_firmware_condition_pre)
             if (isNetworkAvailable) {
                 // Network is checked first because it is the only branch that can set otaPermit

@@ -35,7 +35,7 @@ import com.ixvinix.myair.pollutant.ConnectionState
 import com.ixvinix.myair.service.BleDeviceInfoService
 import com.ixvinix.myair.service.MyAirSuspendApiService
 import com.ixvinix.myair.util.showToastResId
-import com.ixvinix.myair.util.showToastText
+import com.ixvinix.myair.util.showToast
 import com.ixvinix.myair.viewmodel.BleOtaViewModel
 import java.io.BufferedInputStream
 import java.io.File
@@ -48,8 +48,14 @@ import java.util.concurrent.Executors
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import org.jetbrains.anko.doAsync
+import com.google.gson.Gson
+import dagger.android.support.DaggerFragment
+import lib.ble.sdk.ota.BluetoothOtaManager
+import lib.ble.sdk.ota.OtaFile
+import lib.ble.sdk.ota.OtaGatt
+import lib.ble.sdk.ota.OtaUuids
 
-class BleOTAUpdateFragment : h.a.j.d(), View.OnClickListener {
+class BleOtaUpdateFragment : DaggerFragment(), View.OnClickListener {
 
     private var gattReady = false
     private var gattCheckCount = 0
@@ -59,7 +65,7 @@ class BleOTAUpdateFragment : h.a.j.d(), View.OnClickListener {
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    private val logTag = BleOTAUpdateFragment::class.java.name
+    private val logTag = BleOtaUpdateFragment::class.java.name
     private val sledDir = "Suota"
 
     /**
@@ -79,8 +85,8 @@ class BleOTAUpdateFragment : h.a.j.d(), View.OnClickListener {
     private val countDownTime = 150_000L
     private val countDownInterval = 1000L
 
-    private val bluetoothOTAManager: f.d.b.k.e? by lazy {
-        f.d.b.k.e.A(context)
+    private val bluetoothOTAManager: BluetoothOtaManager? by lazy {
+        BluetoothOtaManager.getInstance(requireContext())
     }
 
     private var _fragmentBinding: FragmentOtaUpdateBinding? = null
@@ -155,22 +161,21 @@ class BleOTAUpdateFragment : h.a.j.d(), View.OnClickListener {
                     // 65534 is the code this fragment itself broadcasts from checkGattServices
                     // when the service or a required characteristic or descriptor is missing.
                     65534 -> {
-                        showToastText(context, "suota service was not found", Toast.LENGTH_LONG)
+                        context.showToast("suota service was not found", Toast.LENGTH_LONG)
                         Log.d(logTag, "suota service was not found")
                         errorDesc = "suota service was not found"
                     }
 
                     65535 -> {
                         Log.d(logTag, "ble communication error")
-                        showToastText(context, "ble communication error", Toast.LENGTH_LONG)
+                        context.showToast("ble communication error", Toast.LENGTH_LONG)
                         errorDesc = "ble communication error"
                     }
 
                     else -> {
                         // Other codes are shown as hex with at least four characters including the
                         // 0x prefix, e.g. 5 becomes 0x05.
-                        showToastText(
-                            context,
+                        context.showToast(
                             String.format("%#04x", errorCode),
                             Toast.LENGTH_LONG
                         )
@@ -201,7 +206,7 @@ class BleOTAUpdateFragment : h.a.j.d(), View.OnClickListener {
                 sendProgressBroadcast(maxSuotaCount)
                 Handler().postDelayed({ restartUpdate() }, retryInterval.toLong())
             } else {
-                bluetoothOTAManager!!.C(intent)
+                bluetoothOTAManager!!.processStep(intent)
             }
 
             // Progress is reported only after both a command and a uuid have been seen. Both
@@ -295,7 +300,7 @@ class BleOTAUpdateFragment : h.a.j.d(), View.OnClickListener {
             UserAgentInterceptor(),
             ApiLoggingInterceptor(apiLogger),
             ApiCallAdapterFactory(requireContext(), apiLogger),
-            GsonResponseConverterFactory(f.b.f.e()),
+            GsonResponseConverterFactory(Gson()),
             InputStreamConverterFactory()
         )
 
@@ -338,8 +343,8 @@ class BleOTAUpdateFragment : h.a.j.d(), View.OnClickListener {
         // The manager is disconnected on destroy only if h() reports true. The receivers are
         // unregistered first so that disconnect events are not handled by a dying fragment.
         if (bluetoothOTAManager != null) {
-            if (bluetoothOTAManager!!.h()) {
-                bluetoothOTAManager!!.r()
+            if (bluetoothOTAManager!!.isConnected()) {
+                bluetoothOTAManager!!.disconnect()
             }
         }
         stopped = true
@@ -349,20 +354,20 @@ class BleOTAUpdateFragment : h.a.j.d(), View.OnClickListener {
         // The readiness probe is attempted at most 10 times and is skipped once it succeeds. The
         // service check below runs on every call regardless.
         if (!gattReady && ++gattCheckCount <= 10) {
-            gattReady = f.d.b.k.b.m(gatt)
+            gattReady = OtaGatt.refresh(gatt)
         }
-        val service = gatt.getService(f.d.b.k.d.a)
+        val service = gatt.getService(OtaUuids.SPOTA_SERVICE)
         // Every characteristic and the descriptor are required. One missing entry reports error
         // 65534 instead of step 0, which stops the update from advancing.
         if (service == null
-            || service.getCharacteristic(f.d.b.k.d.e) == null
-            || service.getCharacteristic(f.d.b.k.d.f) == null
-            || service.getCharacteristic(f.d.b.k.d.i) == null
-            || service.getCharacteristic(f.d.b.k.d.g) == null
-            || service.getCharacteristic(f.d.b.k.d.h) == null
-            || service.getCharacteristic(f.d.b.k.d.d) == null
-            || service.getCharacteristic(f.d.b.k.d.d)
-                .getDescriptor(f.d.b.k.d.j) == null
+            || service.getCharacteristic(OtaUuids.SPOTA_MEM_DEV) == null
+            || service.getCharacteristic(OtaUuids.SPOTA_GPIO_MAP) == null
+            || service.getCharacteristic(OtaUuids.SPOTA_PATCH_DATA) == null
+            || service.getCharacteristic(OtaUuids.SPOTA_MEM_INFO) == null
+            || service.getCharacteristic(OtaUuids.SPOTA_PATCH_LEN) == null
+            || service.getCharacteristic(OtaUuids.SPOTA_SERV_STATUS) == null
+            || service.getCharacteristic(OtaUuids.SPOTA_SERV_STATUS)
+                .getDescriptor(OtaUuids.CLIENT_CONFIG) == null
         ) {
             val intent = Intent()
             intent.action = "BluetoothGattUpdate"
@@ -381,8 +386,8 @@ class BleOTAUpdateFragment : h.a.j.d(), View.OnClickListener {
 
 
     private fun bindClickListeners() {
-        vb.btnRetry.setOnClickListener(this)
-        vb.btnExit.setOnClickListener(this)
+        vb.retryButton.setOnClickListener(this)
+        vb.exitButton.setOnClickListener(this)
     }
 
     private fun exitOta() {
@@ -414,7 +419,7 @@ class BleOTAUpdateFragment : h.a.j.d(), View.OnClickListener {
 
     private fun retryUpdate() {
         if (connected && bluetoothOTAManager != null) {
-            bluetoothOTAManager!!.r()   // BT disconnecting
+            bluetoothOTAManager!!.disconnect()   // BT disconnecting
         }
         // retryUpdate drops the BLE link only while it is still connected, then hands off to the
         // callback's retry. It throws if no callback is set.
@@ -423,7 +428,7 @@ class BleOTAUpdateFragment : h.a.j.d(), View.OnClickListener {
 
     private fun releaseBleManager() {
         if (bluetoothOTAManager != null) {
-            bluetoothOTAManager!!.r()   // BT disconnecting
+            bluetoothOTAManager!!.disconnect()   // BT disconnecting
         }
     }
 
@@ -437,14 +442,14 @@ class BleOTAUpdateFragment : h.a.j.d(), View.OnClickListener {
         try {
             // A missing firmware file aborts the restart silently. No step 1 is broadcast, so the
             // transfer does not begin.
-            bluetoothOTAManager!!.t(f.d.b.k.c.d(firmwareFile!!.status))
+            bluetoothOTAManager!!.setFile(OtaFile.getByFileName(firmwareFile!!.status))
         } catch (e: FileNotFoundException) {
             Log.d(logTag, "firmware FileNotFoundException")
             return
         }
         // restartUpdate passes fixed values to the manager before the transfer begins.
-        bluetoothOTAManager!!.G("240".toInt())
-        bluetoothOTAManager!!.v(3)
+        bluetoothOTAManager!!.setBlockSize("240".toInt())
+        bluetoothOTAManager!!.setMemoryType(3)
         val intent = Intent()
         intent.action = "BluetoothGattUpdate"
         // Step 1 is broadcast only after the file and settings are loaded into the manager, so the
@@ -595,7 +600,7 @@ class BleOTAUpdateFragment : h.a.j.d(), View.OnClickListener {
             try {
                 sendProgressBroadcast(progressInterval)
                 md5hash = AppInitializer.getPref("FIRMWARE_MD5")
-                if (FileVerifier.checkMd5(
+                if (FileVerifier.verify(
                         md5hash, fwFile
                     )
                 ) {
@@ -610,8 +615,8 @@ class BleOTAUpdateFragment : h.a.j.d(), View.OnClickListener {
                     if (bluetoothOTAManager != null) {
                         // The GATT check runs only after a verified file is available, so step 0
                         // cannot start a transfer without firmware.
-                        bluetoothOTAManager!!.w(true)
-                        checkGattServices(bluetoothOTAManager!!.c())
+                        bluetoothOTAManager!!.setReady(true)
+                        checkGattServices(bluetoothOTAManager!!.getGatt())
                     }
                     mViewModel.reportOtaDownload(size, fileName, "")
                 } else {
@@ -681,29 +686,29 @@ class BleOTAUpdateFragment : h.a.j.d(), View.OnClickListener {
             stopped = true
             when (updateState) {
                 UpdateState.UPDATE_FAIL -> {
-                    vb.tvProgressBar.apply {
+                    vb.statusText.apply {
                         visibility = View.VISIBLE
                         text = getString(
                             R.string.ota_firmware_update_fail
                         )
                     }
-                    vb.btnExit.visibility = View.VISIBLE
-                    vb.btnRetry.visibility = View.VISIBLE
+                    vb.exitButton.visibility = View.VISIBLE
+                    vb.retryButton.visibility = View.VISIBLE
                     vb.deviceImage.setBackgroundResource(R.drawable.fail)
                 }
 
                 UpdateState.RESUME_FROM_FAIL -> {
                     // INVISIBLE rather than GONE keeps the progress text's space in the layout.
-                    vb.tvProgressBar.visibility = View.INVISIBLE
-                    vb.btnExit.visibility = View.GONE
-                    vb.btnRetry.visibility = View.GONE
+                    vb.statusText.visibility = View.INVISIBLE
+                    vb.exitButton.visibility = View.GONE
+                    vb.retryButton.visibility = View.GONE
                     vb.deviceImage.setBackgroundResource(R.drawable.download)
                 }
             }
 
 
         } catch (ex: Exception) {
-            Log.e(BleOTAUpdateFragment::class.java.simpleName, ex.message, ex)
+            Log.e(BleOtaUpdateFragment::class.java.simpleName, ex.message, ex)
         }
     }
 
@@ -728,9 +733,9 @@ class BleOTAUpdateFragment : h.a.j.d(), View.OnClickListener {
         // exit.
         if (!isRemoving) {
             context?.let {
-                showToastText(it, getString(R.string.ota_firmware_update_finish), Toast.LENGTH_LONG)
+                it.showToast(getString(R.string.ota_firmware_update_finish), Toast.LENGTH_LONG)
             }
-            firmwareFile?.onFinish()
+            firmwareFile?.onDisconnect()
         }
     }
 

@@ -44,11 +44,11 @@ import com.ixvinix.myair.view.HorizontalChipGroup.ChipItem
 import com.ixvinix.myair.view.pager.ScalePageTransformer
 import com.ixvinix.myair.ui.util.wobble
 import app.bluetooth.BluetoothLeHelper
-import h.a.j.d_2
+import dagger.android.support.DaggerFragment
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
-class DashboardFragment : d_2() {
+class DashboardFragment : DaggerFragment() {
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
@@ -93,7 +93,7 @@ class DashboardFragment : d_2() {
             if (dashboardAdapter.itemCount > dataIndex) {
                 val stationId = dashboardAdapter.getCurrentData()?.stationId
                 // With no chip selected, history falls back to the AQI polluter.
-                val polluterId = vb.chipGroupPolluter.selectedItem?.name ?: "aqi"
+                val polluterId = vb.chipGroupPolluter.selectedItem?.id ?: "aqi"
                 vm.fetchStationHistory(stationId, polluterId, timeType)
             }
         }
@@ -254,7 +254,7 @@ class DashboardFragment : d_2() {
             // distinctUntilChanged skips equal lists, so a re-emission does not resubmit the
             // adapter and re-trigger station selection and history fetches.
             dashboardData.distinctUntilChanged().observe(viewLifecycleOwner) { dataList ->
-                dashboardAdapter.submit(dataList) {
+                dashboardAdapter.submitList(dataList) {
                     binding?.dashboardViewPager?.post {
                         // The post runs on a later frame, by which time the fragment may be
                         // detached or its view gone; touching vb then would throw.
@@ -277,12 +277,12 @@ class DashboardFragment : d_2() {
 
             ingredients.observe(viewLifecycleOwner) { pollutions ->
                 hideShimmers()
-                ingredientAdapter.submit(pollutions)
+                ingredientAdapter.submitList(pollutions)
             }
 
             nearbyPolluters.observe(viewLifecycleOwner) { polluters ->
                 val chipItems = polluters?.map {
-                    ChipItem(it.type, it.name, defaultPolluterDisplay.formatterFor(it.type).formatValue(it.name))
+                    ChipItem(it.type, it.name, defaultPolluterDisplay.formatterFor(it.type).format(it.name))
                 }
 
                 vb.chipGroupPolluter.setItemsAndSelect(
@@ -292,11 +292,11 @@ class DashboardFragment : d_2() {
                         if (selected) {
                             val params = mapOf(
                                 getString(R.string.firebase_event_key_source) to getString(R.string.firebase_event_value_overall),
-                                getString(R.string.firebase_event_key_polluter) to selectedItem.name
+                                getString(R.string.firebase_event_key_polluter) to selectedItem.id
                             )
 
                             logEvent(R.string.firebase_event_filter_polluter, params)
-                            updatePolluterAndHistory(Polluter(selectedItem.name, selectedItem.displayName))
+                            updatePolluterAndHistory(Polluter(selectedItem.id, selectedItem.name))
                         }
                     }
                 )
@@ -484,7 +484,7 @@ class DashboardFragment : d_2() {
             vm.fetchStationHistory(it, type, tabTimeType)
         }
 
-        vb.tvHistoryType.text = defaultPolluterDisplay.formatterFor(type).formatValue(name)
+        vb.tvHistoryType.text = defaultPolluterDisplay.formatterFor(type).format(name)
     }
 
     private fun bindHistory(chartData: StationHistoryBarData?, highlightMax: Boolean) {

@@ -49,6 +49,9 @@ import com.ixvinix.myair.service.model.HistoryAirData
 import com.ixvinix.myair.service.model.StationAirData
 import com.ixvinix.myair.util.createPollutionInfo
 import com.ixvinix.myair.util.getAddress
+import com.google.common.cache.Cache
+import com.google.common.cache.CacheBuilder
+import com.google.maps.android.SphericalUtil
 import java.util.concurrent.TimeUnit
 import kotlin.random.Random
 import kotlinx.coroutines.Dispatchers
@@ -69,14 +72,14 @@ class DashboardFragmentViewModel(
 
     sealed class NearbyState {
         object Loading : NearbyState()
-        data class Success(val name: String) : NearbyState()
-        data class Fail(val strResId: Int) : NearbyState()
+        data class Success(val text: String) : NearbyState()
+        data class Fail(val resId: Int) : NearbyState()
     }
 
     sealed class HistoryState {
-        data class Loading(val barData: StationHistoryBarData?) : HistoryState()
-        data class Success(val barData: StationHistoryBarData?) : HistoryState()
-        data class Fail(val barData: StationHistoryBarData?, val reason: StationHistoryFailReason?) : HistoryState()
+        data class Loading(val data: StationHistoryBarData?) : HistoryState()
+        data class Success(val data: StationHistoryBarData?) : HistoryState()
+        data class Fail(val data: StationHistoryBarData?, val reason: StationHistoryFailReason?) : HistoryState()
     }
     private data class Station(
         val type: SensorListMode,
@@ -95,9 +98,9 @@ class DashboardFragmentViewModel(
     private var stationHistoryJob: Job? = null
 
     /** 暫存最新定位經緯度, 寫入 5 分鐘後失效. */
-    private val locationCache: f.b.c.b.b<String, LatLng> = f.b.c.b.c.t()
-        .d(5L, TimeUnit.MINUTES)
-        .a()
+    private val locationCache: Cache<String, LatLng> = CacheBuilder.newBuilder()
+        .expireAfterWrite(5L, TimeUnit.MINUTES)
+        .build()
 
     /**
      * Milliseconds in one day, used as the threshold for outdated station data.
@@ -115,7 +118,7 @@ class DashboardFragmentViewModel(
     /** 鄰近站點資料. */
     private val nearbyDetail = MutableLiveData<NearByStationDetail?>()
     private val _pollutionIngredients = MutableLiveData<List<PollutionIngredientViewData>?>(polluters)
-    val pollutionIngredients: LiveData<List<PollutionIngredientViewData>?> = _pollutionIngredients
+    val ingredients: LiveData<List<PollutionIngredientViewData>?> = _pollutionIngredients
     private val _nearbyPolluters = MutableLiveData<List<Polluter>?>()
     val nearbyPolluters: LiveData<List<Polluter>?> = _nearbyPolluters
     private val _nearbyState = MutableLiveData<NearbyState>(NearbyState.Loading)
@@ -124,6 +127,8 @@ class DashboardFragmentViewModel(
     /** 站點資料讀取狀態. */
     private val _stationFetchState = SingleLiveEvent<StationFetchState>()
     val stationFetchState: LiveData<StationFetchState> = _stationFetchState
+    /** [stationFetchState] under the name the fragment observes. */
+    val fetchState: LiveData<StationFetchState> get() = stationFetchState
     private val _nearbyLoading = MutableLiveData<Boolean>()
     val nearbyLoading: LiveData<Boolean> = _nearbyLoading
     val lastUploadDate: LiveData<LastUploadDateDetail?> = lastUploadRepository.lastUploadDate
@@ -162,7 +167,7 @@ class DashboardFragmentViewModel(
             }
         }
 
-        dashboardData.addSource(interestedSpotRepo.interestedSpots) {
+        dashboardData.addSource(interestedSpotRepo.getInterestedSpots()) {
                 interestedSpots ->
             viewModelScope.launch {
                 // Existing Interested cards are reused by id, so their loaded AQI survives when
@@ -196,13 +201,13 @@ class DashboardFragmentViewModel(
 
         // Loading takes precedence over Fail, and Fail over Success, when the two sources
         // disagree.
-        if (stationFetchState == StationFetchState.Loading ||
+        if (stationFetchState == StationFetchState.Loading.INSTANCE ||
             historyChartState is StationHistoryFetchState.Loading
         ) {
             return HistoryState.Loading(historyChartState.data)
         }
 
-        if (stationFetchState == StationFetchState.Fail ||
+        if (stationFetchState == StationFetchState.Fail.INSTANCE ||
             historyChartState is StationHistoryFetchState.Fail
         ) {
             // Only a chart failure carries a reason; a station-fetch failure on its own gives a
@@ -219,14 +224,14 @@ class DashboardFragmentViewModel(
         // The AQI entry is left out because it is shown on the station card, not in the ingredient
         // list.
         polluters =
-            polluterLightUtil.getPolluters().filter {
+            polluterLightUtil.getAllPolluters().filter {
                 it.type != "aqi"
             }.map {
                 PollutionIngredientViewData(
-                    type = it.type,
-                    displayName = it.name,
-                    value = "--",
-                    valueColor = null
+                    it.type,
+                    it.name,
+                    "--",
+                    null
                 )
             }
         _pollutionIngredients.postValue(polluters)
@@ -235,7 +240,7 @@ class DashboardFragmentViewModel(
     /** 應付權限功能
      * @param context Context
      */
-    fun checkPermissionAndLoadNearByStation(context: Context) {
+    fun loadInitialData(context: Context) {
         // Once denial has been recorded, no location request is made until
         // setPermissionDenied(false) is called.
         if (permissionDenied) {
@@ -250,7 +255,7 @@ class DashboardFragmentViewModel(
                         // lies at least 50 away from the current one; smaller moves keep the older
                         // point, so station lookups stay stable while the device jitters.
                         if (lastLatLng == null ||
-                            f.b.h.a.f_2.b(lastLatLng, latLng) >= 50
+                            SphericalUtil.computeDistanceBetween(lastLatLng, latLng) >= 50
                         ) {
                             lastLatLng = latLng
                         }
@@ -288,7 +293,7 @@ class DashboardFragmentViewModel(
                         // A cached position is used only for a non-permission failure within five
                         // minutes of the last successful fix; otherwise the nearby card shows a
                         // failure.
-                        val location = locationCache.a(nearbyCoordinateKey)
+                        val location = locationCache.getIfPresent(nearbyCoordinateKey)
                         if (noPermission || location == null) {
                             _nearbyState.postValue(NearbyState.Fail(messageResId))
                             // The merge strips any Nearby entry from the current list and puts a
@@ -336,7 +341,7 @@ class DashboardFragmentViewModel(
                     validHistory = historyAirData?.day?.takeIf {
                         it.any { data -> data.value.isNullOrEmpty().not() }
                     }
-                    historyAirData?.day ?: airStationRepo.fetchStationHistory(polluter).day!!
+                    validHistory ?: airStationRepo.fetchStationHistory(polluter).day!!
                 }
             }
 
@@ -349,11 +354,11 @@ class DashboardFragmentViewModel(
                     // no usable values.
                     historyAirData == null -> StationHistoryFetchState.Fail(
                         barData,
-                        StationHistoryFailReason.NoData
+                        StationHistoryFailReason.NoData.INSTANCE
                     )
                     validHistory == null -> StationHistoryFetchState.Fail(
                         barData,
-                        StationHistoryFailReason.Empty
+                        StationHistoryFailReason.Empty.INSTANCE
                     )
                     else -> StationHistoryFetchState.Success(barData)
                 }
@@ -368,31 +373,31 @@ class DashboardFragmentViewModel(
         // one.
         nearbySensorsJob?.cancel()
         nearbySensorsJob = viewModelScope.launch(Dispatchers.Default) {
-            _stationFetchState.postValue(StationFetchState.Loading)
+            _stationFetchState.postValue(StationFetchState.Loading.INSTANCE)
             // Missing coordinates (no fix adopted yet) skip the request and post a null detail,
             // which yields the placeholder card.
             if (lat == null || lng == null) {
                 onNearbyChanged(null)
                 nearbyDetail.postValue(null)
-                _stationFetchState.postValue(StationFetchState.Fail)
+                _stationFetchState.postValue(StationFetchState.Fail.INSTANCE)
                 return@launch
             }
-            val result: String =
+            val result: String? =
                 nearbyRepo.fetchFromApi(lat.toString(), lng.toString(), pollutant)
             if (result != ResultCodes.successCode) {
                 nearbyDetail.postValue(null)
-                _stationFetchState.postValue(StationFetchState.Fail)
+                _stationFetchState.postValue(StationFetchState.Fail.INSTANCE)
                 return@launch
             }
             nearbyDetail.postValue(nearbyRepo.getNearestStation())
-            _stationFetchState.postValue(StationFetchState.Success)
+            _stationFetchState.postValue(StationFetchState.Success.INSTANCE)
         }
     }
 
     private fun fetchStation(stationId: String, stationType: SensorListMode) {
         singleSensorJob?.cancel()
         singleSensorJob = viewModelScope.launch(Dispatchers.Default) {
-            _stationFetchState.postValue(StationFetchState.Loading)
+            _stationFetchState.postValue(StationFetchState.Loading.INSTANCE)
 
             // The station must already have a card; otherwise the job ends with the fetch state
             // still Loading.
@@ -432,8 +437,8 @@ class DashboardFragmentViewModel(
             dashboardData.postValue(dashboardDataSnapshot)
 
             _stationFetchState.postValue(
-                if (stationAirData == null) StationFetchState.Fail
-                else StationFetchState.Success
+                if (stationAirData == null) StationFetchState.Fail.INSTANCE
+                else StationFetchState.Success.INSTANCE
             )
         }
     }
@@ -574,22 +579,22 @@ class DashboardFragmentViewModel(
                     )
                 )
                 HistoryEntry(
-                    id = index,
-                    value = randomValue,
-                    barColor = barColorInt,
-                    publishTime = publishTime
+                    index.toFloat(),
+                    randomValue,
+                    barColorInt,
+                    publishTime
                 )
             }
 
             val barDataSet = HistoryBarDataSet(
-                barEntries = airDataList, label = "history"
+                airDataList, "history"
             ).apply {
                 colors = airDataList.map { it.barColor }
             }
             return@withContext StationHistoryBarData(
-                period = AggregationPeriod.Hourly,
-                barDataSet = barDataSet,
-                polluterApiName = polluterApiName
+                AggregationPeriod.Hourly,
+                polluterApiName,
+                barDataSet
             )
         }
     }
@@ -702,7 +707,7 @@ class DashboardFragmentViewModel(
         // This runs on the main thread because nearbyState is set with value, which requires the
         // main thread, and fetchNearbyStation reads it right after.
         withContext(Dispatchers.Main) {
-            val address = getAddress(geocoder, lat, lng)
+            val address = geocoder.getAddress(lat, lng)
 
             if (address == null) {
                 val hasNetWork = Session.LoginManager.isNetworkAvailable()
@@ -738,7 +743,7 @@ class DashboardFragmentViewModel(
                 var detector: LastDetectInfo? = null
                 if (lastUploadDate != null) {
                     val address = if (lastUploadDate.lat != null && lastUploadDate.lng != null) {
-                        getAddress(geocoder, lastUploadDate.lat!!, lastUploadDate.lng!!)
+                        geocoder.getAddress(lastUploadDate.lat!!, lastUploadDate.lng!!)
                     } else {
                         null
                     }

@@ -11,15 +11,15 @@ import com.ixvinix.myair.location.PollutantRepository;
  */
 public final class FragmentSetters
 {
-    public static void injectViewModelFactory(final AirQualityFragment airQualityFragment, final ViewModelProvider.Factory viewModelFactory) {
+    public static void injectViewModelFactory(final MyRecordFragment airQualityFragment, final ViewModelProvider.Factory viewModelFactory) {
         airQualityFragment.viewModelFactory = viewModelFactory;
     }
 
-    public static void injectDependency(final AirQualityFragment airQualityFragment, final LocationService locationUtil) {
+    public static void injectDependency(final MyRecordFragment airQualityFragment, final LocationService locationUtil) {
         airQualityFragment.locationUtil = locationUtil;
     }
 
-    public static void injectSecondDependency(final AirQualityFragment airQualityFragment, final PollutantRepository polluterLightUtil) {
+    public static void injectSecondDependency(final MyRecordFragment airQualityFragment, final PollutantRepository polluterLightUtil) {
         airQualityFragment.polluterLightUtil = polluterLightUtil;
     }
 }

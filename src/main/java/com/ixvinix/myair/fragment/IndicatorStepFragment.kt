@@ -15,8 +15,8 @@ import androidx.dynamicanimation.animation.SpringAnimation
 import androidx.dynamicanimation.animation.SpringForce
 import com.ixvinix.myair.R
 import com.ixvinix.myair.binding.BleConnectionStepBinding
-import com.ixvinix.myair.util.getUrl
-import com.ixvinix.myair.util.goToLink
+import com.ixvinix.myair.util.FragmentExtKt.getUrl
+import com.ixvinix.myair.util.FragmentExtKt.goToLink
 import com.ixvinix.myair.util.withClickableSpan
 import kotlin.properties.Delegates
 
@@ -68,6 +68,16 @@ abstract class IndicatorStepFragment : BackHandlingFragment(), View.OnClickListe
     /** 副標題是否可被點擊（呼叫 onSubTitleClick） */
     var subTitleClickable = true
         protected set
+
+    // 子類在 onAttach 以這些方法設定上面的值
+    @JvmName("assignStep") protected fun setStep(value: Int) { step = value }
+    @JvmName("assignIndicatorCount") protected fun setIndicatorCount(value: Int) { indicatorCount = value }
+    @JvmName("assignTitle") protected fun setTitle(value: String) { title = value }
+    @JvmName("assignSubTitle") protected fun setSubTitle(value: String) { subTitle = value }
+    @JvmName("assignImgResId") protected fun setImgResId(value: Int) { imgResId = value }
+    @JvmName("assignNextStepText") protected fun setNextStepText(value: String) { nextStepText = value }
+    @JvmName("assignHasTutorialVideo") protected fun setHasTutorialVideo(value: Boolean) { hasTutorialVideo = value }
+    @JvmName("assignSubTitleClickable") protected fun setSubTitleClickable(value: Boolean) { subTitleClickable = value }
 
     // ============================================================
     // 子類需實作
@@ -235,7 +245,7 @@ abstract class IndicatorStepFragment : BackHandlingFragment(), View.OnClickListe
                 tvSubTitle.visibility = View.GONE
             }
 
-            bleStepImg.setImageDrawable(ContextCompat.getDrawable(requireContext(), imgResId))
+            ivStepImg.setImageDrawable(ContextCompat.getDrawable(requireContext(), imgResId))
 
             // An empty string keeps the button text from the layout.
             if (nextStepText.isNotEmpty()) {
@@ -257,7 +267,7 @@ abstract class IndicatorStepFragment : BackHandlingFragment(), View.OnClickListe
     private fun setupClickListeners() {
         binding!!.btnNextStep.setOnClickListener(this)
         binding!!.btnTutorialVideo.setOnClickListener(this)
-        binding!!.bleStepImg.setOnClickListener(this)
+        binding!!.ivStepImg.setOnClickListener(this)
     }
 
     override fun onClick(v: View?) {
@@ -271,6 +281,6 @@ abstract class IndicatorStepFragment : BackHandlingFragment(), View.OnClickListe
     /** 開啟設定教學影片 */
     private fun openTutorialVideo() {
         // Looks up the URL under this key, with R.string.faq_url passed to getUrl alongside it.
-        goToLink(this, getUrl(this, "myAir.BIND_VIDEO.URL", R.string.faq_url))
+        goToLink(this, getUrl(this, "myAir.BIND_VIDEO.URL", R.string.faq_url), null)
     }
 }

@@ -24,10 +24,10 @@ import com.ixvinix.myair.util.logScreenView
 import com.ixvinix.myair.util.tintColor
 import com.ixvinix.myair.view.InfoDialog
 import com.ixvinix.myair.view.LineChartView
-import inject.support.fragment.BaseFragment
+import dagger.android.support.DaggerFragment
 import javax.inject.Inject
 
-class LifeDetailFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
+class LifeDetailFragment : DaggerFragment(), SwipeRefreshLayout.OnRefreshListener {
     companion object {
         fun create(): LifeDetailFragment {
             return LifeDetailFragment()

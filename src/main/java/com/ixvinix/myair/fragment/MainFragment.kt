@@ -21,7 +21,7 @@ import com.ixvinix.myair.binding.ViewCustomTabBinding
 import com.ixvinix.myair.callback2.ViewActionCallback
 import com.ixvinix.myair.gesture.ThrottledClickListener
 import com.ixvinix.myair.pollutant.MainTab
-import com.ixvinix.myair.ui.util2.AnalyticsTracker
+import com.ixvinix.myair.ui.util2.AnalyticsTracker.INSTANCE as AnalyticsTracker
 
 /**
  * 以 ViewPager 與 TabLayout 顯示子 fragment 的頁面。
@@ -275,13 +275,13 @@ class MainFragment : Fragment(),
             MainTab.MYRECORD.name -> MyRecordFragment.newInstance()
             MainTab.DEVICE.name -> PollutionMeasureFragment()
             MainTab.TREND.name -> RecordFragment()
-            MainTab.LIFE.name -> LifeDetailFragment.newInstance()
+            MainTab.LIFE.name -> LifeDetailFragment.create()
             MainTab.PROFILE.name -> MyProfileFragment.newInstance()
-            MainTab.ABOUT.name -> OtherInfoFragment.newInstance()
+            MainTab.ABOUT.name -> OtherInfoFragment.FACTORY.create()
             MainTab.OTA.name -> OtaFragment()
             MainTab.REALTIMEMAP.name -> {
                 // 實時地圖頁面開啟篩選、分享按鈕、底部選單與 chip 群組。
-                RealTimeMapFragment.newInstance().apply {
+                RealTimeMapFragment().apply {
                     // These flags turn on the filter, share, bottom sheet and chip group for this
                     // entry point. callerSource passes a string resource id, not the text.
                     arguments = Bundle().apply {

@@ -14,7 +14,7 @@ import java.util.List;
 import javax.inject.Provider;
 
 import dagger.internal.Factory;
-import kotlinx.coroutines.g0;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Dagger factory that builds a new BarChartFragmentViewModel on every get(). Field names do not
@@ -22,7 +22,7 @@ import kotlinx.coroutines.g0;
  * scannerProvider supplies MeasurementMerger), so go by the generic type.
  */
 public final class MainHistoryPresenterFactory implements Factory<BarChartFragmentViewModel> {
-    private final Provider<g0> dispatcherProvider;
+    private final Provider<CoroutineDispatcher> dispatcherProvider;
     private final Provider<HistoryDao> databaseProvider;
     private final Provider<BleMeasurementLoader> deviceServiceProvider;
     private final Provider<Mapper<List<MainHistoryDetail>, MainHistoryBarData>> historyRepositoryProvider;
@@ -39,7 +39,7 @@ public final class MainHistoryPresenterFactory implements Factory<BarChartFragme
                                        Provider<MeasurementMerger> scannerProvider,
                                        Provider<Mapper<List<MainHistoryDetail>, MainHistoryBarData>> historyRepositoryProvider,
                                        Provider<BleMeasurementLoader> deviceServiceProvider,
-                                       Provider<g0> dispatcherProvider) {
+                                       Provider<CoroutineDispatcher> dispatcherProvider) {
         this.serviceProvider = serviceProvider;
         this.databaseProvider = databaseProvider;
         this.preferenceProvider = preferenceProvider;
@@ -55,7 +55,7 @@ public final class MainHistoryPresenterFactory implements Factory<BarChartFragme
                                                      Provider<MeasurementMerger> scannerProvider,
                                                      Provider<Mapper<List<MainHistoryDetail>, MainHistoryBarData>> historyRepositoryProvider,
                                                      Provider<BleMeasurementLoader> deviceServiceProvider,
-                                                     Provider<g0> dispatcherProvider) {
+                                                     Provider<CoroutineDispatcher> dispatcherProvider) {
         return new MainHistoryPresenterFactory(serviceProvider, databaseProvider, preferenceProvider, scannerProvider, historyRepositoryProvider, deviceServiceProvider, dispatcherProvider);
     }
 
@@ -63,7 +63,7 @@ public final class MainHistoryPresenterFactory implements Factory<BarChartFragme
      * Takes already resolved instances in the view model's constructor order. create, the
      * constructor and get() must keep that same order.
      */
-    public static BarChartFragmentViewModel newInstance(MyAirSuspendApiService myAirSuspendApiService, HistoryDao historyDao, BleMeasurementDao bleMeasurementDao, MeasurementMerger measurementMerger, Mapper<List<MainHistoryDetail>, MainHistoryBarData> mapper, BleMeasurementLoader bleMeasurementLoader, g0 dispatcher) {
+    public static BarChartFragmentViewModel newInstance(MyAirSuspendApiService myAirSuspendApiService, HistoryDao historyDao, BleMeasurementDao bleMeasurementDao, MeasurementMerger measurementMerger, Mapper<List<MainHistoryDetail>, MainHistoryBarData> mapper, BleMeasurementLoader bleMeasurementLoader, CoroutineDispatcher dispatcher) {
         return new BarChartFragmentViewModel(myAirSuspendApiService, historyDao, bleMeasurementDao, measurementMerger, mapper, bleMeasurementLoader, dispatcher);
     }
 

@@ -36,24 +36,24 @@ import com.ixvinix.myair.dialog.InputDialogHelper
 import com.ixvinix.myair.config.FeatureFlags
 import com.ixvinix.myair.location.DateUtil
 import com.ixvinix.myair.location.NetworkUtils
-import com.ixvinix.myair.location.PopupMenuHelper
+import com.ixvinix.myair.location.PopupMenuHelper.INSTANCE as PopupMenuHelper
 import com.ixvinix.myair.service.model.Country
 import com.ixvinix.myair.masking.MaskingTransformation
-import com.ixvinix.myair.ui.util2.AnalyticsTracker
+import com.ixvinix.myair.ui.util2.AnalyticsTracker.INSTANCE as AnalyticsTracker
 import com.ixvinix.myair.ui.util2.ImageWriter
 import com.ixvinix.myair.util.fromJsonTypeToken
 import com.ixvinix.myair.util.logScreenView
 import com.ixvinix.myair.util.showToastResId
 import com.ixvinix.myair.viewmodel.MyProfileViewModel
 import com.theartofdev.edmodo.cropper.CropImage
-import h.a.j.d_2
+import dagger.android.support.DaggerFragment
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class MyProfileFragment : d_2(), View.OnClickListener, ItemClickCallback{
+class MyProfileFragment : DaggerFragment(), View.OnClickListener, ItemClickCallback{
     @Inject lateinit var viewModelFactory: ViewModelProvider.Factory
     @Inject lateinit var gson: Gson
     @Inject lateinit var fileUtil: ImageWriter
@@ -392,9 +392,9 @@ class MyProfileFragment : d_2(), View.OnClickListener, ItemClickCallback{
                             context = it,
                             bitmap = bitmap,
                             compressFormat = Bitmap.CompressFormat.JPEG,
-                            override = true,
-                            provider = getString(R.string.photoProvider),
-                            mediaPath = "profile")
+                            forPrivate = true,
+                            authority = getString(R.string.photoProvider),
+                            privateFileName = "profile")
                     }
                     is Bitmap -> {
                         fileUtil.writeBitmap(it, image, Bitmap.CompressFormat.JPEG, true, getString(R.string.photoProvider), "profile")

@@ -36,7 +36,7 @@ import com.ixvinix.myair.viewmodel.MyRecordViewModel
 
 import javax.inject.Inject
 
-class MyRecordFragment : h.a.j.d_2(), SwipeRefreshLayout.OnRefreshListener {
+class MyRecordFragment : dagger.android.support.DaggerFragment(), SwipeRefreshLayout.OnRefreshListener {
     private var binding: FragmentMyRecordBinding? = null
 
     private lateinit var mViewModel: MyRecordViewModel
@@ -164,7 +164,7 @@ class MyRecordFragment : h.a.j.d_2(), SwipeRefreshLayout.OnRefreshListener {
     private fun initViewsAppearance() {
         // The mask is shown when the view model is not offline. It covers the content and offers
         // the go-to-device action below.
-        if (!mViewModel.isOffline) {
+        if (!mViewModel.getIsOffline()) {
             vb.viewMask.root.visibility = View.VISIBLE
         }
         vb.swipeLayout.setColorSchemeColors(
@@ -216,7 +216,7 @@ class MyRecordFragment : h.a.j.d_2(), SwipeRefreshLayout.OnRefreshListener {
                 val updateTime = nearByStationDetail.publishTime?.let { pt ->
                     String.format(
                         resources.getString(R.string.update_time),
-                        DateUtil.formatDateTime(pt)
+                        DateUtil.reformatUtc(pt)
                     )
                 }
                 tvExtraNote.text = updateTime
@@ -297,7 +297,7 @@ class MyRecordFragment : h.a.j.d_2(), SwipeRefreshLayout.OnRefreshListener {
             val updateTime = lastUploadDate.date?.let {
                 String.format(
                     resources.getString(R.string.detect_time),
-                    DateUtil.formatDateTime(it)
+                    DateUtil.reformatUtc(it)
                 )
             }
             tvExtraNote.text = updateTime
@@ -417,7 +417,7 @@ class MyRecordFragment : h.a.j.d_2(), SwipeRefreshLayout.OnRefreshListener {
 
     override fun onRefresh() {
         // Refresh only delegates. The spinner is stopped through loginRequired, not here.
-        mViewModel.refreshData()
+        activity?.let { mViewModel.loadAllFromApi(it) }
     }
 
     companion object {

@@ -55,7 +55,7 @@ class OtaFragment : BackHandlingFragment(), ViewActionCallback,
             Navigation.UPDATE -> {
                 backNextStepCallToggle?.setLoading(false)
                 fragment = BleOtaUpdateFragment()
-                fragment.setFirmwareFile(this)
+                fragment.firmwareFile = this
             }
         }
         // Every enum value assigns a fragment, so the !! cannot fail unless a new Navigation value
@@ -64,7 +64,7 @@ class OtaFragment : BackHandlingFragment(), ViewActionCallback,
     }
 
     override fun onDisconnect() {
-        (this.parentFragment as? BleDeviceFragment)?.displayScreen(BleDeviceFragment.BleStep.BLE_SETTINGS, false)
+        (this.parentFragment as? BleDeviceFragment)?.showStep(BleDeviceFragment.BleStep.BLE_SETTINGS, false)
     }
 
     override fun onConnect() {
@@ -80,7 +80,7 @@ class OtaFragment : BackHandlingFragment(), ViewActionCallback,
         // restored.
         if (backStackEntryCount == 0) {
             if (activity is MainActivity) {
-                (activity as MainActivity).showDeviceTab()
+                (activity as MainActivity).goToDevicePage()
             }
             return
         }
@@ -89,7 +89,7 @@ class OtaFragment : BackHandlingFragment(), ViewActionCallback,
         backConfirmInfoTextCallback?.onTextChanged(fragment!!)
     }
 
-    override fun isUpdateScreen(): Boolean {
+    fun isUpdateScreen(): Boolean {
         return currentNavigation == Navigation.UPDATE
     }
 

@@ -33,7 +33,7 @@ import com.ixvinix.myair.viewmodel.OtherInfoFragmentViewModel;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import h.a.j.d_2;
+import dagger.android.support.DaggerFragment;
 import kotlin.TuplesKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -46,7 +46,7 @@ import kotlin.collections.MapsKt;
  * The adapter lives from onCreate onward. The view model and binding exist only from onCreateView
  * until the view is destroyed.
  */
-public final class OtherInfoFragment extends d_2 implements IntroductionView.IntroEventListener, ContactUsView.FormEventListener {
+public final class OtherInfoFragment extends DaggerFragment implements IntroductionView.IntroEventListener, ContactUsView.FormEventListener {
     private OtherInfoExpandableAdapter adapter;
     private FragmentOtherInfoBinding binding;
     public MemberInfoRepository memberInfoService;

@@ -11,8 +11,8 @@ import android.view.ViewGroup
 import com.ixvinix.myair.R
 import com.ixvinix.myair.binding.BleConnectionFailFragmentBinding
 import com.ixvinix.myair.ui.util.safeStartActivity
-import com.ixvinix.myair.util.getUrl
-import com.ixvinix.myair.util.goToLink
+import com.ixvinix.myair.util.FragmentExtKt.getUrl
+import com.ixvinix.myair.util.FragmentExtKt.goToLink
 import com.ixvinix.myair.util.withClickableSpan
 import com.ixvinix.myair.util.withColor
 import com.ixvinix.myair.view.InfoDialog
@@ -61,14 +61,14 @@ class PairingHelpFragment : BackHandlingFragment(), View.OnClickListener {
     }
 
     private fun setClickListeners() {
-        getBinding().btnRematch.setOnClickListener(this)
-        getBinding().tvMoreInfo.setOnClickListener(this)
-        getBinding().tvGoToBluetoothSetting.setOnClickListener(this)
-        getBinding().btnTutorialVideo.setOnClickListener(this)
+        getBinding().rematchButton.setOnClickListener(this)
+        getBinding().moreInfoText.setOnClickListener(this)
+        getBinding().bluetoothSettingText.setOnClickListener(this)
+        getBinding().tutorialVideoButton.setOnClickListener(this)
     }
 
     private fun updateBluetoothSettingVisibility() {
-        getBinding().tvGoToBluetoothSetting.visibility =
+        getBinding().bluetoothSettingText.visibility =
             if (bluetoothSettingsAvailable) View.VISIBLE else View.GONE
     }
 
@@ -84,7 +84,7 @@ class PairingHelpFragment : BackHandlingFragment(), View.OnClickListener {
             }
             R.id.tvMoreInfo -> showPairingFailDialog()
             R.id.tvGoToBluetoothSetting -> openBluetoothSettings()
-            R.id.btnTutorialVideo -> goToLink(getUrl("myAir.YOUTUBE.URL", R.string.faq_url))
+            R.id.btnTutorialVideo -> goToLink(this, getUrl(this, "myAir.YOUTUBE.URL", R.string.faq_url), null)
         }
     }
 
@@ -134,8 +134,8 @@ class PairingHelpFragment : BackHandlingFragment(), View.OnClickListener {
             text = getString(R.string.pairing_device_fail_dialog_sub_section_action_part_how_to_clean_pairing_record),
             clickableSpan = object : ClickableSpan() {
                 override fun onClick(widget: View) =
-                    this@PairingHelpFragment.goToLink(
-                        this@PairingHelpFragment.getUrl("myAir.UNBIND_VIDEO.URL", R.string.faq_url)
+                    goToLink(this@PairingHelpFragment,
+                        getUrl(this@PairingHelpFragment, "myAir.UNBIND_VIDEO.URL", R.string.faq_url), null
                     )
             }
         )

@@ -38,13 +38,13 @@ import com.ixvinix.myair.util.showDialog
 import com.ixvinix.myair.viewmodel.MeasuringFragmentViewModel
 import bluetooth.core.common.receiver.BluetoothStateReceiver
 import app.bluetooth.BluetoothLeHelper
-import h.a.j.d_2
+import dagger.android.support.DaggerFragment
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.text.DecimalFormat
 import javax.inject.Inject
 
-class PollutionMeasureFragment : d_2(), View.OnClickListener, ViewActionCallback {
+class PollutionMeasureFragment : DaggerFragment(), View.OnClickListener, ViewActionCallback {
 
     private var binding: FragmentMeasuringBinding? = null
 
@@ -181,7 +181,7 @@ class PollutionMeasureFragment : d_2(), View.OnClickListener, ViewActionCallback
                         // Measuring starts only after parameter sync is DONE. On FAIL the view
                         // model is asked to resume instead. UNDO and any other status do nothing.
                         if (syncParamsStatus == BleDeviceInfo.SyncParamsStatus.DONE.name) {
-                            viewModel?.triggerMeasure(MainActivity.startMeasureService())
+                            viewModel?.triggerMeasure(MainActivity.Companion.getMeasureService())
                         } else if (syncParamsStatus == BleDeviceInfo.SyncParamsStatus.FAIL.name) {
                             viewModel?.resumeActivity(requireActivity())
                         }
@@ -293,7 +293,7 @@ class PollutionMeasureFragment : d_2(), View.OnClickListener, ViewActionCallback
                 if (measureVal != null) {
                     // A null date or trigger becomes an empty string, and the shown text falls
                     // back to the empty-data placeholder.
-                    requireBinding().tvPreMeasureTime.text = orEmptyData(DateUtil.formatDate(measureVal.date?:""))
+                    requireBinding().tvPreMeasureTime.text = orEmptyData(DateUtil.reformatUtc(measureVal.date?:""))
                     requireBinding().tvPreMeasureValue.text = orEmptyData(measureVal.value)
                     requireBinding().tvPreMeasureMode.text = orEmptyData(DetectType.finder.fromCode(requireContext(), measureVal.trigger?:""))
                 } else {
@@ -325,7 +325,7 @@ class PollutionMeasureFragment : d_2(), View.OnClickListener, ViewActionCallback
     private fun setupMeasureView() {
         viewModel?.loadLastMeasureValue()
         val pollutantName = polluterDisplay.formatterFor(PollutantType.PM25.apiName)
-            .formatLabel(PollutantType.PM25.displayName)
+            .format(PollutantType.PM25.displayName)
         requireBinding().tvMeasureTitle.text = TextUtils.concat(
             pollutantName,
             getString(R.string.measurement_title)

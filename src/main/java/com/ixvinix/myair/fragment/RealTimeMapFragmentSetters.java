@@ -17,7 +17,7 @@ public final class RealTimeMapFragmentSetters {
         viewModel.defaultPolluterDisplay = defaultPolluterDisplay;
     }
 
-    public static void setMapRenderer(RealTimeMapFragment renderer, f.b.f.e_2 firebaseTracker) {
+    public static void setMapRenderer(RealTimeMapFragment renderer, com.google.gson.Gson firebaseTracker) {
         renderer.firebaseTracker = firebaseTracker;
     }
 

@@ -1,5 +1,6 @@
 package com.ixvinix.myair.fragment
 
+import com.google.maps.android.clustering.algo.NonHierarchicalDistanceBasedAlgorithm
 import android.Manifest
 import android.content.Context
 import android.content.Intent
@@ -39,7 +40,7 @@ import com.ixvinix.myair.map.MapFragment
 import com.ixvinix.myair.map.MarkerItem
 import com.ixvinix.myair.map.PolluterClusterRenderer
 import com.ixvinix.myair.gesture.ThrottledClickListener
-import com.ixvinix.myair.ui.util2.AnalyticsTracker
+import com.ixvinix.myair.ui.util2.AnalyticsTracker.INSTANCE as AnalyticsTracker
 import com.ixvinix.myair.util.expandTouchArea
 import com.ixvinix.myair.util.gotoBleDeviceActivity
 import com.ixvinix.myair.util.gotoLoginPageActivity
@@ -122,7 +123,7 @@ class RecordFragment() : DaggerFragment(), OnMapReadyCallback, View.OnClickListe
         clusterManager?.apply {
             // The algorithm is set before the renderer is assigned and before setupMap wires this
             // manager into the camera-idle and marker-click listeners.
-            setAlgorithm(f.b.h.a.g.d.c<MarkerItem>())
+            setAlgorithm(NonHierarchicalDistanceBasedAlgorithm<MarkerItem>())
             renderer = PolluterClusterRenderer(ctx, polluterLightUtil, map, this)
         }
     }
@@ -263,7 +264,7 @@ class RecordFragment() : DaggerFragment(), OnMapReadyCallback, View.OnClickListe
         val barData = combinedData.barData
         // Only the data set labelled EMPTY gets this icon offset, which lifts its icons by the
         // chart height; other data sets keep the default offset.
-        barData?.getDataSetByLabel(CombinedChartView.DataSetType.EMPTY.name, true)?.let { dataSet ->
+        barData?.getDataSetByLabel(CombinedChartView.SeriesType.EMPTY.name, true)?.let { dataSet ->
             val chartHeight = getBinding.combinedChart.combinedChart.viewPortHandler.contentHeight()
             // The viewport height in pixels divided by the density gives dp; for example, 600 px
             // at density 3 gives an upward offset of 200 plus 12.5.
@@ -273,12 +274,12 @@ class RecordFragment() : DaggerFragment(), OnMapReadyCallback, View.OnClickListe
         }
 
         getBinding.combinedChart.setChartData(
-            polluterType = record.polluterType,
-            data = combinedData,
-            originData = originData,
-            xChartMarkerPoint = xChartMarkerPoint,
-            yChartMarkerPoint = yChartMarkerPoint,
-            xAxisLabels = xAxisLabels
+            record.polluterType,
+            combinedData,
+            originData,
+            xChartMarkerPoint,
+            yChartMarkerPoint,
+            xAxisLabels
         )
     }
 
@@ -422,7 +423,7 @@ class RecordFragment() : DaggerFragment(), OnMapReadyCallback, View.OnClickListe
         lifecycleScope.launch(Dispatchers.Main) {
             // Add map fragment to container
             addMapFragment(this@RecordFragment, object : MapFragment.MapFragmentListener {
-                override fun onMapClick() {
+                override fun onTap() {
                     startMapActivity()
                     context?.let { context ->
                         AnalyticsTracker.logEvent(
@@ -459,7 +460,7 @@ class RecordFragment() : DaggerFragment(), OnMapReadyCallback, View.OnClickListe
         // If the fragment is no longer resumed when this runs, no map is added, but mapInitialized
         // has already been set to true; the map then waits until the view is recreated.
         if (isAdded && isResumed && !isDetached) {
-            val mapFragment = MapFragment.newInstance()
+            val mapFragment = MapFragment.create()
             childFragmentManager.beginTransaction()
                 .replace(R.id.mapContainer, mapFragment, "googlemap")
                 .commit()
@@ -563,9 +564,9 @@ class RecordFragment() : DaggerFragment(), OnMapReadyCallback, View.OnClickListe
             }
         }
         getBinding.combinedChart.setLabels(
-            maxTitle = maxValueText,
-            avgTitle = averageValueText,
-            minTitle = minValueText
+            maxValueText,
+            averageValueText,
+            minValueText
         )
     }
 

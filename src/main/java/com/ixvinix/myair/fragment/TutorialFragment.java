@@ -39,7 +39,7 @@ public final class TutorialFragment extends Fragment {
      */
     private FragmentTutorialBinding requireBinding() {
         FragmentTutorialBinding binding = this.binding;
-        k.a0.d.k_2.c(binding);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
         return binding;
     }
 
@@ -68,7 +68,7 @@ public final class TutorialFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        k.a0.d.k_2.e(inflater, "inflater");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         // attachToRoot is false because the fragment returns the root view and does not add it to
         // the container itself.
@@ -86,40 +86,40 @@ public final class TutorialFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        k.a0.d.k_2.e(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
 
         requireBinding().ivTutorial.setImageDrawable(ContextCompat.getDrawable(requireContext(), imageResId));
         requireBinding().ivTutorialDesc.setImageDrawable(ContextCompat.getDrawable(requireContext(), iconResId));
         String desc = getString(descResId);
-        k.a0.d.k_2.d(desc, "getString(descResId)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(desc, "getString(descResId)");
 
         // Descriptions mentioning PM2.5 get the "2.5" part scaled down
-        if (k.h0.k_2.s(desc, "PM2.5", false, 2, null)) {
+        if (kotlin.text.StringsKt.contains(desc, "PM2.5", false)) {
             TextView tvFragmentTutorialDesc = requireBinding().tvFragmentTutorialDesc;
-            k.a0.d.k_2.d(tvFragmentTutorialDesc, "vb.tvFragmentTutorialDesc");
-            tvFragmentTutorialDesc.setText(TextSpanHelper.b(TextSpanHelper.INSTANCE, desc, "2.5", 0.7f, false, 8, null));
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tvFragmentTutorialDesc, "vb.tvFragmentTutorialDesc");
+            tvFragmentTutorialDesc.setText(TextSpanHelper.highlight$default(TextSpanHelper.INSTANCE, desc, "2.5", 0.7f, false, 8, null));
         } else {
             TextView textView = requireBinding().tvFragmentTutorialDesc;
-            k.a0.d.k_2.d(textView, "vb.tvFragmentTutorialDesc");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "vb.tvFragmentTutorialDesc");
             textView.setText(desc);
         }
 
         TextView textView = requireBinding().tvFragmentTutorialTitle;
-        k.a0.d.k_2.d(textView, "vb.tvFragmentTutorialTitle");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "vb.tvFragmentTutorialTitle");
         textView.setText(getString(titleResId));
 
         // On pages that are not last, the finish button keeps whatever visibility and enabled
         // state the layout gives it.
         if (isLast) {
             Button button = requireBinding().btnFragmentTutorialFinish;
-            k.a0.d.k_2.d(button, "vb.btnFragmentTutorialFinish");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(button, "vb.btnFragmentTutorialFinish");
             Button button1 = button;
             // Visibility value 0 is View.VISIBLE.
             button1.setVisibility(0);
 
             button1 = requireBinding().btnFragmentTutorialFinish;
-            k.a0.d.k_2.d(button1, "vb.btnFragmentTutorialFinish");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(button1, "vb.btnFragmentTutorialFinish");
             button = button1;
             button.setEnabled(true);
 
@@ -131,7 +131,7 @@ public final class TutorialFragment extends Fragment {
                     TutorialFragment.OnFinishListener onFinishListener = getListener();
                     if (onFinishListener != null) {
                         Button button = TutorialFragment.getBindingOf(TutorialFragment.this).btnFragmentTutorialFinish;
-                        k.a0.d.k_2.d(button, "vb.btnFragmentTutorialFinish");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(button, "vb.btnFragmentTutorialFinish");
                         onFinishListener.onFinishClick(button);
                     }
                 }

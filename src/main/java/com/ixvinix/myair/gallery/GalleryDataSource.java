@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 
 import androidx.core.content.ContextCompat;
+import androidx.paging.PositionalDataSource;
 
 import com.ixvinix.myair.widget.model.ImageItem;
 
@@ -19,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Pages device images newest first, dropping any in removedItems from every page.
  */
-public final class GalleryDataSource extends e.u.h_2<ImageItem> {
+public final class GalleryDataSource extends PositionalDataSource<ImageItem> {
     private static final String[] projection = {"width", "height", "orientation", "_id", "date_added"};
     private final Context context;
     private final List<ImageItem> items;
@@ -72,27 +73,27 @@ public final class GalleryDataSource extends e.u.h_2<ImageItem> {
     }
 
     @Override
-    public void h(e.u.h_2.d_2 params, e.u.h_2.b<ImageItem> callback) {
+    public void loadInitial(LoadInitialParams params, LoadInitialCallback<ImageItem> callback) {
         Intrinsics.checkNotNullParameter(params, "params");
         Intrinsics.checkNotNullParameter(callback, "callback");
         // Synchronized because items is shared with the factory's snapshot; the initial page
         // reuses it when non-empty, otherwise loads from offset 0.
         synchronized (this) {
             List<ImageItem> currentItems = this.items;
-            List<ImageItem> list = (currentItems == null || currentItems.isEmpty()) ? loadImages(params.a, 0) : this.items;
+            List<ImageItem> list = (currentItems == null || currentItems.isEmpty()) ? loadImages(params.requestedLoadSize, 0) : this.items;
             // Mutates the list in place, so a reused items list loses those entries too.
             list.removeAll(this.removedItems);
-            callback.a(list, 0);
+            callback.onResult(list, 0);
             Unit unit = Unit.INSTANCE;
         }
     }
 
     @Override
-    public void i(e.u.h_2.g_2 params, e.u.h_2.e_2<ImageItem> callback) {
+    public void loadRange(LoadRangeParams params, LoadRangeCallback<ImageItem> callback) {
         Intrinsics.checkNotNullParameter(params, "params");
         Intrinsics.checkNotNullParameter(callback, "callback");
-        List<ImageItem> loadImages = loadImages(params.b, params.a);
+        List<ImageItem> loadImages = loadImages(params.loadSize, params.startPosition);
         loadImages.removeAll(this.removedItems);
-        callback.a(loadImages);
+        callback.onResult(loadImages);
     }
 }

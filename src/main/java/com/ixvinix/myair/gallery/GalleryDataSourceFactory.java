@@ -7,14 +7,15 @@ import com.ixvinix.myair.widget.model.ImageItem;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.v.l_2;
+import androidx.paging.DataSource;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Creates a fresh GalleryDataSource on each invalidation, handing it the current snapshot and
  * selections.
  */
-public final class GalleryDataSourceFactory extends e.u.c.a<Integer, ImageItem> {
+public final class GalleryDataSourceFactory extends DataSource.Factory<Integer, ImageItem> {
     private final Context context;
     private List<ImageItem> snapshot;
     private GalleryDataSource source;
@@ -37,7 +38,7 @@ public final class GalleryDataSourceFactory extends e.u.c.a<Integer, ImageItem> 
     }
 
     @Override
-    public e.u.c<Integer, ImageItem> a() {
+    public DataSource<Integer, ImageItem> create() {
         GalleryDataSource galleryDataSource = new GalleryDataSource(this.context, this.snapshot, this.selectedItems);
         this.source = galleryDataSource;
         Intrinsics.checkNotNull(galleryDataSource);
@@ -48,12 +49,12 @@ public final class GalleryDataSourceFactory extends e.u.c.a<Integer, ImageItem> 
         Intrinsics.checkNotNullParameter(imageItem, "imageItem");
         // Copies the caller's list so later edits to it do not change the next source's first
         // page.
-        this.snapshot = list != null ? l_2.R(list) : null;
+        this.snapshot = list != null ? CollectionsKt.toMutableList(list) : null;
         this.selectedItems.add(imageItem);
         GalleryDataSource galleryDataSource = this.source;
         if (galleryDataSource != null) {
             // Invalidating forces a new source, which then filters out the newly added image.
-            galleryDataSource.b();
+            galleryDataSource.invalidate();
         }
     }
 
@@ -66,7 +67,7 @@ public final class GalleryDataSourceFactory extends e.u.c.a<Integer, ImageItem> 
         }
         GalleryDataSource galleryDataSource = this.source;
         if (galleryDataSource != null) {
-            galleryDataSource.b();
+            galleryDataSource.invalidate();
         }
     }
 }

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -27,6 +28,21 @@ public class ThrottledClickListener implements View.OnClickListener {
     public ThrottledClickListener(@NonNull View.OnClickListener delegate, long minIntervalMillis) {
         this.delegate = delegate;
         this.minIntervalMillis = minIntervalMillis;
+    }
+
+    /** With the default minimum interval of 600 ms. */
+    public ThrottledClickListener(@NonNull Function1<? super View, Unit> delegate) {
+        this(delegate, 600);
+    }
+
+    /** With the default minimum interval of 600 ms. */
+    public ThrottledClickListener(@NonNull View.OnClickListener delegate) {
+        this(delegate, 600);
+    }
+
+    /** Kotlin default-argument form: bit 2 of mask takes the default interval of 600 ms. */
+    public ThrottledClickListener(@NonNull Function1<? super View, Unit> delegate, long minIntervalMillis, int mask, DefaultConstructorMarker marker) {
+        this(delegate, (mask & 2) != 0 ? 600 : minIntervalMillis);
     }
 
     public ThrottledClickListener(@NonNull Function1<? super View, Unit> delegate, long minIntervalMillis) {

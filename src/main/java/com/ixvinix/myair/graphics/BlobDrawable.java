@@ -20,7 +20,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import kotlin.jvm.internal.Intrinsics;
-import k.d0.c;
+import kotlin.random.Random;
 
 /**
  * Draws a blurred, radially shaded blob whose outline points wobble between a minimum and a maximum radius.
@@ -64,7 +64,7 @@ public final class BlobDrawable {
      */
     private final float computeRadius(double angle, float baseRadius) {
         if (this.radiusCache.get(angle) == null) {
-            this.radiusCache.put(angle, c.b_3.f(6, 11) / 10.0f);
+            this.radiusCache.put(angle, Random.Default.nextInt(6, 11) / 10.0f);
         }
         if (this.wobbleCache.get(angle) == null) {
             Map<Double, Float> map = this.wobbleCache;
@@ -134,7 +134,7 @@ public final class BlobDrawable {
      */
     private final int getDirection(double angle) {
         if (this.directionCache.get(angle) == null) {
-            this.directionCache.put(angle, Integer.valueOf((c.b_3.d() % 2 == 0) ? -1 : 1));
+            this.directionCache.put(angle, Integer.valueOf((Random.Default.nextInt() % 2 == 0) ? -1 : 1));
         }
         Object obj = this.directionCache.get(angle);
         Intrinsics.checkNotNull(obj);

@@ -30,18 +30,19 @@ import com.ixvinix.myair.gallery.view.GridRecyclerView
 import com.ixvinix.myair.gallery.view.SpacingItemDecoration
 import com.ixvinix.myair.imageeditor2.GalleryViewModel
 
-import e.j.m.e0
-import e.j.m.q
-import e.j.m.u
+import androidx.core.content.ContextCompat
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 
-import h.a.j.d_2
+import dagger.android.support.DaggerFragment
 
 import kotlinx.coroutines.launch
 
 /**
  * Gallery screen
  */
-class GalleryFragment : d_2() {
+class GalleryFragment : DaggerFragment() {
 
     /**
      * Listener for Gallery operation
@@ -69,12 +70,12 @@ class GalleryFragment : d_2() {
      */
     private val photoAdapter by lazy {
         GalleryAdapter().also { adapter ->
-            adapter.setClickListener(object : GalleryAdapter.OnThumbnailClickListener {
+            adapter.clickListener = (object : GalleryAdapter.OnThumbnailClickListener {
                 override fun onItemClick(imageItem: ImageItem, imageView: ImageView) {
                     listener?.onImageClick(imageItem, imageView)
                 }
             })
-            adapter.setLoadFailListener(object : GalleryAdapter.OnThumbnailLoadFailListener {
+            adapter.loadFailListener = (object : GalleryAdapter.OnThumbnailLoadFailListener {
                 override fun onThumbnailLoadFailed(imageItem: ImageItem, exception: Int) {
                     viewModel.toggleSelection(imageItem)
                 }
@@ -122,14 +123,14 @@ class GalleryFragment : d_2() {
     }
 
     // Adds the top system window inset to the view's top margin, once
-    private object TopInsetsListener : q {
-        override fun a(v: View, insets: e0): e0 {
+    private object TopInsetsListener : OnApplyWindowInsetsListener {
+        override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
             // Removes itself first so later inset dispatches do not keep growing the margin.
             v.setOnApplyWindowInsetsListener(null)
             v.layoutParams.apply {
                 // Throws ClassCastException if the parent does not give MarginLayoutParams.
                 this as ViewGroup.MarginLayoutParams
-                topMargin += insets.h()
+                topMargin += insets.systemWindowInsetTop
             }.let { v.layoutParams = it }
             return insets
         }
@@ -138,10 +139,10 @@ class GalleryFragment : d_2() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupRecyclerView()
-        u.f0(view)
+        ViewCompat.requestApplyInsets(view)
         // binding is set from onCreateView until onDestroyView, so the non-null assertions hold
         // only in that window.
-        u.u0(binding!!.recyclerView, TopInsetsListener)
+        ViewCompat.setOnApplyWindowInsetsListener(binding!!.recyclerView, TopInsetsListener)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -199,13 +200,13 @@ class GalleryFragment : d_2() {
 
     private fun observeViewModel() {
         // viewLifecycleOwner ends these observers with the view rather than with the fragment.
-        viewModel.scanState.g(viewLifecycleOwner, { state ->
-            if (state is GalleryViewModel.ScanState.Finished) {
+        viewModel.scanState.observe(viewLifecycleOwner, { state ->
+            if (state is GalleryViewModel.ScanState.Finish) {
                 viewModel.refreshPhotos()
             }
         })
-        viewModel.photos.g(viewLifecycleOwner, {
-            photoAdapter.L(it)
+        viewModel.photos.observe(viewLifecycleOwner, {
+            photoAdapter.submitList(it)
         })
     }
 
@@ -234,14 +235,18 @@ class GalleryFragment : d_2() {
         val spanCount = prefs.getInt("grid_span_count", defaultSpanCount)
         binding!!.recyclerView.apply {
             layoutManager = GridLayoutManager(requireContext(), spanCount)
-            m(SpacingItemDecoration(this@GalleryFragment.resources.getDimensionPixelSize(DrawableResIds.placeholderIcon)))
+            addItemDecoration(SpacingItemDecoration(this@GalleryFragment.resources.getDimensionPixelSize(DrawableResIds.placeholderIcon)))
             adapter = photoAdapter
         }
         binding!!.recyclerView.setOnScaleListener(object : GridRecyclerView.OnScaleListener {
+            override fun onZoomIn(resultSpanCount: Int) {}
+            override fun onZoomOut(resultSpanCount: Int) {}
+            override fun onScaleBegin() {}
+            override fun onScale(detector: android.view.ScaleGestureDetector, scaleFactor: Float) {}
             override fun onScaleEnd() {
                 (binding!!.recyclerView.layoutManager as? GridLayoutManager)?.let {
                     // Stores the value from Z2() so the next setupRecyclerView restores it.
-                    prefs.edit().putInt("grid_span_count", it.Z2()).apply()
+                    prefs.edit().putInt("grid_span_count", it.spanCount).apply()
                 }
             }
         })
@@ -249,8 +254,8 @@ class GalleryFragment : d_2() {
 
     private fun hasStoragePermission(): Boolean {
         val context = context ?: return false
-        return androidx.core.content.a.a(context, Manifest.permission.READ_EXTERNAL_STORAGE) ==
-                PackageManager.PERMISSION_GRANTED && androidx.core.content.a.a(context,
+        return ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) ==
+                PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(context,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
     }
 

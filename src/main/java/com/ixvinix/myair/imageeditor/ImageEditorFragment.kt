@@ -47,6 +47,7 @@ import com.ixvinix.myair.widget.model.WidgetStyle
 import com.ixvinix.myair.gallery.view.CenterLayoutManager
 import com.ixvinix.myair.gallery.view.CenteredItemDecoration
 import com.ixvinix.myair.imageeditor2.ImageEditorViewModel
+import com.ixvinix.myair.library.view.DetectInfoWidget
 import dagger.android.support.DaggerFragment
 import kotlin.math.max
 import kotlin.math.min
@@ -363,7 +364,7 @@ class ImageEditorFragment : DaggerFragment(), View.OnClickListener {
         vb().detectInfo.alpha = 0f
         // zoomAt runs after layout, when the widget has its size.
         vb().detectInfo.post {
-            vb().detectInfo.zoomAt(0.6f)
+            DetectInfoWidget.zoomAt(vb().detectInfo, 0.6f, null, 2, null)
         }
     }
 
@@ -471,7 +472,7 @@ class ImageEditorFragment : DaggerFragment(), View.OnClickListener {
                 }
             })
 
-        viewModel.permissionState.observe(
+        viewModel.busyState.observe(
             viewLifecycleOwner,
             { isWriteGranted ->
                 isWriteGranted ?: return@observe
@@ -480,7 +481,7 @@ class ImageEditorFragment : DaggerFragment(), View.OnClickListener {
                 if (isWriteGranted && vb().photoView.displayRect != null) {
                     bitmap?.let { source ->
                         state = EditorState.Saving
-                        viewModel.saveProcessedBitmap(
+                        viewModel.createSharedImage(
                             requireContext(),
                             fileUtil.resolveFileName(requireContext(), imageItem!!.uri),
                             source,
@@ -502,7 +503,7 @@ class ImageEditorFragment : DaggerFragment(), View.OnClickListener {
             }
         )
 
-        viewModel.fileUri.observe(
+        viewModel.savedUri.observe(
             viewLifecycleOwner,
             {
                 if (it == null) {
@@ -681,14 +682,14 @@ class ImageEditorFragment : DaggerFragment(), View.OnClickListener {
 
         private fun setSourceIfNull(bitmap: Bitmap?) {
             bitmap?.let {
-                if (viewModel.getSourceBitmap() == null) viewModel.setSourceBitmap(it)
+                if (viewModel.sourceBitmap == null) viewModel.sourceBitmap = it
             }
         }
 
         private fun setWidgetIfNull(bitmap: Bitmap?) {
             bitmap?.let {
-                if (viewModel.getWidgetBitmap() == null) {
-                    viewModel.setWidgetBitmap(it)
+                if (viewModel.widgetBitmap == null) {
+                    viewModel.widgetBitmap = it
                 }
             }
         }
@@ -863,7 +864,7 @@ class ImageEditorFragment : DaggerFragment(), View.OnClickListener {
         }
     }
 
-    companion object Factory {
+    companion object {
         private const val EXTRA_IMAGE_ITEM =
             "com.ixvinix.myair.gallery.fragment.ImageEditorFragment.imageItem"
         private const val EXTRA_LAST_DETECT_INFO =

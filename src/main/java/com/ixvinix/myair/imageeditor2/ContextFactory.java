@@ -1,5 +1,6 @@
 package com.ixvinix.myair.imageeditor2;
 
+import com.ixvinix.myair.ui.util2.OrientationTracker;
 import android.content.Context;
 
 import dagger.internal.Factory;
@@ -7,10 +8,10 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Dagger factory that builds a new ContextHelper from the provided Context each time get() is
+ * Dagger factory that builds a new OrientationTracker from the provided Context each time get() is
  * called.
  */
-public final class ContextFactory implements Factory<ContextHelper> {
+public final class ContextFactory implements Factory<OrientationTracker> {
   private final Provider<Context> contextProvider;
 
   public ContextFactory(Provider<Context> contextProvider) {
@@ -21,13 +22,13 @@ public final class ContextFactory implements Factory<ContextHelper> {
     return new ContextFactory(contextProvider);
   }
 
-  public static ContextHelper newInstance(Context context) {
-    return new ContextHelper(context);
+  public static OrientationTracker newInstance(Context context) {
+    return new OrientationTracker(context);
   }
 
   @Override
-  public ContextHelper get() {
-    // Reads the provider on every call, so no ContextHelper is shared between calls.
+  public OrientationTracker get() {
+    // Reads the provider on every call, so no OrientationTracker is shared between calls.
     return newInstance(contextProvider.get());
   }
 }

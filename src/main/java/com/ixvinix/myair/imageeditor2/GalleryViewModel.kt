@@ -49,7 +49,7 @@ class GalleryViewModel(context: Context) : ViewModel() {
     }
 
     fun refreshPhotos() {
-        repository.invalidate()
+        repository.invalidate(false)
     }
 
     fun toggleSelection(imageItem: ImageItem) {

@@ -25,7 +25,7 @@ import com.squareup.picasso.MemoryPolicy
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.Target
 import com.squareup.picasso.Transformation
-import com.ixvinix.myair.gallery.R
+import com.ixvinix.myair.R
 import com.ixvinix.myair.gallery.editor.ImageEditorEngine
 import com.ixvinix.myair.widget.model.ImageItem
 import com.ixvinix.myair.ui.util2.ImageWriter
@@ -101,7 +101,7 @@ class ImageEditorViewModel(
     }
 
     private suspend fun drawCroppedBitmap(cropRect: Rect, bitmap: Bitmap) =
-        withContext(Dispatchers.a()) {
+        withContext(Dispatchers.Default) {
             try {
                 val width = cropRect.right - cropRect.left
                 val height = cropRect.bottom - cropRect.top
@@ -140,7 +140,7 @@ class ImageEditorViewModel(
                 (cropRectF.bottom * heightRatio(src, dst)).toInt()
             )
             editedBitmap = drawCroppedBitmap(cropRect, dst)
-            busyState.k(editedBitmap != null)
+            busyState.postValue(editedBitmap != null)
         }
     }
 
@@ -150,7 +150,7 @@ class ImageEditorViewModel(
         scale: Float,
         rectWidth: Int,
         rectHeight: Int
-    ) = withContext(Dispatchers.a()) {
+    ) = withContext(Dispatchers.Default) {
         // Works out how many source pixels one view pixel covers, using the side that limits the
         // fit. For a 2000x1000 source in a 1000x1000 view at scale 1, sourceRatio 2 > 1, so
         // scaleRatio = 2000 / 1000 / 1 = 2 and scaleTo = 0.5.
@@ -224,8 +224,8 @@ class ImageEditorViewModel(
                 if (orientation == 2 || orientation == 7) {
                     transform(mirrorTransform)
                 }
-                placeholderRes?.let { res -> i(res, 0).a() }
-                if (!enableAnim) h()
+                placeholderRes?.let { res -> resize(res, 0).onlyScaleDown() }
+                if (!enableAnim) noFade()
                 // Captured images skip Picasso's memory cache, so a new capture at the same uri is
                 // not served stale.
                 if (useNoCache) memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
@@ -248,7 +248,7 @@ class ImageEditorViewModel(
         widgetWidth: Int,
         widgetHeight: Int,
         rotationAngle: Float
-    ) = withContext(Dispatchers.a()) {
+    ) = withContext(Dispatchers.Default) {
         val canvas = Canvas(target)
         val matrix = widget.matrix
         // When the crop is narrower or shorter than the widget, this shifts the widget left or up
@@ -279,7 +279,7 @@ class ImageEditorViewModel(
 
     fun stopOrientationListening() = rotationDetector.stop()
 
-    private suspend fun rotateBitmap(source: Bitmap?, angle: Float) = withContext(Dispatchers.a()) {
+    private suspend fun rotateBitmap(source: Bitmap?, angle: Float) = withContext(Dispatchers.Default) {
         if (source == null) return@withContext null
         // With zero angle the same instance is returned, not a copy.
         if (angle == 0f) return@withContext source
@@ -292,16 +292,16 @@ class ImageEditorViewModel(
     fun rotateThumbnail(angle: Float) {
         // The previous rotation is cancelled so only the latest angle reaches rotatedBitmap.
         rotateJob?.cancel()
-        rotateJob = viewModelScope.launch(Dispatchers.c()) {
+        rotateJob = viewModelScope.launch(Dispatchers.Main) {
             widgetBitmap?.let { source ->
                 val matrix = Matrix().apply {
                     setRotate(angle, source.width / 2f, source.height / 2f)
                 }
-                val dst = withContext(Dispatchers.a()) {
+                val dst = withContext(Dispatchers.Default) {
                     Bitmap.createBitmap(source, 0, 0, source.width, source.height, matrix, true)
                 }
                 dst?.let {
-                    rotatedBitmap.m(it)
+                    rotatedBitmap.setValue(it)
                 }
             }
         }
@@ -311,12 +311,12 @@ class ImageEditorViewModel(
         context: Context,
         bitmap: Bitmap,
         compressFormat: Bitmap.CompressFormat
-    ) = withContext(Dispatchers.b()) {
+    ) = withContext(Dispatchers.IO) {
         fileUtil.writeBitmap(
             context,
             bitmap,
             compressFormat,
-            isRecycle = false,
+            forPrivate = false,
             context.getString(R.string.photoProvider)
         )
     }
@@ -324,12 +324,12 @@ class ImageEditorViewModel(
     fun setBlurBackground(context: Context, bitmap: Bitmap?) {
         viewModelScope.launch {
             if (bitmap == null) {
-                blurredBitmap.k(null)
+                blurredBitmap.postValue(null)
             } else {
                 cropCenter(bitmap)?.apply {
-                    blurredBitmap.k(blurBitmap(bitmap = this, 25f, context))
+                    blurredBitmap.postValue(blurBitmap(bitmap = this, 25f, context))
                 } ?: run {
-                    blurredBitmap.k(null)
+                    blurredBitmap.postValue(null)
                 }
             }
         }
@@ -363,18 +363,18 @@ class ImageEditorViewModel(
                     // publishes null.
                     editedBitmap = null
                     val compressFormat = fileUtil.getCompressFormat(fileName)
-                    savedUri.k(saveBitmapToExternalFile(context, it, compressFormat))
+                    savedUri.postValue(saveBitmapToExternalFile(context, it, compressFormat))
                 } ?: run {
-                    savedUri.k(null)
+                    savedUri.postValue(null)
                 }
             } ?: run {
-                savedUri.k(null)
+                savedUri.postValue(null)
             }
         }
     }
 
     fun contrastBitmap(src: Bitmap, composeValue: Int = 0) {
-        viewModelScope.launch(Dispatchers.a()) {
+        viewModelScope.launch(Dispatchers.Default) {
             val width = src.width
             val height = src.height
             val sourceConfig = src.config
@@ -405,7 +405,7 @@ class ImageEditorViewModel(
                     dst.setPixel(x, y, Color.argb(red, green, blue, pixel))
                 }
             }
-            contrastBitmap.k(dst)
+            contrastBitmap.postValue(dst)
         }
     }
 
@@ -416,7 +416,7 @@ class ImageEditorViewModel(
         bitmap: Bitmap,
         radius: Float,
         context: Context
-    ) = withContext(Dispatchers.a()) {
+    ) = withContext(Dispatchers.Default) {
         val renderScript = RenderScript.create(context)
         val input = Allocation.createFromBitmap(renderScript, bitmap)
         val output = Allocation.createTyped(renderScript, input.type)
@@ -437,7 +437,7 @@ class ImageEditorViewModel(
         bitmap
     }
 
-    private suspend fun cropCenter(bitmap: Bitmap) = withContext(Dispatchers.a()) {
+    private suspend fun cropCenter(bitmap: Bitmap) = withContext(Dispatchers.Default) {
         when {
             // A square input is copied into a mutable ARGB_8888 bitmap, so the blur that writes
             // back into its argument does not overwrite the caller's bitmap.
@@ -466,6 +466,12 @@ class ImageEditorViewModel(
     }
 
     fun resetEditor() = editorEngine.reset()
+
+    /** The sensor under the name the editor fragment reads it by. */
+    fun getOrientationSensor(): OrientationSensor = rotationDetector
+
+    /** The contrast toggle of the editor: [contrastBitmap] at the default strength. */
+    fun applyContrast(src: Bitmap) = contrastBitmap(src)
 
     override fun onCleared() {
         super.onCleared()

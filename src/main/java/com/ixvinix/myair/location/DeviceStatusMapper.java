@@ -27,7 +27,7 @@ public final class DeviceStatusMapper {
      * Maps the adapter state and the connection state to one UI state. Adapter problems (off,
      * unauthorized, unpaired) take precedence over any connection state.
      */
-    public final DeviceState resolveState(Context context, ConnectionState connectionState) {
+    public static final DeviceState resolveState(Context context, ConnectionState connectionState) {
         Intrinsics.checkNotNullParameter(context, "context");
         //判斷是否啟用
         BluetoothState btState = BluetoothLeHelper.Companion.getBluetoothState(context);

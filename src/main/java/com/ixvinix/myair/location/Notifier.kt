@@ -202,7 +202,7 @@ class Notifier : NotificationHelper {
                 addCategory(Intent.CATEGORY_LAUNCHER)
                 putExtras(extras)
             },
-            PendingIntent.FLAG_UPDATE_CURRENT
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
     }
 

@@ -3,6 +3,14 @@ package com.ixvinix.myair.location
 import com.google.firebase.perf.FirebasePerformance
 import com.google.firebase.perf.metrics.HttpMetric
 import com.google.firebase.perf.metrics.Trace
+import android.content.Context
+import com.google.android.gms.tasks.Tasks
+import com.google.firebase.storage.StorageReference
+import com.ixvinix.myair.ui.util2.DefaultImageFileFactory
+import com.ixvinix.myair.ui.util2.ImageWriter
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Firebase Performance for the REST calls: a network metric per request and a trace named after
@@ -30,5 +38,27 @@ object PerformanceTracker {
         statusCode?.let { trace.putAttribute("statusCode", it.toString()) }
         responseSize?.let { trace.putAttribute("responseSize", it.toString()) }
         trace.stop()
+    }
+
+    /** The map layers call the tracker as `PerformanceTracker.instance`. */
+    val instance: PerformanceTracker get() = this
+
+    /**
+     * Downloads a Firebase Storage file into the app's private file of that name and folder (the
+     * one `ImageWriter.createPrivateFile` names, where the callers look first), traced as
+     * "download". A failed download throws.
+     */
+    suspend fun downloadFile(
+        context: Context,
+        reference: StorageReference,
+        fileExtension: ImageWriter.ImageExtension,
+        fileName: String,
+        folderName: String
+    ): File = withContext(Dispatchers.IO) {
+        val file = DefaultImageFileFactory().createPrivateFile(context, fileExtension, fileName, folderName)
+        val trace = startTrace("download", "GET")
+        Tasks.await(reference.getFile(file))
+        stopTrace(trace, null, file.length())
+        file
     }
 }

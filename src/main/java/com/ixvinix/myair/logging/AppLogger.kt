@@ -19,8 +19,8 @@ import app.logging.db.LogRepository
 import app.logging.model.Action
 import app.logging.model.LogEntry
 import app.logging.model.User
-import f.b.f.e_2
-import f.b.f.f_2
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -43,7 +43,7 @@ object AppLogger {
      */
     private val logFlow = Channel<LogEntry>(50)
 
-    private val gson: e_2 = f_2().c().b()
+    private val gson: Gson = GsonBuilder().serializeNulls().create()
     private val deviceService: BleDeviceInfoService by lazy {
         BleDeviceInfoService(CoreApplication.appContext!!)
     }
@@ -53,7 +53,7 @@ object AppLogger {
             UserAgentInterceptor(),
             ApiLoggingInterceptor(logStore),
             ApiCallAdapterFactory(CoreApplication.appContext!!, logStore),
-            GsonResponseConverterFactory(e_2()),
+            GsonResponseConverterFactory(Gson()),
             InputStreamConverterFactory()
         )
     }
@@ -75,7 +75,7 @@ object AppLogger {
     private fun serializeLogs(list: List<LogEntry>) = list
         .toMutableList()
         .map { it.toMap() }
-        .run { gson.r(this) }
+        .run { gson.toJson(this) }
         .also {
             DebugLogger.logDebug(TAG, "logToJson => json= $it")
         }
@@ -102,7 +102,7 @@ object AppLogger {
         if (!enabled) return
 
         scope.launch {
-            val action = Action(logAction.category.mainCategory, logAction.category.subCategory, logAction.params)
+            val action = Action(logAction.category.categoryName, logAction.category.actionName, logAction.params)
 
             (LogRepository.createLog(action) ?: return@launch).also {
                 it.userInfo = getMemberInfo()
@@ -113,6 +113,11 @@ object AppLogger {
             }
         }
     }
+
+    /** Names the callers use for [log]. */
+    fun logEvent(logAction: TrackingEvent) = log(logAction)
+
+    fun dispatch(logAction: TrackingEvent) = log(logAction)
 
     fun configureStore(maxNumber: Int?) {
         LogRepository.Setting(maxNumber).also {
@@ -166,4 +171,7 @@ object AppLogger {
 
         DebugLogger.logDebug(TAG, "uploadAppLogs fail")
     }
+
+    /** Name the callers use for [upload] with its default batch size. */
+    suspend fun uploadLogs() = upload()
 }

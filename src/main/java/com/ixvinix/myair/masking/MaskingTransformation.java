@@ -29,6 +29,11 @@ public final class MaskingTransformation implements TransformationMethod {
         this.replacement = replacement;
     }
 
+    /** The email mask with "*", the defaults ContactUsView and MyProfileFragment call it with. */
+    public MaskingTransformation(int start, Integer end) {
+        this(start, end, Patterns.EMAIL_ADDRESS, "*");
+    }
+
     public /* synthetic */ MaskingTransformation(int start, Integer end, Pattern pattern, String replacement, int mask, DefaultConstructorMarker marker) {
         // Bit 4 of mask defaults the pattern to Patterns.EMAIL_ADDRESS and bit 8 defaults
         // replacement to "*"; the passed values are ignored in those cases.
@@ -71,7 +76,7 @@ public final class MaskingTransformation implements TransformationMethod {
                 CharSequence charSequence = source;
                 // The local part ends at the first "@", so only characters before it can be
                 // masked; the domain always stays visible.
-                String localPart = charSequence.subSequence(0, k.h0.k_2.B(charSequence, "@", 0, false, 6, (Object) null)).toString();
+                String localPart = charSequence.subSequence(0, kotlin.text.StringsKt.indexOf(charSequence, "@", 0, false)).toString();
                 // A negative start is clamped to 0. A start past the local part masks nothing,
                 // because the range comes out empty.
                 int max = Math.max(0, start);
@@ -83,7 +88,7 @@ public final class MaskingTransformation implements TransformationMethod {
                     intValue = localPart.length();
                 }
                 if (max <= index && intValue > index) {
-                    return k.h0.k_2.e0(replacement);
+                    return kotlin.text.StringsKt.first(replacement);
                 }
             }
             return source.charAt(index);
@@ -104,7 +109,7 @@ public final class MaskingTransformation implements TransformationMethod {
                     intValue = source.length();
                 }
                 if (startIndex <= index && intValue > index) {
-                    return k.h0.k_2.e0(replacement);
+                    return kotlin.text.StringsKt.first(replacement);
                 }
             }
             return source.charAt(index);

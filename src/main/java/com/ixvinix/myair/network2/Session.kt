@@ -12,6 +12,8 @@ import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.distinctUntilChanged
+import com.ixvinix.myair.location.AccountUtilsKt
+import com.ixvinix.myair.location.NetworkUtils
 import com.ixvinix.myair.ui.util.SdkVersionKt
 
 object Session {
@@ -69,7 +71,12 @@ object Session {
 
     var currentState: NetworkType? = null
 
+    /** [currentState] under the name the contact form reads. */
+    val connectType: NetworkType?
+        get() = currentState
+
     fun register(context: Context) {
+        appContext = context.applicationContext
         try {
             connectivityManager =
                 context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -89,6 +96,19 @@ object Session {
         } catch (e: Exception) {
             Log.e(Session::class.java.simpleName, e.message, e)
         }
+    }
+
+    /** The application context [register] was given; [LoginManager] reads the account and network with it. */
+    private var appContext: Context? = null
+
+    /** The member's login state and the network state, as the view models ask for them. */
+    object LoginManager {
+        /** Logged in or not, following the "isLogin" account preference. */
+        val loginState: LiveData<Boolean> by lazy { AccountUtilsKt.isLoginLiveData(appContext!!) }
+
+        fun isLoggedIn(): Boolean = AccountUtilsKt.isLoggedIn()
+
+        fun isNetworkAvailable(): Boolean = appContext?.let { NetworkUtils.isNetworkAvailable(it) } ?: false
     }
 
     enum class NetworkType(value: String) {

@@ -9,12 +9,12 @@ import com.ixvinix.myair.location.DateUtil
 import com.ixvinix.myair.location.NotificationHelper
 import com.ixvinix.myair.pollutant.NotificationType
 import com.ixvinix.myair.service.BleDeviceInfoService
-import h.a.e_2
+import dagger.android.DaggerBroadcastReceiver
 import javax.inject.Inject
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-class BleConnectionReceiver : e_2() {
+class BleConnectionReceiver : DaggerBroadcastReceiver() {
 
     @Inject lateinit var notificationUtil: NotificationHelper
 

@@ -39,7 +39,7 @@ class NotificationActionReceiver : BroadcastReceiver() {
             if (id == NotificationType.SPECIFIC_OUTDOOR_AIR_QUALITY_NOTIFICATION.notificationId) {
                 Log.d(TAG, it)
                 val allergyResult = Gson().fromJson(it, AllergyResult::class.java)
-                allergyRepo.saveAllergyResult(allergyResult = allergyResult)
+                allergyRepo.saveAllergyResult(allergyResult)
             }
         }
         // Runs in every case, including when no result extra was sent.

@@ -5,7 +5,7 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.location.Location
-import androidx.core.app.j_2
+import androidx.core.app.NotificationCompat
 import com.google.android.gms.maps.model.LatLng
 import com.google.gson.Gson
 import com.ixvinix.myair.R
@@ -75,10 +75,10 @@ class AllergyService(
         val notificationTitle = context.getString(R.string.app_ntf_specific_outdoor_aq_summary)
         val notificationDesp = context.getString(R.string.app_ntf_myair_cares_without_time)
 
-        val template = j_2.c().apply {
-            h(title)
-            g(body)
-            i(notificationDesp)
+        val template = NotificationCompat.BigTextStyle().also {
+            it.setBigContentTitle(title)
+            it.bigText(body)
+            it.setSummaryText(notificationDesp)
         }
         /**
          * Both actions carry the same notification id so the receiver can identify which
@@ -111,8 +111,8 @@ class AllergyService(
 
         val notification = notificationUtil.buildNotification(
             context,
-            content = notificationTitle,
-            text = "",
+            title = notificationTitle,
+            content = "",
             type,
             template,
             action1,
@@ -218,7 +218,7 @@ class AllergyService(
         }
     }
 
-    override suspend fun predictAllergyByLocation(type: PlaceType) = withContext(Dispatchers.IO) {
+    override suspend fun sendMeasurement(type: PlaceType) = withContext(Dispatchers.IO) {
         val location  = fetchPickedLocation(type) ?: return@withContext
         val info = TempInfo(type, location.latLng)
         val targetDetail = fetchNearbyStationDetail(location, pollutantType) ?: return@withContext
@@ -261,7 +261,7 @@ class AllergyService(
         allergyResultRepository.predictAllergy(memberGuid, location.latLng, value, temperature)
     }
 
-    override suspend fun addSpecificLocation(location: Location?, type: PlaceType) {
+    override suspend fun sendLocation(location: Location?, type: PlaceType) {
         // A null location leaves the stored picked location unchanged.
         location?.let {
             pickedLocationRepository.updateLocationWithName(

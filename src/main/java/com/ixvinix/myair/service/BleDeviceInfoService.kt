@@ -77,6 +77,9 @@ class BleDeviceInfoService(private val context: Context) {
         return getPreference("com.ixvinix.myair.device_measure_status")
     }
 
+    /** The stored measure status id (what MeasureStatus.finder.fromId reads). */
+    fun currentMeasureStatus(): String = getMeasureStatus()
+
     fun setMeasuringValue(value: String) {
         putPreference("com.ixvinix.myair.device_measuring_value", value)
     }
@@ -108,7 +111,7 @@ class BleDeviceInfoService(private val context: Context) {
     }
 
     private fun cancelMeasureDataSyncWorker() {
-        WorkManager.getInstance(context).c("measureDataSyncWorker")
+        WorkManager.getInstance(context).cancelUniqueWork("measureDataSyncWorker")
     }
 
     private fun deleteBleDeviceInfo() {

@@ -10,15 +10,15 @@ class BleMeasureToMainHistoryService: MeasurementMerger {
      * Builds local history entries from BLE readings and merges them with the given histories,
      * returning one list ordered by publishTime.
      */
-    override suspend fun merge (measurements: List<BleMeasurementData>, histories: List<MainHistoryDetail>) = withContext(Dispatchers.Default) {
+    override suspend fun mergeMeasurements (measurements: List<BleMeasurementData>, histories: List<MainHistoryDetail>) = withContext(Dispatchers.Default) {
         val details = measurements.map { measurement ->
             MainHistoryDetail().apply {
-                pm25 = measurement.pm25
+                pm25 = measurement.pM25
                 // Appending Z marks the time as UTC, for example 2020-01-01T00:00:00 becomes
                 // 2020-01-01T00:00:00Z.
                 publishTime = "${measurement.utcTime}Z"
                 covered = if (measurement.isCover) "Y" else "N"
-                localData = true
+                isLocalData = true
             }
         }.toMutableList()
 

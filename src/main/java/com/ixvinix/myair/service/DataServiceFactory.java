@@ -8,19 +8,19 @@ import com.ixvinix.myair.db.MyAirDataBase;
  * Each get builds a new MemberInfoService from the current values of the context, API and database
  * providers.
  */
-public final class DataServiceFactory implements h.b.d_2<MemberInfoService> {
-    private final j.a.a<Context> contextProvider;
+public final class DataServiceFactory implements dagger.internal.Factory<MemberInfoService> {
+    private final javax.inject.Provider<Context> contextProvider;
 
-    private final j.a.a<MyAirSuspendApiService> apiServiceProvider;
-    private final j.a.a<MyAirDataBase> dataBaseProvider;
+    private final javax.inject.Provider<MyAirSuspendApiService> apiServiceProvider;
+    private final javax.inject.Provider<MyAirDataBase> dataBaseProvider;
 
-    public DataServiceFactory(j.a.a<Context> contextProvider, j.a.a<MyAirSuspendApiService> apiServiceProvider, j.a.a<MyAirDataBase> dataBaseProvider) {
+    public DataServiceFactory(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<MyAirSuspendApiService> apiServiceProvider, javax.inject.Provider<MyAirDataBase> dataBaseProvider) {
         this.contextProvider = contextProvider;
         this.apiServiceProvider = apiServiceProvider;
         this.dataBaseProvider = dataBaseProvider;
     }
 
-    public static DataServiceFactory create(j.a.a<Context> contextProvider, j.a.a<MyAirSuspendApiService> apiServiceProvider, j.a.a<MyAirDataBase> dataBaseProvider) {
+    public static DataServiceFactory create(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<MyAirSuspendApiService> apiServiceProvider, javax.inject.Provider<MyAirDataBase> dataBaseProvider) {
 
         return new DataServiceFactory(contextProvider, apiServiceProvider, dataBaseProvider);
     }

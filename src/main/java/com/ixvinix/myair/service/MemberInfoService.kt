@@ -49,7 +49,7 @@ class MemberInfoService(
             // A null response yields a null returnCode, which never equals the success code, so
             // nothing is written.
             if (response?.returnCode.equals(
-                    other = ResultCodes.getSuccessCode(),
+                    other = ResultCodes.successCode,
                     ignoreCase = true
                 )
             ) {
@@ -65,9 +65,6 @@ class MemberInfoService(
             myAirDataBase.deviceDao().deleteAll()
             myAirDataBase.bleMeasurementDataDao().deleteAll()
             myAirDataBase.lastUploadDateDao().deleteAll()
-            myAirDataBase.siteDao().deleteAll()
-            myAirDataBase.notificationDao().deleteAll()
-            myAirDataBase.alertSettingDao().deleteAll()
         }
     }
 

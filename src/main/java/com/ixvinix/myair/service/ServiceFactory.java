@@ -13,19 +13,19 @@ import com.ixvinix.myair.repository.WeatherRepository;
  * Builds an AllergyService from eight providers. Each get resolves every provider anew, so scoping
  * depends on the providers, not on this factory.
  */
-public final class ServiceFactory implements h.b.d_2<AllergyService> {
-    private final j.a.a<Context> contextProvider;
-    private final j.a.a<PickedLocationRepository2> pickedLocationRepositoryProvider;
-    private final j.a.a<AllergyDataSource> allergyDataSourceProvider;
-    private final j.a.a<StationDataSource> stationDataSourceProvider;
-    private final j.a.a<NotificationHelper> notificationHelperProvider;
-    private final j.a.a<WeatherRepository> weatherRepositoryProvider;
-    private final j.a.a<PollutantRepository> pollutantRepositoryProvider;
-    private final j.a.a<f.b.f.e_2> gsonProvider;
+public final class ServiceFactory implements dagger.internal.Factory<AllergyService> {
+    private final javax.inject.Provider<Context> contextProvider;
+    private final javax.inject.Provider<PickedLocationRepository2> pickedLocationRepositoryProvider;
+    private final javax.inject.Provider<AllergyDataSource> allergyDataSourceProvider;
+    private final javax.inject.Provider<StationDataSource> stationDataSourceProvider;
+    private final javax.inject.Provider<NotificationHelper> notificationHelperProvider;
+    private final javax.inject.Provider<WeatherRepository> weatherRepositoryProvider;
+    private final javax.inject.Provider<PollutantRepository> pollutantRepositoryProvider;
+    private final javax.inject.Provider<com.google.gson.Gson> gsonProvider;
 
 
-    public ServiceFactory(j.a.a<Context> contextProvider, j.a.a<PickedLocationRepository2> pickedLocationRepositoryProvider, j.a.a<AllergyDataSource> allergyDataSourceProvider, j.a.a<StationDataSource> stationDataSourceProvider, j.a.a<NotificationHelper> notificationHelperProvider,
-                                j.a.a<WeatherRepository> weatherRepositoryProvider, j.a.a<PollutantRepository> pollutantRepositoryProvider, j.a.a<f.b.f.e_2> gsonProvider) {
+    public ServiceFactory(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<PickedLocationRepository2> pickedLocationRepositoryProvider, javax.inject.Provider<AllergyDataSource> allergyDataSourceProvider, javax.inject.Provider<StationDataSource> stationDataSourceProvider, javax.inject.Provider<NotificationHelper> notificationHelperProvider,
+                                javax.inject.Provider<WeatherRepository> weatherRepositoryProvider, javax.inject.Provider<PollutantRepository> pollutantRepositoryProvider, javax.inject.Provider<com.google.gson.Gson> gsonProvider) {
         this.contextProvider = contextProvider;
         this.pickedLocationRepositoryProvider = pickedLocationRepositoryProvider;
         this.allergyDataSourceProvider = allergyDataSourceProvider;
@@ -40,8 +40,8 @@ public final class ServiceFactory implements h.b.d_2<AllergyService> {
      * Static entry point that only wraps the providers; no provider is resolved until get is
      * called.
      */
-    public static ServiceFactory create(j.a.a<Context> contextProvider, j.a.a<PickedLocationRepository2> pickedLocationRepositoryProvider, j.a.a<AllergyDataSource> allergyDataSourceProvider, j.a.a<StationDataSource> stationDataSourceProvider, j.a.a<NotificationHelper> notificationHelperProvider,
-                                        j.a.a<WeatherRepository> weatherRepositoryProvider, j.a.a<PollutantRepository> pollutantRepositoryProvider, j.a.a<f.b.f.e_2> gsonProvider) {
+    public static ServiceFactory create(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<PickedLocationRepository2> pickedLocationRepositoryProvider, javax.inject.Provider<AllergyDataSource> allergyDataSourceProvider, javax.inject.Provider<StationDataSource> stationDataSourceProvider, javax.inject.Provider<NotificationHelper> notificationHelperProvider,
+                                        javax.inject.Provider<WeatherRepository> weatherRepositoryProvider, javax.inject.Provider<PollutantRepository> pollutantRepositoryProvider, javax.inject.Provider<com.google.gson.Gson> gsonProvider) {
 
         return new ServiceFactory(contextProvider, pickedLocationRepositoryProvider, allergyDataSourceProvider, stationDataSourceProvider, notificationHelperProvider, weatherRepositoryProvider, pollutantRepositoryProvider, gsonProvider);
     }
@@ -52,7 +52,7 @@ public final class ServiceFactory implements h.b.d_2<AllergyService> {
      */
     public static AllergyService newInstance(Context context, PickedLocationRepository2 pickedLocationRepository, AllergyDataSource allergyDataSource,
                                                    StationDataSource stationDataSource, NotificationHelper notificationHelper, WeatherRepository weatherRepository,
-                                                   PollutantRepository pollutantRepository, f.b.f.e_2 gson) {
+                                                   PollutantRepository pollutantRepository, com.google.gson.Gson gson) {
         return new AllergyService(context, pickedLocationRepository, allergyDataSource, stationDataSource, notificationHelper, weatherRepository, pollutantRepository, gson);
     }
 

@@ -10,6 +10,7 @@ import android.os.Binder
 import android.os.Handler
 import android.os.IBinder
 import android.util.Log
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.device.bluetooth.listener.BleConnectionCallback
 import app.bluetooth.BluetoothLeHelper
 import com.google.gson.Gson
@@ -113,7 +114,7 @@ class StartMeasureAirService : DaggerService(), BleConnectionCallback {
 
     /** 檢查 確認藍芽 可使用 **/
     private fun isBluetoothAvailable(context: Context): Boolean =
-        when (DeviceStatusMapper.ConnectionStateResolver.resolveState(context, null)) {
+        when (DeviceStatusMapper.resolveState(context, null)) {
             DeviceStatusMapper.DeviceState.OFF -> false
             DeviceStatusMapper.DeviceState.UNAUTHORIZED -> false
             DeviceStatusMapper.DeviceState.UNPAIRED -> false
@@ -123,7 +124,7 @@ class StartMeasureAirService : DaggerService(), BleConnectionCallback {
     private fun parseGattServices(services: List<BluetoothGattService>?): BleDeviceProtocolData? {
         // With null services there is no protocol data, and a later start stays pending.
         services?.let {
-            return BleDataParser.parse(services)
+            return BleDataParser.parseGattServices(services)
         }
         return null
     }
@@ -184,8 +185,8 @@ class StartMeasureAirService : DaggerService(), BleConnectionCallback {
             /** 藍芽識別規格 **/
             val macAddress = applicationContext.getSharedPreferences("com.ixvinix.bluetooth.shap_name", MODE_PRIVATE).getString("com.ixvinix.bluetooth.mac_address", "")
             val deviceName = applicationContext.getSharedPreferences("com.ixvinix.bluetooth.shap_name", MODE_PRIVATE).getString("com.ixvinix.bluetooth.device_name", "")
-            setMacAddress(macAddress)
-            setDeviceName(deviceName)
+            this.macAddress = macAddress
+            this.deviceName = deviceName
             // The callback is registered before bindService so connection events from the bind
             // reach this service.
             addGattCallback(this@StartMeasureAirService)
@@ -201,7 +202,7 @@ class StartMeasureAirService : DaggerService(), BleConnectionCallback {
         )
 
         startForeground(
-            NotificationType.MEASURE_AIR_NOTIFICATION.id, notification
+            NotificationType.MEASURE_AIR_NOTIFICATION.notificationId, notification
         )
     }
 
@@ -306,7 +307,7 @@ class StartMeasureAirService : DaggerService(), BleConnectionCallback {
         configureDevice()
 
         /** 初始化藍芽連線程序 **/
-        val data = parseGattServices(BluetoothLeHelper.getGattServices())
+        val data = parseGattServices(BluetoothLeHelper.getGattServices()?.filterNotNull())
         // This may be null when no services are cached yet. onGattServicesDiscovered fills it in
         // later.
         protocolData = data
@@ -319,7 +320,7 @@ class StartMeasureAirService : DaggerService(), BleConnectionCallback {
         startMeasureAirHandler.setProtocolData(protocolData)
 
         /** 量測完成 廣播 **/
-        registerReceiver(receiver, actionFilter)
+        LocalBroadcastManager.getInstance(this).registerReceiver(receiver, actionFilter)
     }
 
 
@@ -327,7 +328,7 @@ class StartMeasureAirService : DaggerService(), BleConnectionCallback {
         super.onDestroy()
 
         // This pairs with registerReceiver in onCreate, and the GATT helper is released with it.
-        unregisterReceiver(receiver)
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver)
         deviceManager.unbindAndUnregister()
     }
 

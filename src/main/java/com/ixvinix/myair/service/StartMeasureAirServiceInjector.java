@@ -9,7 +9,7 @@ import com.ixvinix.myair.location.PollutantRepository;
  * example injectSettings assigns polluterLightUtil, so go by the body.
  */
 public final class StartMeasureAirServiceInjector {
-    public static void injectRepository(StartMeasureAirService startMeasureAirService, f.b.f.e_2 gson) {
+    public static void injectRepository(StartMeasureAirService startMeasureAirService, com.google.gson.Gson gson) {
         startMeasureAirService.gson = gson;
     }
 

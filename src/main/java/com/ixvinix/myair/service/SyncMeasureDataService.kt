@@ -14,7 +14,7 @@ import com.ixvinix.myair.callback2.EnabledCallback
 import com.ixvinix.myair.callback2.MeasurementCallback
 import com.ixvinix.myair.db.entity.BleMeasurementData
 import com.ixvinix.myair.location.BleDataParser
-import com.ixvinix.myair.location.DeviceState
+import com.ixvinix.myair.location.DeviceStatusMapper.DeviceState
 import com.ixvinix.myair.location.DeviceStatusMapper
 import com.ixvinix.myair.location.NotificationHelper
 import com.ixvinix.myair.pollutant.ConnectionState
@@ -23,6 +23,7 @@ import com.ixvinix.myair.service.model.BleDeviceProtocolData
 import com.ixvinix.myair.service.model.BleMeasurementDataService
 import app.device.bluetooth.listener.BleCallback
 import app.device.bluetooth.listener.BleConnectionCallback
+import dagger.android.DaggerService
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -31,7 +32,7 @@ import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class SyncMeasureDataService : h.a.f(), BleCallback, BleConnectionCallback, MeasurementCallback, EnabledCallback {
+class SyncMeasureDataService : DaggerService(), BleCallback, BleConnectionCallback, MeasurementCallback, EnabledCallback {
     private val tag = SyncMeasureDataService::class.java.name
     private val syncDelay = 1000L * 60
 
@@ -112,7 +113,7 @@ class SyncMeasureDataService : h.a.f(), BleCallback, BleConnectionCallback, Meas
     }
 
     private fun parseGattServices(gattServices: List<BluetoothGattService>?): BleDeviceProtocolData? {
-        return gattServices?.let { BleDataParser.parseProtocolData(it) }
+        return gattServices?.let { BleDataParser.parseGattServices(it) }
     }
 
     /**
@@ -133,9 +134,9 @@ class SyncMeasureDataService : h.a.f(), BleCallback, BleConnectionCallback, Meas
     private fun syncAirData(bleManager: BluetoothLeHelper, bleWifiDataItem: BleDeviceProtocolData) {
         Log.d(tag, "=== 同步資料")
         syncMeasureAirDataHandler.run {
-            setGattManager(bleManager)
+            gattManager = bleManager
             val callback = this@SyncMeasureDataService
-            setCallback(callback)
+            this.callback = callback
             startSync(bleWifiDataItem)
         }
     }
@@ -146,7 +147,7 @@ class SyncMeasureDataService : h.a.f(), BleCallback, BleConnectionCallback, Meas
         }
     }
 
-    override fun onGattServicedDiscovered(gattServices: List<BluetoothGattService>) {
+    override fun onGattServicesDiscovered(gattServices: List<BluetoothGattService>) {
         Log.d(tag, "=== onGattServicedDiscovered")
         coroutineScope.launch {
             parseGattServices(gattServices)?.let { bleProtocolData ->
@@ -169,7 +170,7 @@ class SyncMeasureDataService : h.a.f(), BleCallback, BleConnectionCallback, Meas
         }
     }
 
-    override fun onGattConnectionFailed() {
+    override fun onBleConnectionFailed() {
         finishSync()
     }
 
@@ -198,7 +199,7 @@ class SyncMeasureDataService : h.a.f(), BleCallback, BleConnectionCallback, Meas
 
                 // If the helper already holds discovered GATT services, sync starts at once;
                 // otherwise it starts later from onGattServicedDiscovered.
-                parseGattServices(BluetoothLeHelper.getGattServices())?.let { bleProtocolData ->
+                parseGattServices(BluetoothLeHelper.getGattServices()?.filterNotNull())?.let { bleProtocolData ->
                     syncAirData(bleManager, bleProtocolData)
                 }
             } else {
@@ -210,7 +211,7 @@ class SyncMeasureDataService : h.a.f(), BleCallback, BleConnectionCallback, Meas
         return super.onStartCommand(intent, flags, startId)
     }
 
-    override fun onBleError() {
+    override fun onBleInitializationFailed() {
         finishSync()
     }
 

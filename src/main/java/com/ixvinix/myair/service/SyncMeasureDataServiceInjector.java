@@ -12,7 +12,7 @@ public final class SyncMeasureDataServiceInjector {
         syncMeasureDataService.bleDeviceInfoService = bleDeviceInfoService;
     }
 
-    public static void injectRepository(SyncMeasureDataService syncMeasureDataService, f.b.f.e_2 gson) {
+    public static void injectRepository(SyncMeasureDataService syncMeasureDataService, com.google.gson.Gson gson) {
         syncMeasureDataService.gson = gson;
     }
 

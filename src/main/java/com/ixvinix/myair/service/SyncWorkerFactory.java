@@ -8,18 +8,18 @@ import com.ixvinix.myair.repository.LastUploadDateRepository;
  * repository. Providers are resolved on every get, so each call yields a new instance unless the
  * providers themselves cache.
  */
-public final class SyncWorkerFactory implements h.b.d_2<UploadDataService> {
-    private final j.a.a<MyAirSuspendApiService> apiServiceProvider;
-    private final j.a.a<BleMeasurementDao> bleMeasurementDaoProvider;
-    private final j.a.a<LastUploadDateRepository> lastUploadDateRepositoryProvider;
+public final class SyncWorkerFactory implements dagger.internal.Factory<UploadDataService> {
+    private final javax.inject.Provider<MyAirSuspendApiService> apiServiceProvider;
+    private final javax.inject.Provider<BleMeasurementDao> bleMeasurementDaoProvider;
+    private final javax.inject.Provider<LastUploadDateRepository> lastUploadDateRepositoryProvider;
 
-    public SyncWorkerFactory(j.a.a<MyAirSuspendApiService> apiServiceProvider, j.a.a<BleMeasurementDao> bleMeasurementDaoProvider, j.a.a<LastUploadDateRepository> lastUploadDateRepositoryProvider) {
+    public SyncWorkerFactory(javax.inject.Provider<MyAirSuspendApiService> apiServiceProvider, javax.inject.Provider<BleMeasurementDao> bleMeasurementDaoProvider, javax.inject.Provider<LastUploadDateRepository> lastUploadDateRepositoryProvider) {
         this.apiServiceProvider = apiServiceProvider;
         this.bleMeasurementDaoProvider = bleMeasurementDaoProvider;
         this.lastUploadDateRepositoryProvider = lastUploadDateRepositoryProvider;
     }
 
-    public static SyncWorkerFactory create(j.a.a<MyAirSuspendApiService> apiServiceProvider, j.a.a<BleMeasurementDao> bleMeasurementDaoProvider, j.a.a<LastUploadDateRepository> lastUploadDateRepositoryProvider) {
+    public static SyncWorkerFactory create(javax.inject.Provider<MyAirSuspendApiService> apiServiceProvider, javax.inject.Provider<BleMeasurementDao> bleMeasurementDaoProvider, javax.inject.Provider<LastUploadDateRepository> lastUploadDateRepositoryProvider) {
         return new SyncWorkerFactory(apiServiceProvider, bleMeasurementDaoProvider, lastUploadDateRepositoryProvider);
     }
 

@@ -32,14 +32,14 @@ class UploadDataService(
          * The rendezvous channel makes each send suspend until a consumer receives it; the sender
          * runs in its own coroutine so the caller is not blocked.
          */
-        private val listenerFlow = Channel<WeakReference<UploadCallback>>()
+        private val listenerFlow = Channel<WeakReference<UploadCallback>?>()
     }
 
     init {
         startConsumer()
     }
 
-    override fun loadBleMeasurementDataFromDB(listener: WeakReference<UploadCallback>) {
+    override fun loadBleMeasurementDataFromDB(listener: WeakReference<UploadCallback>?) {
         scope.launch {
             listenerFlow.send(listener)
         }
@@ -56,7 +56,7 @@ class UploadDataService(
                     // request can be received while an upload is still in flight.
                     doUploadData(bleMeasurementDataList, listener)
                 else
-                    listener?.get()?.onUploadResult(UploadDataResult.NoMoreData)
+                    listener?.get()?.onUploadResult(UploadDataResult.NoMoreData.INSTANCE)
                 listener = listenerFlow.receive()
             }
         }
@@ -65,7 +65,7 @@ class UploadDataService(
     private fun doUploadData(bleMeasurementDataList: List<BleMeasurementData>, listener: WeakReference<UploadCallback>?) {
         scope.launch(Dispatchers.IO) {
             val pendingList = bleMeasurementDataList.toMutableList()
-            var uploadResult: UploadDataResult = UploadDataResult.Success
+            var uploadResult: UploadDataResult = UploadDataResult.Success.INSTANCE
             // Upload in batches of at most 300 records
             while (pendingList.isNotEmpty()) {
                 // subList is a view, so clearing it after success removes those records from
@@ -81,7 +81,7 @@ class UploadDataService(
                 } else {
                     val errorDesc = responseData?.run { description } ?: ""
                     Log.d(this::class.java.simpleName, errorDesc)
-                    uploadResult = UploadDataResult.Fail
+                    uploadResult = UploadDataResult.Fail.INSTANCE
                     // The first failed batch stops the loop; later batches are left for the next
                     // request and the result becomes Fail.
                     break
@@ -95,7 +95,7 @@ class UploadDataService(
 
     private suspend fun uploadDataFromAPI(jsonStr: String?): ResponseData? {
         return try {
-            mMyAirApiService.uploadData(jsonStr)
+            mMyAirApiService.uploadData(jsonStr!!)
         } catch (e: Exception) {
             null
         }

@@ -25,7 +25,7 @@ import com.ixvinix.myair.network.UserAgentInterceptor;
 import com.ixvinix.myair.repository.PickedLocationRepository;
 import com.ixvinix.myair.service.MyAirSuspendApiService;
 
-import f.b.f.e_2;
+import com.google.gson.Gson;
 
 import java.util.HashMap;
 
@@ -52,12 +52,12 @@ public final class Pm25SliceProvider extends SliceProvider {
     }
 
     /**
-     * The PendingIntent uses request code 0 and flags 0. Two such intents for the same activity
+     * The PendingIntent uses request code 0 and is immutable (required from Android 12). Two such intents for the same activity
      * resolve to the same pending intent.
      */
     private final SliceAction createOpenAppAction() {
         SliceAction create = SliceAction.create(
-                PendingIntent.getActivity(getContext(), 0, new Intent(getContext(), LauncherActivity.class), 0),
+                PendingIntent.getActivity(getContext(), 0, new Intent(getContext(), LauncherActivity.class), PendingIntent.FLAG_IMMUTABLE),
                 IconCompat.createWithResource(getContext(), R.drawable.ic_launcher), 0, "Open App");
         Intrinsics.checkNotNullExpressionValue(create, "SliceAction.create(\n    …     \"Open App\"\n        )");
         return create;
@@ -97,9 +97,9 @@ public final class Pm25SliceProvider extends SliceProvider {
         // The service, repository and helper are constructed but not stored. Any effect they have
         // must come from their constructors.
         new MyAirSuspendApiService(context, new UserAgentInterceptor(), new ApiLoggingInterceptor(this.dataSource),
-                new ApiCallAdapterFactory(context, this.dataSource), new GsonResponseConverterFactory(new e_2()),
+                new ApiCallAdapterFactory(context, this.dataSource), new GsonResponseConverterFactory(new Gson()),
                 new InputStreamConverterFactory());
-        new PickedLocationRepository(context, new e_2());
+        new PickedLocationRepository(context, new Gson());
         new LocationHelper();
         return true;
     }

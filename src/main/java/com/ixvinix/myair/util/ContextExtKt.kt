@@ -102,6 +102,12 @@ fun Context.saveLocPermissionPref() {
     ).apply()
 }
 
+/** The names callers use for [saveLocPermissionPref]: as an extension, or with the context as argument. */
+fun Context.saveLocationPermissionState() = saveLocPermissionPref()
+
+@JvmName("saveLocationPermissionStateOf")
+fun saveLocationPermissionState(context: Context) = context.saveLocPermissionPref()
+
 fun Context.showToast(@StringRes id: Int, duration: Int) {
     MessageUtils.makeToast(this, id, duration)
 }
@@ -113,6 +119,10 @@ fun showToastResId(context: Context, @StringRes textResId: Int, duration: Int) {
 
 fun Context.showToast(text: String, duration: Int) {
     MessageUtils.showToast(this, text, duration)
+}
+
+fun showToastText(context: Context, text: String, duration: Int) {
+    context.showToast(text, duration)
 }
 
 fun Context.vibrate() {

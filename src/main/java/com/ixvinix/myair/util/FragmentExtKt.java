@@ -78,6 +78,11 @@ public final class FragmentExtKt {
         goToLink(fragment, str, bundle);
     }
 
+    /** The name Java callers use for goToLink$default. */
+    public static void goToLinkDefault(Fragment fragment, String str, Bundle bundle, int i, Object obj) {
+        goToLink$default(fragment, str, bundle, i, obj);
+    }
+
     /**
      * Opens the link in a VIEW intent. Nothing happens when the fragment is detached or the URL is
      * null or empty.

@@ -53,6 +53,6 @@ public final class PollutionInfoKt {
             num = null;
         }
         // -1 stands for no color when no value could be parsed. The raw str2 is stored unrounded.
-        return new LastDetectInfo(sourceType, str3, str2, str5, str4, num != null ? num.intValue() : -1, null, 64, null);
+        return new LastDetectInfo(sourceType, str3, str2, str5, str4, num != null ? num.intValue() : -1, null);
     }
 }

@@ -81,7 +81,8 @@ fun String.toGzip(): ByteArrayOutputStream {
     return outputStream
 }
 
-fun SpannableString.withClickableSpan(clickablePart: String, clickableSpan: ClickableSpan): SpannableString {
+fun SpannableString.withClickableSpan(text: String, clickableSpan: ClickableSpan): SpannableString {
+    val clickablePart = text
     // Only the first occurrence is styled. If the text is absent, the string is returned
     // untouched.
     val startIndex = indexOf(clickablePart)
@@ -100,7 +101,9 @@ fun SpannableString.withClickableSpan(clickablePart: String, clickableSpan: Clic
     return this
 }
 
-fun SpannableString.withColor(colorPart: String, @ColorRes resId: Int): SpannableString {
+fun SpannableString.withColor(text: String, @ColorRes color: Int): SpannableString {
+    val colorPart = text
+    val resId = color
     // Colour resolution needs a context. When none is available, no span is added.
     CoreApplication.getAppContext()?.let {
         val startIndex = indexOf(colorPart)

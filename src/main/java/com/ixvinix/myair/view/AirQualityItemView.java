@@ -54,7 +54,7 @@ public final class AirQualityItemView extends RelativeLayout {
      */
     public final void setBackGround(String str) {
         Intrinsics.checkNotNullParameter(str, "color");
-        if (!k.h0.k_2.s(str, "#", false, 2, null)) {
+        if (!str.startsWith("#")) {
             str = "#" + str;
         }
         View view = this.binding.viewCircle;

@@ -187,6 +187,11 @@ public final class ContactUsView extends RelativeLayout implements ItemClickCall
         return changedEmail;
     }
 
+    /** isChangedEmail under the getter name that makes changedEmail a Kotlin property. */
+    public boolean getChangedEmail() {
+        return changedEmail;
+    }
+
     /** 設定變更 <email> 內容旗標 */
     public void setChangedEmail(boolean changed) {
         this.changedEmail = changed;
@@ -642,7 +647,7 @@ public final class ContactUsView extends RelativeLayout implements ItemClickCall
      * Passes while the length is at most the layout's counter max. With a max of 10, 10 characters
      * pass and 11 fail.
      */
-    private final class OpinionLengthCheck extends Lambda implements Function1<String, Boolean> {
+    private final class OpinionLengthCheck extends Lambda<Boolean> implements Function1<String, Boolean> {
         OpinionLengthCheck() {
             super(1);
         }
@@ -656,7 +661,7 @@ public final class ContactUsView extends RelativeLayout implements ItemClickCall
     /**
      * Same rule as OpinionLengthCheck, against the username layout's counter max.
      */
-    private final class UsernameLengthCheck extends Lambda implements Function1<String, Boolean> {
+    private final class UsernameLengthCheck extends Lambda<Boolean> implements Function1<String, Boolean> {
         UsernameLengthCheck() {
             super(1);
         }
@@ -670,7 +675,7 @@ public final class ContactUsView extends RelativeLayout implements ItemClickCall
     /**
      * Same rule as OpinionLengthCheck, against the phone layout's counter max.
      */
-    private final class PhoneLengthCheck extends Lambda implements Function1<String, Boolean> {
+    private final class PhoneLengthCheck extends Lambda<Boolean> implements Function1<String, Boolean> {
         PhoneLengthCheck() {
             super(1);
         }
@@ -684,7 +689,7 @@ public final class ContactUsView extends RelativeLayout implements ItemClickCall
     /**
      * Same rule as OpinionLengthCheck, against the email layout's counter max.
      */
-    private final class EmailLengthCheck extends Lambda implements Function1<String, Boolean> {
+    private final class EmailLengthCheck extends Lambda<Boolean> implements Function1<String, Boolean> {
         EmailLengthCheck() {
             super(1);
         }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Delegates to isValidEmail. In ContactUsView it runs only on non-blank email text.
  */
-final class EmailValidator extends Lambda implements Function1<String, Boolean> {
+final class EmailValidator extends Lambda<Boolean> implements Function1<String, Boolean> {
 
     public static final EmailValidator INSTANCE = new EmailValidator();
 

@@ -4,7 +4,7 @@ import android.os.Message;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import androidx.lifecycle.c0;
+import androidx.lifecycle.MutableLiveData;
 
 import com.ixvinix.myair.R;
 import com.ixvinix.myair.bean.WebPageLoadingInfo;
@@ -15,9 +15,9 @@ import java.util.Optional;
  * Publishes page title and load progress through getLoadingInfo while the page loads.
  */
 public final class LoadingChromeClient extends WebChromeClient {
-    private c0<WebPageLoadingInfo> loadingInfo = new c0<>();
+    private MutableLiveData<WebPageLoadingInfo> loadingInfo = new MutableLiveData<>();
 
-    public c0<WebPageLoadingInfo> getLoadingInfo() {
+    public MutableLiveData<WebPageLoadingInfo> getLoadingInfo() {
         return loadingInfo;
     }
 
@@ -42,9 +42,9 @@ public final class LoadingChromeClient extends WebChromeClient {
         // Progress outside 0 to 99, such as 100 when done, shows the page title or empty text.
         // Otherwise the loading string is shown.
         if (newProgress < 0 || 99 < newProgress) {
-            loadingInfo.k(new WebPageLoadingInfo(Optional.ofNullable(view.getTitle()).orElse(""), newProgress));
+            loadingInfo.setValue(new WebPageLoadingInfo(Optional.ofNullable(view.getTitle()).orElse(""), newProgress));
         } else {
-            loadingInfo.k(new WebPageLoadingInfo(view.getContext().getString(R.string.loading_web_page), newProgress));
+            loadingInfo.setValue(new WebPageLoadingInfo(view.getContext().getString(R.string.loading_web_page), newProgress));
         }
     }
 }

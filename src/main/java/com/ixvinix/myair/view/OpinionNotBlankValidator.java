@@ -7,7 +7,7 @@ import kotlin.text.StringsKt;
 /**
  * Passes only if the text has a non-whitespace character, so empty or all-space text fails.
  */
-final class OpinionNotBlankValidator extends Lambda implements Function1<String, Boolean> {
+final class OpinionNotBlankValidator extends Lambda<Boolean> implements Function1<String, Boolean> {
 
     public static final OpinionNotBlankValidator INSTANCE = new OpinionNotBlankValidator();
 

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Delegates to isValidPhone. In ContactUsView it runs only on non-blank phone text.
  */
-final class PhoneValidator extends Lambda implements Function1<String, Boolean> {
+final class PhoneValidator extends Lambda<Boolean> implements Function1<String, Boolean> {
 
     public static final PhoneValidator INSTANCE = new PhoneValidator();
 

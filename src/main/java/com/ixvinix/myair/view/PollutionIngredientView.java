@@ -121,4 +121,8 @@ public final class PollutionIngredientView extends ConstraintLayout {
         }
     }
 
+    /** bindData under the name PollutionIngredientAdapter calls it by. */
+    public final void setData(@NonNull PollutionIngredientViewData data) {
+        bindData(data);
+    }
 }

@@ -26,9 +26,9 @@ public final class AirMapViewModelFactory implements Factory<RealTimeMapFragment
     private final Provider<AirMapApi> stationProvider;
     private final Provider<RouteContributeRepository> detectorProvider;
     /**
-     * f.b.f.e_2 is passed through unchanged in fourth position.
+     * com.google.gson.Gson is passed through unchanged in fourth position.
      */
-    private final Provider<f.b.f.e_2> analyticsProvider;
+    private final Provider<com.google.gson.Gson> analyticsProvider;
     private final Provider<MapOverlayController> mapDataProvider;
     private final Provider<MarkerLayer<AirMapInfo>> airMapProvider;
     private final Provider<InterestedSpotRepository> repositoryProvider;
@@ -43,7 +43,7 @@ public final class AirMapViewModelFactory implements Factory<RealTimeMapFragment
     public AirMapViewModelFactory(Provider<LocationService> settingsProvider,
             Provider<AirMapApi> stationProvider,
             Provider<RouteContributeRepository> detectorProvider,
-            Provider<f.b.f.e_2> analyticsProvider,
+            Provider<com.google.gson.Gson> analyticsProvider,
             Provider<MapOverlayController> mapDataProvider,
             Provider<MarkerLayer<AirMapInfo>> airMapProvider,
             Provider<InterestedSpotRepository> repositoryProvider,
@@ -65,7 +65,7 @@ public final class AirMapViewModelFactory implements Factory<RealTimeMapFragment
     public static AirMapViewModelFactory create(Provider<LocationService> settingsProvider,
             Provider<AirMapApi> stationProvider,
             Provider<RouteContributeRepository> detectorProvider,
-            Provider<f.b.f.e_2> analyticsProvider,
+            Provider<com.google.gson.Gson> analyticsProvider,
             Provider<MapOverlayController> mapDataProvider,
             Provider<MarkerLayer<AirMapInfo>> airMapProvider,
             Provider<InterestedSpotRepository> repositoryProvider,
@@ -84,7 +84,7 @@ public final class AirMapViewModelFactory implements Factory<RealTimeMapFragment
     public static RealTimeMapFragmentViewModel newInstance(LocationService settings,
             AirMapApi station,
             RouteContributeRepository detector,
-            f.b.f.e_2 analytics,
+            com.google.gson.Gson analytics,
             MapOverlayController mapData,
             MarkerLayer<AirMapInfo> airMap,
             InterestedSpotRepository repository,

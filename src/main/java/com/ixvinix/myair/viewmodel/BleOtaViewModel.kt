@@ -45,10 +45,10 @@ class BleOtaViewModel(
         bluetoothOtaManager.setRebooting(isRebooting)
     }
 
-    val deviceInfo: LiveData<BleDeviceInfo> = bleDeviceInfoService.getBleDeviceInfo()
+    val deviceInfo: LiveData<BleDeviceInfo> = bleDeviceInfoService.bleDeviceInfo
 
     fun isBleSupported(activity: Activity): Boolean {
-        return BluetoothLeHelper.isBleSupported(activity)
+        return BluetoothLeHelper.isBluetoothLeSupported(activity)
     }
 
     /**
@@ -94,9 +94,9 @@ class BleOtaViewModel(
 
         Log.d(tag, params.toString())
 
-        AppLogger.dispatch(TrackingEvent(
-            parameter = params,
-            category = TrackingEvent.TrackingCategory.OtaChecking,
+        AppLogger.log(TrackingEvent(
+            TrackingEvent.TrackingCategory.OtaChecking,
+            params,
         ))
     }
 
@@ -118,9 +118,9 @@ class BleOtaViewModel(
 
         Log.d(tag, params.toString())
 
-        AppLogger.dispatch(TrackingEvent(
-            parameter = params,
-            category = TrackingEvent.TrackingCategory.OtaDownload,
+        AppLogger.log(TrackingEvent(
+            TrackingEvent.TrackingCategory.OtaDownload,
+            params,
         ))
     }
 
@@ -141,9 +141,9 @@ class BleOtaViewModel(
 
         Log.d(tag, params.toString())
 
-        AppLogger.dispatch(TrackingEvent(
-            parameter = params,
-            category = TrackingEvent.TrackingCategory.OtaUpdate,
+        AppLogger.log(TrackingEvent(
+            TrackingEvent.TrackingCategory.OtaUpdate,
+            params,
         ))
     }
 

@@ -150,9 +150,9 @@ class BleSearchViewModel(
             scanMap["addresses"] = addressSB.substring(0, addressSB.length - 1)
         }
         Log.d(tag, scanMap.toString())
-        AppLogger.dispatch(TrackingEvent(
-            category = TrackingEvent.TrackingCategory.PairingScan,
-            parameter = scanMap
+        AppLogger.log(TrackingEvent(
+            TrackingEvent.TrackingCategory.PairingScan,
+            scanMap
         ))
     }
 
@@ -175,7 +175,7 @@ class BleSearchViewModel(
     }
 
     fun pairDevice(context: Context, macAddress: String, deviceName: String?) {
-        bluetoothLeHelper.saveDevice("", deviceName)
+        bluetoothLeHelper.saveDevice(macAddress, deviceName)
         val bluetoothAdapter = (context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
         bluetoothAdapter.getRemoteDevice(macAddress).createBond()
     }

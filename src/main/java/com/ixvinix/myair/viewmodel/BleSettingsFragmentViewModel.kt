@@ -51,14 +51,14 @@ class BleSettingsFragmentViewModel(
     private val sharedPreferences = BluetoothLeHelper.getPreferences(context)
     val confirmDialogLiveData = MutableLiveData<Boolean>()
     val autoDetectInfoLiveData = MutableLiveData<AutoDetectInfo?>()
-    val autoDetectLiveData: MutableLiveData<AutoDetectInfo?> = syncAutoDetectHandler.autoDetectInfo
-    val autoDetectInfo: LiveData<AutoDetectInfo?> = bleDeviceInfoService.autoDetectInfo
+    val autoDetectLiveData: MutableLiveData<AutoDetectInfo> = syncAutoDetectHandler.autoDetectInfo
+    val autoDetectInfo: LiveData<AutoDetectInfo> = bleDeviceInfoService.autoDetectInfo
     val measureStatusLiveData = MutableLiveData<String?>()
     val firmwareVersionLiveData = MutableLiveData<FirmwareVersionData?>()
 
-    val softwareVersionLiveData: LiveData<String?> = bleDeviceInfoService.softwareVersion
+    val softwareVersionLiveData: LiveData<String> = bleDeviceInfoService.softwareVersion
 
-    val modelNameLiveData: LiveData<String?> = bleDeviceInfoService.modelName
+    val modelNameLiveData: LiveData<String> = bleDeviceInfoService.modelName
 
     /**
      * Created lazily over the helper's preferences; defaults to off when the key was never stored.
@@ -74,7 +74,7 @@ class BleSettingsFragmentViewModel(
         BooleanPreference(sharedPreferences, "OUTDOOR_AIR_NOTIFY", true)
     }
 
-    val deviceInfoLiveData: LiveData<BleDeviceInfo?> = bleDeviceInfoService.bleDeviceInfo
+    val deviceInfoLiveData: LiveData<BleDeviceInfo> = bleDeviceInfoService.bleDeviceInfo
 
     /**
      * Shared listener for dialog buttons that should only close the dialog.
@@ -90,7 +90,7 @@ class BleSettingsFragmentViewModel(
      * arrives.
      */
     init {
-        measureStatusLiveData.value = bleDeviceInfoService.measureStatus
+        measureStatusLiveData.value = bleDeviceInfoService.getMeasureStatus()
     }
 
     fun registerPreferenceListener() {
@@ -154,7 +154,7 @@ class BleSettingsFragmentViewModel(
     }
 
     fun isBluetoothEnabled(context: Context) =
-        BluetoothLeHelper.isBluetoothOn(context)
+        BluetoothLeHelper.isBluetoothEnabled(context)
 
     fun sendOtaConfirmLog(
         context: Context,
@@ -198,7 +198,7 @@ class BleSettingsFragmentViewModel(
         )
         Log.d(tagName, logInfo.toString())
         val tracking = TrackingEvent(TrackingEvent.TrackingCategory.OtaConfirm, logInfo)
-        AppLogger.track(tracking)
+        AppLogger.log(tracking)
     }
 
     fun sendOtaQueryLog(
@@ -245,7 +245,7 @@ class BleSettingsFragmentViewModel(
         )
         Log.d(tagName, logInfo.toString())
         val tracking = TrackingEvent(TrackingEvent.TrackingCategory.OtaQuery, logInfo)
-        AppLogger.track(tracking)
+        AppLogger.log(tracking)
     }
 
     fun showDismatchDialog(context: Context) {
@@ -266,7 +266,7 @@ class BleSettingsFragmentViewModel(
     }
 
     fun getProtocolData(): BleDeviceProtocolData? {
-        return BluetoothLeHelper.currentServices?.let { BleDataParser.parse(it) }
+        return BluetoothLeHelper.getGattServices()?.let { BleDataParser.parseGattServices(it.filterNotNull()) }
     }
 
     fun fetchFirmwareVersion(modelName: String, appVersion: String, osType: String) {
@@ -299,13 +299,13 @@ class BleSettingsFragmentViewModel(
     }
 
     fun startBleMonitor() {
-        syncAutoDetectHandler.setCallback(bluetoothLeHelper)
+        syncAutoDetectHandler.callback = bluetoothLeHelper
     }
 
     fun clearDeviceData(): Boolean {
         // The idle result is computed and dropped; the function always returns true.
         val finder = MeasureStatus.finder
-        finder.isIdle(finder.fromId(bleDeviceInfoService.measureStatus))
+        finder.isIdle(finder.fromId(bleDeviceInfoService.getMeasureStatus()))
         return true
     }
 
@@ -368,7 +368,7 @@ class BleSettingsFragmentViewModel(
      * calling thread, so this must run on the main thread.
      */
     fun applyAutoDetectSettings(protocolData: BleDeviceProtocolData, info: AutoDetectInfo) {
-        syncAutoDetectHandler.setProtocolData(protocolData)
+        syncAutoDetectHandler.protocolData = protocolData
         syncAutoDetectHandler.startAutoDetect(
             info.isMorningAutoDetect,
             info.isNightAutoDetect,

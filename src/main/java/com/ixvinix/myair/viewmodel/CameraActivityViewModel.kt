@@ -24,7 +24,7 @@ import com.ixvinix.myair.db.entity.BleDeviceInfo
 import com.ixvinix.myair.db.entity.BleMeasurementData
 import com.ixvinix.myair.location.LocationService
 import com.ixvinix.myair.location.PollutantRepository
-import com.ixvinix.myair.location.DeviceState
+import com.ixvinix.myair.location.DeviceStatusMapper.DeviceState
 import com.ixvinix.myair.location.DeviceStatusMapper
 import com.ixvinix.myair.location.DateUtil.formatNow
 import com.ixvinix.myair.location.DateUtil.reformatUtc
@@ -51,7 +51,7 @@ class CameraActivityViewModel(
     private val unusedUtilLiveData = MutableLiveData<Any>()
     private val locationName = MutableLiveData<String?>()
     val lastDetectInfo = MutableLiveData<LastDetectInfo?>()
-    private val bleDeviceInfo = bleDeviceInfoService.getBleDeviceInfo()
+    private val bleDeviceInfo = bleDeviceInfoService.bleDeviceInfo
     val nearBy = MediatorLiveData<LastDetectInfo?>()
     private val displayInfo = MediatorLiveData<DisplayInfo?>()
     val measureStatus = MutableLiveData<MeasureStatus>()
@@ -69,12 +69,12 @@ class CameraActivityViewModel(
                     }
                     (it.getSerializableExtra("com.ixvinix.myair.service.StartMeasureAirService.MeasureData") as? BleMeasurementData)?.run {
                         context?.let {
-                            updateLastDetect(it, this.PM25, this.utcTime, this.isCover)
+                            updateLastDetect(it, this.pM25, this.utcTime, this.isCover)
                         }
                     }
                     (it.getSerializableExtra("com.ixvinix.myair.service.StartMeasureAirService.MeasureFinalData") as? BleMeasurementData)?.run {
                         context?.let {
-                            updateLastDetect(it, this.PM25, this.utcTime, this.isCover)
+                            updateLastDetect(it, this.pM25, this.utcTime, this.isCover)
                         }
                     }
                 }
@@ -116,7 +116,7 @@ class CameraActivityViewModel(
             nearBy.postValue(nearByDetectInfo)
         }
         // Seeds the status from the service so the display is right before any broadcast arrives.
-        measureStatus.value = MeasureStatus.finder.fromId(bleDeviceInfoService.currentMeasureStatus())
+        measureStatus.value = MeasureStatus.finder.fromId(bleDeviceInfoService.getMeasureStatus())
     }
 
     /**
@@ -268,7 +268,7 @@ class CameraActivityViewModel(
         locationUtil.startLocationUpdates(
             activity,
             callback = object : LocationListener {
-                override fun getMyLocationSuccess(location: Location) {
+                override fun onLocation(location: Location) {
                     viewModelScope.launch {
                         locationUtil.reverseGeocode(
                             appContext,
@@ -296,7 +296,7 @@ class CameraActivityViewModel(
                 }
 
                 override fun onFailure(failType: LocationListener.FailType) {
-                    super.onFailure(failType)
+                    LocationListener.LocationListenerDefaults.onFailure(this, failType)
                     locationName.postValue(null)
                 }
             })
@@ -321,11 +321,12 @@ class CameraActivityViewModel(
             ImageItem(
                 0,
                 0,
-                rot = rotationDegree,
-                screenRotation = screenRotationDegree,
-                uri = uri,
-                screenDirection = screenDirection,
-                cameraId = lensFacing
+                rotationDegree,
+                screenRotationDegree,
+                uri,
+                null,
+                screenDirection,
+                lensFacing
             ))
         intent.putExtra("com.ixvinix.myair.activity.PhotoActivity.lastDetectInfo", currentDetect)
         activity.startActivityForResult(intent, requestCode, options?.toBundle())
@@ -378,7 +379,7 @@ class CameraActivityViewModel(
         val isParamDone =
             bleDeviceInfo?.value?.syncParamsStatus == BleDeviceInfo.SyncParamsStatus.DONE.name
         val isMeasureDataDone = bleDeviceInfo?.value?.isSyncMeasureDataDone ?: false
-        val status = MeasureStatus.finder.fromId(bleDeviceInfoService.currentMeasureStatus())
+        val status = MeasureStatus.finder.fromId(bleDeviceInfoService.getMeasureStatus())
         return isConnection && isParamDone && isMeasureDataDone && MeasureStatus.finder.isIdle(status)
     }
 
@@ -391,16 +392,16 @@ class CameraActivityViewModel(
         val isConnection =
             bleDeviceInfo?.value?.gattConnectingStatus?.let { ConnectionState.valueOf(it) }
         val isParamDone = bleDeviceInfo?.value?.syncParamsStatus
-        val status = MeasureStatus.finder.fromId(bleDeviceInfoService.currentMeasureStatus())
+        val status = MeasureStatus.finder.fromId(bleDeviceInfoService.getMeasureStatus())
 
         val state = DeviceStatusMapper.resolveState(context, isConnection)
 
         // Checks go in order: bluetooth, pairing, peripheral power, busy measuring, parameter
         // sync, data sync, and only then a measurement is started.
         return when(state) {
-            DeviceState.BLUETOOTH_OFF -> ActionResult.Fail(R.string.app_turn_on_bluetooth)
+            DeviceState.OFF -> ActionResult.Fail(R.string.app_turn_on_bluetooth)
             DeviceState.UNPAIRED -> ActionResult.Fail(R.string.app_ble_unpaired)
-            DeviceState.PERIPHERAL_OFF -> ActionResult.Fail(R.string.app_check_peripheral_on)
+            DeviceState.DISCONNECT -> ActionResult.Fail(R.string.app_check_peripheral_on)
             DeviceState.CONNECTED -> {
                 when (status) {
                     MeasureStatus.OnMeasuring, MeasureStatus.OnPreparing -> ActionResult.Fail(R.string.app_detecting)

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.ixvinix.myair.chart.model.CompareLineData;
 import com.ixvinix.myair.chartdata.Mapper;
 import com.ixvinix.myair.db.dao.AverageValueDao;
-import com.ixvinix.myair.db.dao.BleDeviceInfoDao;
+import com.ixvinix.myair.db.dao.ExcessDaysDao;
 import com.ixvinix.myair.db.dao.CompareDao;
 import com.ixvinix.myair.db.entity.Compare;
 import com.ixvinix.myair.location.DataStore;
@@ -13,7 +13,7 @@ import com.ixvinix.myair.service.MyAirSuspendApiService;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import kotlinx.coroutines.g0;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Builds LifeFragmentViewModel from eight dependencies; the class name does not reflect the type
@@ -26,11 +26,11 @@ public final class CompareChartFactory implements Factory<LifeFragmentViewModel>
 
   /**
    * Field names do not match their types here: compareDaoProvider yields AverageValueDao,
-   * recordDaoProvider yields BleDeviceInfoDao and statDaoProvider yields CompareDao.
+   * recordDaoProvider yields ExcessDaysDao and statDaoProvider yields CompareDao.
    */
   private final Provider<AverageValueDao> compareDaoProvider;
 
-  private final Provider<BleDeviceInfoDao> recordDaoProvider;
+  private final Provider<ExcessDaysDao> recordDaoProvider;
 
   private final Provider<CompareDao> statDaoProvider;
 
@@ -42,14 +42,14 @@ public final class CompareChartFactory implements Factory<LifeFragmentViewModel>
    * Supplies the coroutine dispatcher handed to the view model, so tests can inject a different
    * one.
    */
-  private final Provider<g0> dispatcherProvider;
+  private final Provider<CoroutineDispatcher> dispatcherProvider;
 
   public CompareChartFactory(Provider<Context> contextProvider,
       Provider<MyAirSuspendApiService> serviceProvider,
-      Provider<AverageValueDao> compareDaoProvider, Provider<BleDeviceInfoDao> recordDaoProvider,
+      Provider<AverageValueDao> compareDaoProvider, Provider<ExcessDaysDao> recordDaoProvider,
       Provider<CompareDao> statDaoProvider, Provider<DataStore> repositoryProvider,
       Provider<Mapper<Compare, CompareLineData>> mapperProvider,
-      Provider<g0> dispatcherProvider) {
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     this.contextProvider = contextProvider;
     this.serviceProvider = serviceProvider;
     this.compareDaoProvider = compareDaoProvider;
@@ -71,11 +71,11 @@ public final class CompareChartFactory implements Factory<LifeFragmentViewModel>
       Provider<Context> contextProvider,
       Provider<MyAirSuspendApiService> serviceProvider,
       Provider<AverageValueDao> compareDaoProvider,
-      Provider<BleDeviceInfoDao> recordDaoProvider,
+      Provider<ExcessDaysDao> recordDaoProvider,
       Provider<CompareDao> statDaoProvider,
       Provider<DataStore> repositoryProvider,
       Provider<Mapper<Compare, CompareLineData>> mapperProvider,
-      Provider<g0> dispatcherProvider) {
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     return new CompareChartFactory(contextProvider, serviceProvider, compareDaoProvider, recordDaoProvider, statDaoProvider, repositoryProvider, mapperProvider, dispatcherProvider);
   }
 
@@ -83,8 +83,8 @@ public final class CompareChartFactory implements Factory<LifeFragmentViewModel>
    * Proxies {@link LifeFragmentViewModel#LifeFragmentViewModel} .
    */
   public static LifeFragmentViewModel newInstance(Context context, MyAirSuspendApiService service,
-      AverageValueDao compareDao, BleDeviceInfoDao recordDao, CompareDao statDao,
-      DataStore repository, Mapper<Compare, CompareLineData> mapper, g0 dispatcher) {
+      AverageValueDao compareDao, ExcessDaysDao recordDao, CompareDao statDao,
+      DataStore repository, Mapper<Compare, CompareLineData> mapper, CoroutineDispatcher dispatcher) {
     // Keep this order aligned with the LifeFragmentViewModel constructor when either changes.
     return new LifeFragmentViewModel(context, service, compareDao, recordDao, statDao, repository, mapper, dispatcher);
   }

@@ -51,10 +51,24 @@ private fun RealTimeMapFragmentViewModel.convertViewToBitmap(view: View?, window
             view.layout(view.left, view.top, view.right, view.bottom)
             view.draw(canvas)
 
-            infoWindowMutable.value = InfoWindowBitmap(view.x, view.y, bitmap)
+            infoWindowMutable.postValue(InfoWindowBitmap(view.x, view.y, bitmap))
         }
     } else {
         // A null view clears the info window bitmap.
-        infoWindowMutable.value = null
+        infoWindowMutable.postValue(null)
+    }
+}
+
+/**
+ * Captures the info window view into the view model's info-window bitmap (captureScreenshot runs
+ * it on a background dispatcher, so results are posted). Without a window nothing is captured.
+ */
+class ConvertViewToBitmapCoroutine(
+    private val viewModel: RealTimeMapFragmentViewModel,
+    private val view: View?,
+    private val window: Window?
+) {
+    fun run() {
+        window?.let { viewModel.convertViewToBitmap(view, it) }
     }
 }

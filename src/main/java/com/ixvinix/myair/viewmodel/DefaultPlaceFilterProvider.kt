@@ -7,7 +7,7 @@ import com.ixvinix.myair.location.StringPreferenceLiveData
  * Place filter preference, stored under "realTimeMapFilterPlace", falls back to "all" when nothing
  * is saved.
  */
-private object DefaultPlaceFilterProvider : () -> StringPreferenceLiveData {
+internal object DefaultPlaceFilterProvider : () -> StringPreferenceLiveData {
     override fun invoke() = StringPreferenceLiveData(
             AppInitializer.preferences(),
             "realTimeMapFilterPlace",

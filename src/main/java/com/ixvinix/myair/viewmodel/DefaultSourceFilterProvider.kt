@@ -7,7 +7,7 @@ import com.ixvinix.myair.location.StringPreferenceLiveData
  * Source filter preference, stored under "realTimeMapFilterSource", falls back to "all" when
  * nothing is saved.
  */
-private object DefaultSourceFilterProvider : () -> StringPreferenceLiveData {
+internal object DefaultSourceFilterProvider : () -> StringPreferenceLiveData {
     override fun invoke() = StringPreferenceLiveData(
             AppInitializer.preferences(),
             "realTimeMapFilterSource",

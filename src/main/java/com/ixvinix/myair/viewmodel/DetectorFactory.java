@@ -7,20 +7,20 @@ import javax.inject.Provider;
 import dagger.internal.Factory;
 
 /**
- * Dagger factory for BleSearchViewModel built from a ModelDetailDao and an f.d.b.i.a.
+ * Dagger factory for BleSearchViewModel built from a ModelDetailDao and an app.bluetooth.BluetoothLeHelper.
  */
 public final class DetectorFactory implements Factory<BleSearchViewModel> {
     private final Provider<ModelDetailDao> dbProvider;
-    private final Provider<f.d.b.i.a> analyticsProvider;
+    private final Provider<app.bluetooth.BluetoothLeHelper> analyticsProvider;
 
     public DetectorFactory(Provider<ModelDetailDao> dbProvider,
-            Provider<f.d.b.i.a> analyticsProvider) {
+            Provider<app.bluetooth.BluetoothLeHelper> analyticsProvider) {
         this.dbProvider = dbProvider;
         this.analyticsProvider = analyticsProvider;
     }
 
     public static DetectorFactory create(Provider<ModelDetailDao> dbProvider,
-            Provider<f.d.b.i.a> analyticsProvider) {
+            Provider<app.bluetooth.BluetoothLeHelper> analyticsProvider) {
         return new DetectorFactory(dbProvider, analyticsProvider);
     }
 
@@ -29,7 +29,7 @@ public final class DetectorFactory implements Factory<BleSearchViewModel> {
      * it.
      */
     public static BleSearchViewModel newInstance(ModelDetailDao db,
-            f.d.b.i.a bluetoothLeHelper) {
+            app.bluetooth.BluetoothLeHelper bluetoothLeHelper) {
         return new BleSearchViewModel(db, bluetoothLeHelper);
     }
 

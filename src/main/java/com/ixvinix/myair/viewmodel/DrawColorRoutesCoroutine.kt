@@ -4,12 +4,12 @@ import android.content.Context
 import com.google.android.gms.maps.GoogleMap
 import java.io.File
 
-private suspend fun RealTimeMapFragmentViewModel.drawColorRoutes(
+internal suspend fun RealTimeMapFragmentViewModel.drawColorRoutes(
         minuteFile: File,
         context: Context,
         map: GoogleMap,
-        cm: f.b.h.a.g.c<*>?,
-        dispatch: suspend (List<PM25StatsInfo>) -> Unit
+        cm: com.google.maps.android.clustering.ClusterManager<com.ixvinix.myair.map.AirMarker>?,
+        dispatch: suspend (List<com.google.android.gms.maps.model.LatLng>) -> Unit
 ) {
     // Routes are marked as not ready while drawing, and set back to true only after the route file
     // has been fully read.

@@ -14,7 +14,7 @@ import java.util.List;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import kotlinx.coroutines.g0;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Builds MapViewModel; the class name does not reflect the type produced.
@@ -38,12 +38,12 @@ public final class ExcessMapFactory implements Factory<MapViewModel> {
 
   private final Provider<AverageValueDao2> dbProvider;
 
-  private final Provider<g0> dispatcherProvider;
+  private final Provider<CoroutineDispatcher> dispatcherProvider;
 
   public ExcessMapFactory(Provider<Context> contextProvider, Provider<DataStore> dataStoreProvider,
       Provider<Mapper<List<ExcessMapDetail>, List<MarkerItem>>> mapperProvider,
       Provider<LocationService> configProvider, Provider<ImageWriter> settingsProvider,
-      Provider<AverageValueDao2> dbProvider, Provider<g0> dispatcherProvider) {
+      Provider<AverageValueDao2> dbProvider, Provider<CoroutineDispatcher> dispatcherProvider) {
     this.contextProvider = contextProvider;
     this.dataStoreProvider = dataStoreProvider;
     this.mapperProvider = mapperProvider;
@@ -64,7 +64,7 @@ public final class ExcessMapFactory implements Factory<MapViewModel> {
       Provider<DataStore> dataStoreProvider,
       Provider<Mapper<List<ExcessMapDetail>, List<MarkerItem>>> mapperProvider,
       Provider<LocationService> configProvider, Provider<ImageWriter> settingsProvider,
-      Provider<AverageValueDao2> dbProvider, Provider<g0> dispatcherProvider) {
+      Provider<AverageValueDao2> dbProvider, Provider<CoroutineDispatcher> dispatcherProvider) {
     return new ExcessMapFactory(contextProvider, dataStoreProvider, mapperProvider, configProvider, settingsProvider, dbProvider, dispatcherProvider);
   }
 
@@ -73,7 +73,7 @@ public final class ExcessMapFactory implements Factory<MapViewModel> {
    */
   public static MapViewModel newInstance(Context context, DataStore dataStore,
       Mapper<List<ExcessMapDetail>, List<MarkerItem>> mapper, LocationService config,
-      ImageWriter settings, AverageValueDao2 db, g0 dispatcher) {
+      ImageWriter settings, AverageValueDao2 db, CoroutineDispatcher dispatcher) {
     // Keep argument order in step with the MapViewModel constructor.
     return new MapViewModel(context, dataStore, mapper, config, settings, db, dispatcher);
   }

@@ -16,7 +16,7 @@ class HeatMapModeMapper :
         emit(
                 input?.run {
                     val zoomLevel = toZoomLevel
-                    AreaType.classifier.classify(zoomLevel)
+                    AreaType.classifier.fromDistance(zoomLevel)
                 }
         )
     }

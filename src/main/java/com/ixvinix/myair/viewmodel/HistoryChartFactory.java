@@ -20,7 +20,7 @@ import java.util.List;
 import javax.inject.Provider;
 
 import dagger.internal.Factory;
-import kotlinx.coroutines.g0;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Dagger factory for MyRecordViewModel with twelve dependencies passed positionally.
@@ -46,9 +46,9 @@ public final class HistoryChartFactory implements Factory<MyRecordViewModel> {
     private final Provider<LastUploadDateRepository> preferencesProvider;
     private final Provider<BleMeasurementLoader> bluetoothServiceProvider;
     /**
-     * Dispatcher of type g0 is injected so the view model does not pick its own coroutine context.
+     * Dispatcher of type CoroutineDispatcher is injected so the view model does not pick its own coroutine context.
      */
-    private final Provider<g0> dispatcherProvider;
+    private final Provider<CoroutineDispatcher> dispatcherProvider;
 
     public HistoryChartFactory(Provider<Context> contextProvider,
             Provider<MyAirSuspendApiService> gpsServiceProvider,
@@ -60,7 +60,7 @@ public final class HistoryChartFactory implements Factory<MyRecordViewModel> {
             Provider<LocationService> settingsProvider,
             Provider<LastUploadDateRepository> preferencesProvider,
             Provider<BleMeasurementLoader> bluetoothServiceProvider,
-            Provider<g0> dispatcherProvider) {
+            Provider<CoroutineDispatcher> dispatcherProvider) {
         this.contextProvider = contextProvider;
         this.gpsServiceProvider = gpsServiceProvider;
         this.mainHistoryDaoProvider = mainHistoryDaoProvider;
@@ -85,7 +85,7 @@ public final class HistoryChartFactory implements Factory<MyRecordViewModel> {
             Provider<LocationService> settingsProvider,
             Provider<LastUploadDateRepository> preferencesProvider,
             Provider<BleMeasurementLoader> bluetoothServiceProvider,
-            Provider<g0> dispatcherProvider) {
+            Provider<CoroutineDispatcher> dispatcherProvider) {
         return new HistoryChartFactory(contextProvider, gpsServiceProvider, mainHistoryDaoProvider,
                 historyDaoProvider, detailDaoProvider, userProvider, chartRepositoryProvider,
                 scanServiceProvider, settingsProvider, preferencesProvider, bluetoothServiceProvider,
@@ -102,7 +102,7 @@ public final class HistoryChartFactory implements Factory<MyRecordViewModel> {
             Mapper<List<MainHistoryDetail>, MainHistoryBarData> chartRepository,
             MeasurementMerger scanService, LocationService settings,
             LastUploadDateRepository preferences, BleMeasurementLoader bluetoothService,
-            g0 dispatcher) {
+            CoroutineDispatcher dispatcher) {
         return new MyRecordViewModel(context, gpsService, mainHistoryDao, historyDao, detailDao,
                 user, chartRepository, scanService, settings, preferences, bluetoothService,
                 dispatcher);

@@ -74,7 +74,7 @@ class LifeFragmentViewModel(
 
     // source of device status
     private val macPreferences: StringPreferenceLiveData by lazy {
-        StringPreferenceLiveData(BluetoothLeHelper.getMacAddress(context),
+        StringPreferenceLiveData(BluetoothLeHelper.getSharedPreferences(context),
             "com.ixvinix.bluetooth.mac_address",
             "")
     }
@@ -97,7 +97,7 @@ class LifeFragmentViewModel(
                 loginStatus.value = status
             } else {
                 loginStatus.value = LoginAndDeviceStatus (
-                    isLogin = isLogin
+                    isLogin, null
                 )
             }
         }
@@ -111,7 +111,7 @@ class LifeFragmentViewModel(
                 loginStatus.value = status
             } else {
                 loginStatus.value = LoginAndDeviceStatus (
-                    isDeviceMatched = isDeviceMatched
+                    null, isDeviceMatched
                 )
             }
         }

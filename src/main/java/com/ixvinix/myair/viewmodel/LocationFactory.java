@@ -18,13 +18,13 @@ public final class LocationFactory implements Factory<BleSettingsFragmentViewMod
     private final Provider<Context> contextProvider;
     private final Provider<MyAirSuspendApiService> stationProvider;
     private final Provider<BleDeviceInfoService> serviceProvider;
-    private final Provider<f.d.b.i.a> analyticsProvider;
+    private final Provider<app.bluetooth.BluetoothLeHelper> analyticsProvider;
     private final Provider<AutoDetectController> permissionProvider;
 
     public LocationFactory(Provider<Context> contextProvider,
             Provider<MyAirSuspendApiService> stationProvider,
             Provider<BleDeviceInfoService> serviceProvider,
-            Provider<f.d.b.i.a> analyticsProvider,
+            Provider<app.bluetooth.BluetoothLeHelper> analyticsProvider,
             Provider<AutoDetectController> permissionProvider) {
         this.contextProvider = contextProvider;
         this.stationProvider = stationProvider;
@@ -36,18 +36,18 @@ public final class LocationFactory implements Factory<BleSettingsFragmentViewMod
     public static LocationFactory create(Provider<Context> contextProvider,
             Provider<MyAirSuspendApiService> stationProvider,
             Provider<BleDeviceInfoService> serviceProvider,
-            Provider<f.d.b.i.a> analyticsProvider,
+            Provider<app.bluetooth.BluetoothLeHelper> analyticsProvider,
             Provider<AutoDetectController> permissionProvider) {
         return new LocationFactory(contextProvider, stationProvider, serviceProvider,
                 analyticsProvider, permissionProvider);
     }
 
     /**
-     * Order is context, API service, device info service, f.d.b.i.a, then AutoDetectController, as
+     * Order is context, API service, device info service, app.bluetooth.BluetoothLeHelper, then AutoDetectController, as
      * the view model constructor expects.
      */
     public static BleSettingsFragmentViewModel newInstance(Context context, MyAirSuspendApiService station,
-            BleDeviceInfoService service, f.d.b.i.a analytics,
+            BleDeviceInfoService service, app.bluetooth.BluetoothLeHelper analytics,
             AutoDetectController permission) {
         return new BleSettingsFragmentViewModel(context, station, service, analytics, permission);
     }

@@ -27,7 +27,7 @@ import kotlinx.coroutines.withContext
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 
-class LocationPickerActivityViewModel(
+class LocationPickerViewModel(
     private val pickedLocationRepository: PickedLocationRepository2,
     private val nearByStationRepository: StationDataSource,
     private val weatherRepository: WeatherRepository,

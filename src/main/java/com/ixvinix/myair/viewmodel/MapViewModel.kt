@@ -6,7 +6,7 @@ import android.graphics.Bitmap
 import androidx.core.content.FileProvider
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
@@ -69,7 +69,7 @@ class MapViewModel(
      * Each database emission is mapped to markers in a new liveData block, and switchMap drops the
      * result of the earlier block.
      */
-    val excessMapData = Transformations.switchMap(mExcessMapDao.observeExcessMaps()) {
+    val excessMapData = mExcessMapDao.observeExcessMaps().switchMap {
         liveData {
             emit(transformExcessMap(it))
         }

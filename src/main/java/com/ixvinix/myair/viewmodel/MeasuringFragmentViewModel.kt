@@ -47,7 +47,7 @@ class MeasuringFragmentViewModel(
 
     val lastUploadDateLiveData: LiveData<LastUploadDateDetail?> = lastUploadRepository.lastUploadDate
 
-    val bleDeviceInfoLiveData: LiveData<BleDeviceInfo?> = bleDeviceInfoService.bleDeviceInfo
+    val bleDeviceInfoLiveData: LiveData<BleDeviceInfo> = bleDeviceInfoService.bleDeviceInfo
 
     private val measureValueLiveData = MutableLiveData<MeasureValue>()
     val measureValue: MutableLiveData<MeasureValue>
@@ -80,7 +80,7 @@ class MeasuringFragmentViewModel(
                     val data = it.getSerializableExtra("com.ixvinix.myair.service.StartMeasureAirService.MeasureData") as? BleMeasurementData
                     data?.let { it ->
                         val measureValue = MeasureValue(
-                            it.pm25?.toFloat(),
+                            it.getPM25()?.toFloat(),
                             it.temperature?.toFloat(),
                             it.humidity?.toFloat(),
                             it.isCover
@@ -97,12 +97,12 @@ class MeasuringFragmentViewModel(
     private var measurementFinished = false
 
     fun getStatusText(context: Context, status: MeasureStatus) =
-        MeasureStatus.getString(context, status.code)
+        MeasureStatus.finder.resolveLabel(context, status.labelRes)
 
     fun refreshMeasureStatus() {
         // The service's stored code is mapped back to a MeasureStatus, so the UI can resync after
         // it missed broadcasts while unregistered.
-        measureStatusLiveData.value = MeasureStatus.getByCode(bleDeviceInfoService.getMeasureStatus())
+        measureStatusLiveData.value = MeasureStatus.finder.fromId(bleDeviceInfoService.getMeasureStatus())
     }
 
     fun loadLastMeasureValue() {
@@ -123,7 +123,7 @@ class MeasuringFragmentViewModel(
     }
 
     fun isMeasuring(): Boolean {
-        return MeasureStatus.isIdle(MeasureStatus.getByCode(bleDeviceInfoService.getMeasureStatus()))
+        return MeasureStatus.finder.isIdle(MeasureStatus.finder.fromId(bleDeviceInfoService.getMeasureStatus()))
     }
 
     fun isLocationEnabled(context: Context) = BluetoothLeHelper.isLocationEnabled(context)
@@ -232,7 +232,7 @@ class MeasuringFragmentViewModel(
      */
     fun resumeActivity(activity: Activity) {
         if (activity is MainActivity) {
-            activity.refreshMeasurement()
+            activity.syncParams()
         }
     }
 
@@ -241,7 +241,7 @@ class MeasuringFragmentViewModel(
      */
     fun pauseActivity(activity: Activity) {
         if (activity is MainActivity) {
-            activity.disconnectBluetooth()
+            activity.closeBluetooth()
         }
     }
 
@@ -286,8 +286,8 @@ class MeasuringFragmentViewModel(
      */
     fun attachBleListeners(context: Context) {
         if (context is MainActivity) {
-            context.setConnectionCallback(this)
-            context.setGattCallback(this)
+            context.addConnectionListener(this)
+            context.addGattListener(this)
         }
     }
 
@@ -310,7 +310,7 @@ class MeasuringFragmentViewModel(
                 .getString("com.ixvinix.bluetooth.device_name", "")!!
 
 
-            activity.connectBluetoothDevice(
+            activity.connectDevice(
                 macAddress,
                 deviceName,
                 this,

@@ -12,7 +12,7 @@ import com.ixvinix.myair.check.listener.CodeListener
 import com.ixvinix.myair.check.validation.PreferenceStore
 import com.ixvinix.myair.config.ResultCodes
 import com.ixvinix.myair.db.dao.AverageValueDao
-import com.ixvinix.myair.db.dao.BleDeviceInfoDao
+import com.ixvinix.myair.db.dao.ExcessDaysDao
 import com.ixvinix.myair.db.entity.MemberInfo
 import com.ixvinix.myair.login.activity.LoginPageActivity
 import com.ixvinix.myair.login.activity.ReSetPasswordActivity
@@ -32,7 +32,7 @@ class MyProfileViewModel(
     private val bluetoothLeHelper: BluetoothLeHelper,
     private var bleDeviceInfoService: BleDeviceInfoService,
     private val averageValueDao: AverageValueDao,
-    private val excessDaysDao: BleDeviceInfoDao
+    private val excessDaysDao: ExcessDaysDao
 ) : ViewModel() {
     val TAG = MyProfileViewModel::class.simpleName
     private var memberInfoUpdated = false
@@ -204,6 +204,9 @@ class MyProfileViewModel(
             }
         }
     }
+
+    /** [updateMemberInfoDb] under the name the profile screen calls when it leaves the foreground. */
+    fun saveMemberInfo(memberInfo: MemberInfo) = updateMemberInfoDb(memberInfo)
 
     /**
      * The flag is set only after insertOrUpdate returns, so a save that throws leaves it false and

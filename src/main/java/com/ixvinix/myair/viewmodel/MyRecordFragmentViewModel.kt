@@ -26,7 +26,7 @@ import com.ixvinix.myair.db.entity.MainHistoryDetail
 import com.ixvinix.myair.db.entity.NearByStationDetail
 import com.ixvinix.myair.location.DataStore
 import com.ixvinix.myair.location.LocationService
-import com.ixvinix.myair.network2.session.login.LoginManager
+import com.ixvinix.myair.network2.Session.LoginManager
 import com.ixvinix.myair.repository.LastUploadDateRepository
 import com.ixvinix.myair.service.BleMeasurementLoader
 import com.ixvinix.myair.service.MeasurementMerger
@@ -39,7 +39,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class MyRecordFragmentViewModel(
+class MyRecordViewModel(
     context: Context,
     private val mSuspendApiService: MyAirSuspendApiService,
     private val mNearByDao: NearByStationDao,
@@ -62,7 +62,7 @@ class MyRecordFragmentViewModel(
     val loginRequired = MutableLiveData<Boolean>()
     val uploadCompleted = MutableLiveData<Boolean>()
     val permissionDenied = MutableLiveData<Boolean>()
-    val lastUploadDate: LiveData<LastUploadDateDetail> = lastUploadRepository.lastUploadDate
+    val lastUploadDate: LiveData<LastUploadDateDetail?> = lastUploadRepository.lastUploadDate
     // Chart built from the bundled mock history
     private val defaultChartData: MainHistoryBarData by lazy { mHistoryTransformer.map(loadMockHistory()) }
     private val networkStatus: PreferencesWrapper = BluetoothLeHelper.getPreferences(context)
@@ -193,8 +193,8 @@ class MyRecordFragmentViewModel(
         // Null inputs become empty lists so the merger always receives non-null lists.
         return withContext(bgDispatcher) {
             mMeasurementToHistoryService.mergeMeasurements(
-                bleMeasurementData = bleMeasurementData ?: emptyList(),
-                mainHistoryList = historyDetails ?: emptyList()
+                bleMeasurementData ?: emptyList(),
+                historyDetails ?: emptyList()
             )
         }
     }
@@ -207,14 +207,14 @@ class MyRecordFragmentViewModel(
             if (data.isNullOrEmpty() && !getIsOffline()) {
                 defaultChartData
             } else {
-                mHistoryTransformer.map(data = data!!)
+                mHistoryTransformer.map(data!!)
             }
         }
     }
 
     fun registerUploadCallback() {
         uploadDataService.loadBleMeasurementDataFromDB(
-            resultCallback = WeakReference(object : UploadCallback {
+            WeakReference(object : UploadCallback {
                 override fun onUploadResult(uploadDataResult: UploadDataResult) {
                     // Setting value rather than postValue requires the result to arrive on the
                     // main thread.

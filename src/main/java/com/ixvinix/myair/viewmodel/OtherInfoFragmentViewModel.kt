@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.ixvinix.myair.config.ResultCodes
 import com.ixvinix.myair.location.DebugLogger
-import com.ixvinix.myair.location.DeviceInfo
+import com.ixvinix.myair.location.DeviceInfo.INSTANCE as DeviceInfo
 import com.ixvinix.myair.logging.AppLogger
 import com.ixvinix.myair.network2.Session
 import com.ixvinix.myair.repository.BannerRepository
@@ -14,7 +14,7 @@ import com.ixvinix.myair.service.MyAirSuspendApiService
 import com.ixvinix.myair.service.model.BannerInfoDetail
 import com.ixvinix.myair.service.model.ContactUsData
 import com.ixvinix.myair.view.ContactUsView.FormData
-import kotlinx.coroutines.c1
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -28,7 +28,7 @@ class OtherInfoFragmentViewModel(
      * Taken from the repository once; loadBannerInfoFromApi refreshes it through the repository
      * rather than replacing it.
      */
-    val bannerInfo: LiveData<BannerInfoDetail> = bannerInfoRepository.getBannerLiveData()
+    val bannerInfo: LiveData<BannerInfoDetail?> = bannerInfoRepository.getBannerLiveData()
 
     fun loadBannerInfoFromApi() {
         viewModelScope.launch {
@@ -60,13 +60,13 @@ class OtherInfoFragmentViewModel(
                 firmwareVersion = bleDeviceInfo?.softwareVersion
                 productID = bleDeviceInfo?.productId
             }.also { data ->
-                val result = withContext(c1.b()) {
+                val result = withContext(Dispatchers.IO) {
                     try {
                         AppLogger.uploadLogs()
                         // Any returnCode other than the success code, or a null response, counts
                         // as FAIL. The log upload runs first, so an upload exception also ends in
                         // FAIL without sending the form.
-                        if (apiService.contactUs(data)?.returnCode == ResultCodes.getSuccessCode()) Result.SUCCESS() else Result.FAIL()
+                        if (apiService.contactUs(data)?.returnCode == ResultCodes.successCode) Result.SUCCESS() else Result.FAIL()
                     } catch (e: Exception) {
                         DebugLogger.logError(tag, e.message, e)
                         Result.FAIL()

@@ -1,7 +1,7 @@
 package com.ixvinix.myair.viewmodel;
 
 import com.ixvinix.myair.db.dao.AverageValueDao;
-import com.ixvinix.myair.db.dao.BleDeviceInfoDao;
+import com.ixvinix.myair.db.dao.ExcessDaysDao;
 import com.ixvinix.myair.repository.BannerRepository;
 import com.ixvinix.myair.service.BleDeviceInfoService;
 import com.ixvinix.myair.service.MemberInfoService;
@@ -22,20 +22,20 @@ public final class ProfileFactory implements Factory<MyProfileViewModel> {
   private final Provider<BannerRepository> bannerRepositoryProvider;
 
   /**
-   * Provider of f.d.b.i.a, passed to the view model as its log argument.
+   * Provider of app.bluetooth.BluetoothLeHelper, passed to the view model as its log argument.
    */
-  private final Provider<f.d.b.i.a> logProvider;
+  private final Provider<app.bluetooth.BluetoothLeHelper> logProvider;
 
   private final Provider<BleDeviceInfoService> bleDeviceInfoServiceProvider;
 
   private final Provider<AverageValueDao> averageValueDaoProvider;
 
-  private final Provider<BleDeviceInfoDao> bleDeviceInfoDaoProvider;
+  private final Provider<ExcessDaysDao> bleDeviceInfoDaoProvider;
 
   public ProfileFactory(Provider<MyAirSuspendApiService> serviceProvider,
       Provider<MemberInfoService> memberInfoServiceProvider, Provider<BannerRepository> bannerRepositoryProvider,
-      Provider<f.d.b.i.a> logProvider, Provider<BleDeviceInfoService> bleDeviceInfoServiceProvider,
-      Provider<AverageValueDao> averageValueDaoProvider, Provider<BleDeviceInfoDao> bleDeviceInfoDaoProvider) {
+      Provider<app.bluetooth.BluetoothLeHelper> logProvider, Provider<BleDeviceInfoService> bleDeviceInfoServiceProvider,
+      Provider<AverageValueDao> averageValueDaoProvider, Provider<ExcessDaysDao> bleDeviceInfoDaoProvider) {
     this.serviceProvider = serviceProvider;
     this.memberInfoServiceProvider = memberInfoServiceProvider;
     this.bannerRepositoryProvider = bannerRepositoryProvider;
@@ -53,10 +53,10 @@ public final class ProfileFactory implements Factory<MyProfileViewModel> {
 
   public static ProfileFactory create(
       Provider<MyAirSuspendApiService> serviceProvider, Provider<MemberInfoService> memberInfoServiceProvider,
-      Provider<BannerRepository> bannerRepositoryProvider, Provider<f.d.b.i.a> logProvider,
+      Provider<BannerRepository> bannerRepositoryProvider, Provider<app.bluetooth.BluetoothLeHelper> logProvider,
       Provider<BleDeviceInfoService> bleDeviceInfoServiceProvider,
       Provider<AverageValueDao> averageValueDaoProvider,
-      Provider<BleDeviceInfoDao> bleDeviceInfoDaoProvider) {
+      Provider<ExcessDaysDao> bleDeviceInfoDaoProvider) {
     return new ProfileFactory(serviceProvider, memberInfoServiceProvider, bannerRepositoryProvider, logProvider, bleDeviceInfoServiceProvider, averageValueDaoProvider, bleDeviceInfoDaoProvider);
   }
 
@@ -64,8 +64,8 @@ public final class ProfileFactory implements Factory<MyProfileViewModel> {
    * Proxies {@link MyProfileViewModel#MyProfileViewModel} .
    */
   public static MyProfileViewModel newInstance(MyAirSuspendApiService service,
-      MemberInfoService memberInfoService, BannerRepository bannerRepository, f.d.b.i.a log,
-      BleDeviceInfoService bleDeviceInfoService, AverageValueDao averageValueDao, BleDeviceInfoDao bleDeviceInfoDao) {
+      MemberInfoService memberInfoService, BannerRepository bannerRepository, app.bluetooth.BluetoothLeHelper log,
+      BleDeviceInfoService bleDeviceInfoService, AverageValueDao averageValueDao, ExcessDaysDao bleDeviceInfoDao) {
     // Argument order must match the MyProfileViewModel constructor exactly.
     return new MyProfileViewModel(service, memberInfoService, bannerRepository, log, bleDeviceInfoService, averageValueDao, bleDeviceInfoDao);
   }

@@ -67,8 +67,8 @@ import kotlin.random.Random
 class RealTimeMapFragmentViewModel(
     private val locationUtil: LocationService,
     private val airMapRepo: AirMapApi,
-    private val pm25Route: RouteContributeRepository,
-    private val gson: Gson,
+    internal val pm25Route: RouteContributeRepository,
+    internal val gson: Gson,
     private val pm25Region: MapOverlayController,
     private val airMapMarkerController: MarkerLayer<AirMapInfo>,
     private val interestedSpotRepo: InterestedSpotRepository,
@@ -83,8 +83,8 @@ class RealTimeMapFragmentViewModel(
     private val searchLocation = MutableLiveData<Address>()
     private val moveDataLiveData = MutableLiveData<MoveData>()
     private val airMapLiveData = MediatorLiveData<List<AirMapInfo>>()
-    private val placeFilterObserver by lazy { StringPreferenceLiveData("realTimeMapFilterPlace", "all") }
-    private val sourceFilterObserver by lazy { StringPreferenceLiveData("realTimeMapFilterSource", "all") }
+    private val placeFilterObserver by lazy(DefaultPlaceFilterProvider)
+    private val sourceFilterObserver by lazy(DefaultSourceFilterProvider)
     private val currentPolluter = MutableLiveData<String>()
     private val stateFlagLiveData = MutableLiveData<Boolean>()
     private var loadAirMapJob: Job? = null
@@ -99,12 +99,12 @@ class RealTimeMapFragmentViewModel(
     private val regionsFlagLiveData = MutableLiveData<Boolean>()
 
     /* 區域類型 */
-    private val dataSourceFilter: LiveData<AreaType> = moveDataLiveData.switchMap { HeatMapModeMapper(it) }
+    private val dataSourceFilter: LiveData<AreaType> = moveDataLiveData.switchMap(HeatMapModeMapper())
     private val stationAir = MutableLiveData<StationAirData>()
     private val stationHistory = MutableLiveData<StationHistoryFetchState>()
     private val selectedMarker = MutableLiveData<Marker>()
     private val selectedAirMap: LiveData<AirMapInfo> =
-        selectedMarker.switchMap { FocusMarkerMapper(airMapMarkerController, it) }
+        selectedMarker.switchMap(FocusMarkerMapper(this))
     var moveFlag = false
     private var stationHistoryChart: StationHistoryBarData? = null
     private val infoWindowBitmap = MutableLiveData<InfoWindowBitmap>()
@@ -116,7 +116,7 @@ class RealTimeMapFragmentViewModel(
      * A copy is taken so iteration is not affected by later changes to the controller's
      * collection.
      */
-    private val mapMarkers: List<MapMarker>? get() = airMapMarkerController.markers?.toList()
+    private val mapMarkers: List<MapMarker>? get() = airMapMarkerController.getMarkers().toList()
 
     init {
         airMapLiveData.addSource(placeFilterObserver) { loadAirMap() }
@@ -189,10 +189,12 @@ class RealTimeMapFragmentViewModel(
         withContext(Dispatchers.Main) {
             // Markers must be added before the lookup below, since mapMarkers reads the
             // controller's current markers.
+            // Without a map there is nothing to draw on; before the first camera move has been
+            // classified, markers are drawn as the circle (close-up) type.
             airMapMarkerController.addMarkers(
-                map,
+                map ?: return@withContext,
                 markers,
-                dataSourceFilter.value,
+                dataSourceFilter.value ?: AreaType.CIRCLE,
                 pullLayersDown
             )
             // 更新選取機制
@@ -228,12 +230,12 @@ class RealTimeMapFragmentViewModel(
         // LiveData.
         val filter = SharedPrefs.get("realTimeMapFilterPlace").let { if (it.isEmpty()) "all" else it }
         // Unknown keys fall back to ALL rather than failing.
-        return LocationFilter.finder.find(filter) ?: LocationFilter.ALL
+        return LocationFilter.finder.fromKey(filter) ?: LocationFilter.ALL
     }
 
     fun getSourceFilter(): DataSource {
         val filter = SharedPrefs.get("realTimeMapFilterSource").let { if (it.isEmpty()) "all" else it }
-        return DataSource.finder.find(filter) ?: DataSource.ALL
+        return DataSource.finder.fromKey(filter) ?: DataSource.ALL
     }
 
     /**
@@ -243,10 +245,10 @@ class RealTimeMapFragmentViewModel(
         // A null argument leaves that stored filter unchanged; the write also triggers a reload
         // via the preference observers.
         if (place != null) {
-            SharedPrefs.put("realTimeMapFilterPlace", place.key)
+            SharedPrefs.put("realTimeMapFilterPlace", place.filterKey)
         }
         if (source != null) {
-            SharedPrefs.put("realTimeMapFilterSource", source.key)
+            SharedPrefs.put("realTimeMapFilterSource", source.sourceKey)
         }
     }
 
@@ -356,6 +358,11 @@ class RealTimeMapFragmentViewModel(
 
     fun getSelectedMarker(): LiveData<Marker> = selectedMarker
 
+    /** The names the fragment's helpers (FocusMarker/MapSetup continuations, StationDataObserver) use. */
+    fun setSelectedMarker(marker: Marker?) = selectMarker(marker)
+    fun getMarkerLiveData(): LiveData<Marker> = selectedMarker
+    fun getSelectedAirMapLiveData(): LiveData<AirMapInfo> = selectedAirMap
+
     fun selectMarker(marker: Marker?) {
         selectedMarker.postValue(marker)
     }
@@ -363,19 +370,19 @@ class RealTimeMapFragmentViewModel(
     fun getRoutes(): LiveData<List<BikeRoute>> = routesLiveData
 
     fun postRoutesAll() {
-        routesLiveData.value = RemoteConfigManager.marathonCourses
+        routesLiveData.value = RemoteConfigManager.INSTANCE.marathonCourses
     }
 
     fun getBikeMarks(): LiveData<List<BikeRoute>> = bikeMarksLiveData
 
     fun postBikeMarks() {
-        bikeMarksLiveData.value = RemoteConfigManager.getBike100Routes()
+        bikeMarksLiveData.value = RemoteConfigManager.INSTANCE.getBike100Routes()
     }
 
     fun getBikeRoutes(): LiveData<List<BikeRoute>> = bikeRoutesLiveData
 
     fun postBikeRoutes() {
-        bikeRoutesLiveData.value = RemoteConfigManager.getBikeRoutes()
+        bikeRoutesLiveData.value = RemoteConfigManager.INSTANCE.getBikeRoutes()
     }
 
     fun observeRoute(name: String, clusterManager: ClusterManager<AirMarker>?) {
@@ -498,7 +505,7 @@ class RealTimeMapFragmentViewModel(
         // Only the latest station request may post; an earlier one is cancelled.
         stationInfoJob?.cancel()
         stationInfoJob = viewModelScope.launch {
-            stationAir.postValue(airStationRepo.fetchStationInfo(stationId))
+            stationAir.postValue(airStationRepo.fetchStationData(stationId))
         }
     }
 
@@ -528,8 +535,8 @@ class RealTimeMapFragmentViewModel(
                 when {
                     // Order matters: a null response is NoData, while a response with an empty or
                     // missing hour list is Empty, and both still carry the fallback chart.
-                    airStation == null -> StationHistoryFetchState.Fail(chart, StationHistoryFailReason.NoData)
-                    stationHours.isNullOrEmpty() -> StationHistoryFetchState.Fail(chart, StationHistoryFailReason.Empty)
+                    airStation == null -> StationHistoryFetchState.Fail(chart, StationHistoryFailReason.NoData.INSTANCE)
+                    stationHours.isNullOrEmpty() -> StationHistoryFetchState.Fail(chart, StationHistoryFailReason.Empty.INSTANCE)
                     else -> StationHistoryFetchState.Success(chart)
                 }
             )
@@ -543,7 +550,7 @@ class RealTimeMapFragmentViewModel(
             val pollutionValue = Random.nextFloat() * 500
             val pHex = polluterLightUtil.formatAxis(pollutantType, pollutionValue)
             val color = Color.parseColor(pHex)
-            StationHistoryBarData.HistoryEntry(index, pollutionValue, color, updateTime)
+            StationHistoryBarData.HistoryEntry(index.toFloat(), pollutionValue, color, updateTime)
         }
         val dataset = StationHistoryBarData.HistoryBarDataSet(list, "history").apply { setColors(list.map { it.barColor }) }
 
@@ -590,16 +597,28 @@ class RealTimeMapFragmentViewModel(
     /**
      * 快照用的資訊視窗圖片與位置
      */
-    data class InfoWindowBitmap(val left: Float, val top: Float, val bmp: Bitmap)
+    data class InfoWindowBitmap(val left: Float, val top: Float, val bmp: Bitmap) {
+        /** The name InfoWindowDrawJob reads the bitmap by. */
+        val bitmap: Bitmap get() = bmp
+    }
+
+    /** The names the helper files (ConvertViewToBitmapCoroutine, DrawColorRoutesCoroutine, SnapshotReadyListener) use. */
+    internal val infoWindowMutable: MutableLiveData<InfoWindowBitmap> get() = infoWindowBitmap
+    internal val routeStateMutable: MutableLiveData<Boolean> get() = routeLoading
+    internal val polluterName: String? get() = getPolluterName()
+    internal val timeFormat: String get() = timeStampPattern
+    internal val jpgSuffix: String get() = fileNameSuffix
+    internal suspend fun saveBitmapFile(context: Context, bitmap: Bitmap, timeStampPattern: String, fileNameSuffix: String) =
+        createFile(context, bitmap, timeStampPattern, fileNameSuffix)
 
     /**
      * 繪製快照分享格式
      */
-    private suspend fun convertBitmapForInfoWindow(
+    internal suspend fun convertBitmapForInfoWindow(
         bitmap: Bitmap,
         infoWindowBitmap: InfoWindowBitmap
     ): Unit = withContext(Dispatchers.Default/* 將程式碼區塊 Dispatchers.Default 分派給在背景執行緒上執行 */) {
-        InfoWindowDrawJob(bitmap, infoWindowBitmap).run()
+        InfoWindowDrawJob(bitmap, infoWindowBitmap).draw()
     }
 
     fun drawRegions(googleMap: GoogleMap, position: LatLng?) {
@@ -680,7 +699,7 @@ class RealTimeMapFragmentViewModel(
     /**
      * 產生快照圖片檔
      */
-    private suspend fun createSnapshotFile(context: Context, bitmap: Bitmap): Unit = withContext(Dispatchers.Default) { LogoDrawJob(context, bitmap).run() }
+    internal suspend fun createSnapshotFile(context: Context, bitmap: Bitmap): Unit = withContext(Dispatchers.Default) { LogoDrawJob(context, bitmap).draw() }
 
     fun getSnapshotFile(): MutableLiveData<File?> = snapshotFile
 

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
@@ -65,14 +65,14 @@ class RecordFragmentViewModel(
      * latest list is emitted.
      */
     private val trendLineLiveData: LiveData<List<CombinedHistoryData>> =
-        Transformations.switchMap(runChartDao.observeRunCharts()) { runChartDetails ->
+        runChartDao.observeRunCharts().switchMap { runChartDetails ->
             liveData { emit(transformRunChart(runChartDetails)) }
         }
     val runChartData: LiveData<List<CombinedHistoryData>>
         get() = trendLineLiveData
 
     private val excessMapLiveData: LiveData<List<MarkerItem>> =
-        Transformations.switchMap(excessMapDao.observeExcessMaps()) { excessMapDetails ->
+        excessMapDao.observeExcessMaps().switchMap { excessMapDetails ->
             liveData { emit(transformExcessMap(excessMapDetails)) }
         }
     val excessMapData: LiveData<List<MarkerItem>>
@@ -115,7 +115,7 @@ class RecordFragmentViewModel(
             addSource(loginStatePreferenceLiveData as LiveData<String>) { isLogin ->
                 value = value?.apply {
                     this.isLogin = isLogin?.toBoolean()
-                } ?: LoginAndDeviceStatus(isLogin = isLogin?.toBoolean())
+                } ?: LoginAndDeviceStatus(isLogin?.toBoolean(), null)
             }
 
             addSource(macAddressPreferenceLiveData as LiveData<String>) { macAddress ->
@@ -123,7 +123,7 @@ class RecordFragmentViewModel(
                     // Any non-empty stored MAC address counts as a matched device; null or empty
                     // means unmatched.
                     this.isDeviceMatched = macAddress.isNullOrEmpty().not()
-                } ?: LoginAndDeviceStatus(isDeviceMatched = macAddress.isNullOrEmpty().not())
+                } ?: LoginAndDeviceStatus(null, macAddress.isNullOrEmpty().not())
             }
         }
     val loginStatus: MediatorLiveData<LoginAndDeviceStatus?>

@@ -18,7 +18,7 @@ import java.util.List;
 import javax.inject.Provider;
 
 import dagger.internal.Factory;
-import kotlinx.coroutines.g0;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Dagger factory for RecordFragmentViewModel with three distinct Mapper bindings.
@@ -39,7 +39,7 @@ public final class RunChartFactory implements Factory<RecordFragmentViewModel> {
     /**
      * Injected dispatcher lets the view model's coroutine context be swapped by the component.
      */
-    private final Provider<g0> dispatcherProvider;
+    private final Provider<CoroutineDispatcher> dispatcherProvider;
 
     public RunChartFactory(Provider<Context> contextProvider,
             Provider<MyAirSuspendApiService> stationProvider,
@@ -48,7 +48,7 @@ public final class RunChartFactory implements Factory<RecordFragmentViewModel> {
             Provider<Mapper<List<RunChartDetail>, RunChart>> runChartMapperProvider,
             Provider<Mapper<RunChart, List<CombinedHistoryData>>> chartMapperProvider,
             Provider<Mapper<List<ExcessMapDetail>, List<MarkerItem>>> excessMapMapperProvider,
-            Provider<g0> dispatcherProvider) {
+            Provider<CoroutineDispatcher> dispatcherProvider) {
         this.contextProvider = contextProvider;
         this.stationProvider = stationProvider;
         this.runChartDaoProvider = runChartDaoProvider;
@@ -67,7 +67,7 @@ public final class RunChartFactory implements Factory<RecordFragmentViewModel> {
             Provider<Mapper<List<RunChartDetail>, RunChart>> runChartMapperProvider,
             Provider<Mapper<RunChart, List<CombinedHistoryData>>> chartMapperProvider,
             Provider<Mapper<List<ExcessMapDetail>, List<MarkerItem>>> excessMapMapperProvider,
-            Provider<g0> dispatcherProvider) {
+            Provider<CoroutineDispatcher> dispatcherProvider) {
         return new RunChartFactory(contextProvider, stationProvider, runChartDaoProvider,
                 excessMapDaoProvider, userProvider, runChartMapperProvider, chartMapperProvider,
                 excessMapMapperProvider, dispatcherProvider);
@@ -81,7 +81,7 @@ public final class RunChartFactory implements Factory<RecordFragmentViewModel> {
             RunChartDao runChartDao, AverageValueDao2 excessMapDao, DataStore user,
             Mapper<List<RunChartDetail>, RunChart> runChartMapper,
             Mapper<RunChart, List<CombinedHistoryData>> chartMapper,
-            Mapper<List<ExcessMapDetail>, List<MarkerItem>> excessMapMapper, g0 dispatcher) {
+            Mapper<List<ExcessMapDetail>, List<MarkerItem>> excessMapMapper, CoroutineDispatcher dispatcher) {
         return new RecordFragmentViewModel(context, station, runChartDao, excessMapDao, user, runChartMapper, chartMapper, excessMapMapper, dispatcher);
     }
 

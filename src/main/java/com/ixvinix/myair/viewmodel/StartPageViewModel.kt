@@ -27,7 +27,11 @@ class StartPageViewModel(
      */
     val nearByStationDetail: LiveData<NearByStationDetail> = mNearByDao.observeNearByStation()
     val locationText = MutableLiveData<String>()
-    var permissionDisabled = false
+    private var permissionDisabled = false
+
+    fun setPermissionDisabled(disabled: Boolean) {
+        permissionDisabled = disabled
+    }
 
     val failMessage = MutableLiveData<Int>()
 

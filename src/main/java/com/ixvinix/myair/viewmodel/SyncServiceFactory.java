@@ -41,9 +41,9 @@ public final class SyncServiceFactory implements Factory<MainActivityViewModel> 
   private final Provider<AutoDetectController> autoDetectControllerProvider;
 
   /**
-   * Provider of f.b.f.e_2, passed through as the view model's gson argument.
+   * Provider of com.google.gson.Gson, passed through as the view model's gson argument.
    */
-  private final Provider<f.b.f.e_2> gsonProvider;
+  private final Provider<com.google.gson.Gson> gsonProvider;
 
   /**
    * Constructor only stores the providers; nothing is resolved until get() is called, so cycles or
@@ -58,7 +58,7 @@ public final class SyncServiceFactory implements Factory<MainActivityViewModel> 
       Provider<EnableBleNotificationHandler> enableBleNotificationHandlerProvider,
       Provider<BleCommandHandler> bleCommandHandlerProvider,
       Provider<AutoDetectController> autoDetectControllerProvider,
-      Provider<f.b.f.e_2> gsonProvider) {
+      Provider<com.google.gson.Gson> gsonProvider) {
     this.contextProvider = contextProvider;
     this.bleDeviceInfoServiceProvider = bleDeviceInfoServiceProvider;
     this.apiServiceProvider = apiServiceProvider;
@@ -90,7 +90,7 @@ public final class SyncServiceFactory implements Factory<MainActivityViewModel> 
       Provider<EnableBleNotificationHandler> enableBleNotificationHandlerProvider,
       Provider<BleCommandHandler> bleCommandHandlerProvider,
       Provider<AutoDetectController> autoDetectControllerProvider,
-      Provider<f.b.f.e_2> gsonProvider) {
+      Provider<com.google.gson.Gson> gsonProvider) {
     // Static entry point used by generated component code; its parameter list must stay identical
     // to the constructor's.
     return new SyncServiceFactory(contextProvider, bleDeviceInfoServiceProvider, apiServiceProvider, memberInfoServiceProvider, cacheProvider, lastUploadDateRepositoryProvider, notificationHelperProvider, enableBleNotificationHandlerProvider, bleCommandHandlerProvider, autoDetectControllerProvider, gsonProvider);
@@ -103,7 +103,7 @@ public final class SyncServiceFactory implements Factory<MainActivityViewModel> 
       BleDeviceInfoService bleDeviceInfoService, MyAirSuspendApiService apiService, MemberInfoService memberInfoService,
       BannerRepository cache, LastUploadDateRepository lastUploadDateRepository, NotificationHelper notificationHelper,
       EnableBleNotificationHandler enableBleNotificationHandler, BleCommandHandler bleCommandHandler,
-      AutoDetectController autoDetectController, f.b.f.e_2 gson) {
+      AutoDetectController autoDetectController, com.google.gson.Gson gson) {
     // Arguments are positional; keep this list aligned with the MainActivityViewModel constructor
     // whenever a dependency is added or removed.
     return new MainActivityViewModel(context, bleDeviceInfoService, apiService, memberInfoService, cache, lastUploadDateRepository, notificationHelper, enableBleNotificationHandler, bleCommandHandler, autoDetectController, gson);

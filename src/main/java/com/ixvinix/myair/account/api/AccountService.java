@@ -34,7 +34,7 @@ import com.ixvinix.myair.check.listener.StatusListener;
 import com.ixvinix.myair.check.validation.AesCipher;
 import com.ixvinix.myair.check.validation.PreferenceStore;
 
-import o.d_2;
+import retrofit2.Call;
 
 import java.util.Arrays;
 import java.util.List;
@@ -226,7 +226,7 @@ public class AccountService {
             
             try {
                 CustomRegistrationClient apiClient = new CustomRegistrationClient(context.getResources().getString(ResourceIds2.baseUrl));
-                d_2<JsonInactiveSSOToken> call = apiClient.inactiveSsoToken(ssoToken, shopCode);
+                Call<JsonInactiveSSOToken> call = apiClient.inactiveSsoToken(ssoToken, shopCode);
                 Map<ResponseKey, Object> resultMap = RetrofitProvider.INSTANCE.executeApiCall(call);
                 
                 // A null response code means no HTTP response was received. In that case the map
@@ -275,7 +275,7 @@ public class AccountService {
                 String msisdn = AesCipher.encrypt(params[0]);
                 String authCode = AesCipher.encrypt(params[1]);
                 CustomRegistrationClient apiClient = new CustomRegistrationClient(context.getResources().getString(ResourceIds2.baseUrl));
-                d_2<JsonMemberRegister> call = apiClient.registerMember(msisdn, authCode);
+                Call<JsonMemberRegister> call = apiClient.registerMember(msisdn, authCode);
                 Map<ResponseKey, Object> resultMap = RetrofitProvider.INSTANCE.executeApiCall(call);
                 // A null map means no call result was produced. Returning null makes onPostExecute
                 // report onFailure.
@@ -348,7 +348,7 @@ public class AccountService {
                 // Reads the token saved by a successful register or forget-password response.
                 String authToken = PreferenceStore.INSTANCE.getAccountString("accessToken");
                 CustomRegistrationClient apiClient = new CustomRegistrationClient(context.getResources().getString(ResourceIds2.baseUrl));
-                d_2<JsonVerifyCode> call = apiClient.sendVerifyCode(msisdn, authToken);
+                Call<JsonVerifyCode> call = apiClient.sendVerifyCode(msisdn, authToken);
                 Map<ResponseKey, Object> resultMap = RetrofitProvider.INSTANCE.executeApiCall(call);
                 
                 responseCode = (Integer) resultMap.get(ResponseKey.RESPONSE_CODE);
@@ -410,7 +410,7 @@ public class AccountService {
                 String authOld = AesCipher.encrypt(params[1]);
                 String authNew = AesCipher.encrypt(params[2]);
                 CustomRegistrationClient apiClient = new CustomRegistrationClient(context.getResources().getString(ResourceIds2.baseUrl));
-                d_2<JsonChangePassword> call = apiClient.changePassword(msisdn, authOld, authNew);
+                Call<JsonChangePassword> call = apiClient.changePassword(msisdn, authOld, authNew);
                 Map<ResponseKey, Object> resultMap = RetrofitProvider.INSTANCE.executeApiCall(call);
 
                 responseCode = (Integer) resultMap.get(ResponseKey.RESPONSE_CODE);
@@ -473,7 +473,7 @@ public class AccountService {
                 // the encrypted email and value.
                 String authToken = PreferenceStore.INSTANCE.getAccountString("accessToken");
                 CustomRegistrationClient apiClient = new CustomRegistrationClient(context.getResources().getString(ResourceIds2.baseUrl));
-                d_2<JsonCBGIdentity> call = apiClient.confirmForgetPassword(email, authPass, authToken);
+                Call<JsonCBGIdentity> call = apiClient.confirmForgetPassword(email, authPass, authToken);
                 Map<ResponseKey, Object> resultMap = RetrofitProvider.INSTANCE.executeApiCall(call);
 
                 responseCode = (Integer) resultMap.get(ResponseKey.RESPONSE_CODE);
@@ -529,7 +529,7 @@ public class AccountService {
             try {
                 String email = AesCipher.encrypt(params[0]);
                 CustomRegistrationClient apiClient = new CustomRegistrationClient(context.getResources().getString(ResourceIds2.baseUrl));
-                d_2<JsonForgetPassword> call = apiClient.forgetPassword(email);
+                Call<JsonForgetPassword> call = apiClient.forgetPassword(email);
                 Map<ResponseKey, Object> resultMap = RetrofitProvider.INSTANCE.executeApiCall(call);
 
                 responseCode = (Integer) resultMap.get(ResponseKey.RESPONSE_CODE);
@@ -595,7 +595,7 @@ public class AccountService {
                 String email = AesCipher.encrypt(params[2]);
 
                 CustomRegistrationClient apiClient = new CustomRegistrationClient(context.getResources().getString(ResourceIds2.baseUrl));
-                d_2<JsonRecoverAccount> call = apiClient.recoverAccount(identityNo, yyyyMMdd, email);
+                Call<JsonRecoverAccount> call = apiClient.recoverAccount(identityNo, yyyyMMdd, email);
                 Map<ResponseKey, Object> resultMap = RetrofitProvider.INSTANCE.executeApiCall(call);
 
                 responseCode = (Integer) resultMap.get(ResponseKey.RESPONSE_CODE);
@@ -662,7 +662,7 @@ public class AccountService {
                 String authPass = AesCipher.encrypt(params[2]);
                 
                 CustomRegistrationClient apiClient = new CustomRegistrationClient(context.getResources().getString(ResourceIds2.baseUrl));
-                d_2<JsonMemberInfoByAccount> call = apiClient.getMemberInfoByAccount(shopCode, memberMail, authPass);
+                Call<JsonMemberInfoByAccount> call = apiClient.getMemberInfoByAccount(shopCode, memberMail, authPass);
                 Map<ResponseKey, Object> resultMap = RetrofitProvider.INSTANCE.executeApiCall(call);
                 if (resultMap == null) {
                     return null;
@@ -736,7 +736,7 @@ public class AccountService {
                 String memberPhone = AesCipher.encrypt(lastPhone);
 
                 CustomRegistrationClient apiClient = new CustomRegistrationClient(context.getResources().getString(ResourceIds2.baseUrl));
-                d_2<JsonMemberInfoByPhone> call = apiClient.getMemberInfoByPhone(memberPhone);
+                Call<JsonMemberInfoByPhone> call = apiClient.getMemberInfoByPhone(memberPhone);
                 Map<ResponseKey, Object> resultMap = RetrofitProvider.INSTANCE.executeApiCall(call);
                 if (resultMap == null) {
                     return null;
@@ -802,7 +802,7 @@ public class AccountService {
                 // Otherwise whatever value is stored is sent.
                 String authToken = PreferenceStore.INSTANCE.getAccountString("accessToken");
                 CustomRegistrationClient apiClient = new CustomRegistrationClient(context.getResources().getString(ResourceIds2.baseUrl));
-                d_2<JsonCBGIdentity> call = apiClient.checkCbgIdentity(account, password, authToken);
+                Call<JsonCBGIdentity> call = apiClient.checkCbgIdentity(account, password, authToken);
                 Map<ResponseKey, Object> resultMap = RetrofitProvider.INSTANCE.executeApiCall(call);
 
                 responseCode = (Integer) resultMap.get(ResponseKey.RESPONSE_CODE);
@@ -863,7 +863,7 @@ public class AccountService {
                 String verifyCode = AesCipher.encrypt(params[1]);
                 
                 CustomRegistrationClient apiClient = new CustomRegistrationClient(context.getResources().getString(ResourceIds2.baseUrl));
-                d_2<JsonVerifyCode> call = apiClient.checkVerifyCode(msisdn, authToken, verifyCode);
+                Call<JsonVerifyCode> call = apiClient.checkVerifyCode(msisdn, authToken, verifyCode);
                 Map<ResponseKey, Object> resultMap = RetrofitProvider.INSTANCE.executeApiCall(call);
 
                 responseCode = (Integer) resultMap.get(ResponseKey.RESPONSE_CODE);
@@ -924,7 +924,7 @@ public class AccountService {
             try {
                 String shopCode = "twmebook0935";
                 CustomRegistrationClient apiClient = new CustomRegistrationClient(context.getResources().getString(ResourceIds2.baseUrl));
-                d_2<JsonMsisdn> call = apiClient.getMsisdnByIp(shopCode);
+                Call<JsonMsisdn> call = apiClient.getMsisdnByIp(shopCode);
                 Map<ResponseKey, Object> resultMap = RetrofitProvider.INSTANCE.executeApiCall(call);
 
                 Integer responseCode = (Integer) resultMap.get(ResponseKey.RESPONSE_CODE);
@@ -980,7 +980,7 @@ public class AccountService {
                 String newPassword = AesCipher.encrypt(params[2]);
                 
                 CustomRegistrationClient apiClient = new CustomRegistrationClient(context.getResources().getString(ResourceIds2.baseUrl));
-                d_2<JsonCheckEmailVerifyCode> call = apiClient.checkEmailVerifyCode(email, verifyCode, newPassword);
+                Call<JsonCheckEmailVerifyCode> call = apiClient.checkEmailVerifyCode(email, verifyCode, newPassword);
                 Map<ResponseKey, Object> resultMap = RetrofitProvider.INSTANCE.executeApiCall(call);
 
                 responseCode = (Integer) resultMap.get(ResponseKey.RESPONSE_CODE);

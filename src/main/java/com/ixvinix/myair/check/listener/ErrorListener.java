@@ -2,7 +2,16 @@ package com.ixvinix.myair.check.listener;
 
 public interface ErrorListener {
     void onCancel();
-    void onSuccess(String firstValue, String secondValue);
+    void onSuccess(String value);
 
-    void onFailure(String value);
+    void onFailure(String firstValue, String secondValue);
+
+    // AccountService's names for the callbacks above.
+    default void onFailure() {
+        onCancel();
+    }
+
+    default void onError(String firstValue, String secondValue) {
+        onFailure(firstValue, secondValue);
+    }
 }

@@ -5,4 +5,13 @@ public interface MessageListener {
     void onSuccess(String result);
 
     void onFailure(String firstMessage, String secondMessage);
+
+    // AccountService's names for the callbacks above.
+    default void onFailure() {
+        onCancel();
+    }
+
+    default void onError(String firstMessage, String secondMessage) {
+        onFailure(firstMessage, secondMessage);
+    }
 }

@@ -5,4 +5,13 @@ public interface NavigationListener {
     void onSuccess(String value);
 
     void onFailure(String firstValue, String secondValue);
+
+    // AccountService's names for the callbacks above.
+    default void onFailure() {
+        onCancel();
+    }
+
+    default void onError(String firstValue, String secondValue) {
+        onFailure(firstValue, secondValue);
+    }
 }

@@ -1,8 +1,17 @@
 package com.ixvinix.myair.check.listener;
 
 public interface SelectionListener {
-    void onSuccess(String firstValue, String secondValue);
+    void onSuccess(String value);
 
     void onCancel();
-    void onFailure(String value);
+    void onFailure(String firstValue, String secondValue);
+
+    // AccountService's names for the callbacks above.
+    default void onFailure() {
+        onCancel();
+    }
+
+    default void onError(String firstValue, String secondValue) {
+        onFailure(firstValue, secondValue);
+    }
 }

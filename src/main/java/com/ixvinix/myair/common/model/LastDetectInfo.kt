@@ -36,6 +36,19 @@ data class LastDetectInfo(
     override fun describeContents(): Int = 0
 
     companion object {
+        /** [com.ixvinix.myair.util.PollutionInfoKt.create] under the argument names the dashboard uses. */
+        fun createPollutionInfo(
+            context: android.content.Context,
+            pollutantRepository: com.ixvinix.myair.location.PollutantRepository,
+            detector: SourceType,
+            name: String,
+            value: String?,
+            detectModel: String?,
+            lastUploadDate: String?
+        ): LastDetectInfo = com.ixvinix.myair.util.PollutionInfoKt.create(
+            this, context, pollutantRepository, detector, name, value, detectModel, lastUploadDate
+        )
+
         @JvmField
         val CREATOR = object : Parcelable.Creator<LastDetectInfo> {
             override fun createFromParcel(parcel: Parcel) = LastDetectInfo(

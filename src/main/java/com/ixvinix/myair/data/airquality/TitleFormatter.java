@@ -22,6 +22,11 @@ public abstract class TitleFormatter {
     @NonNull
     public abstract SpannableString format(@NonNull String title);
 
+    /** The formatted title as plain text (the map screen's station chips). */
+    public final String label(@NonNull String title) {
+        return format(title).toString();
+    }
+
     @Nullable
     public final TitleFormatter getNextFormatter() {
         return this.nextFormatter;

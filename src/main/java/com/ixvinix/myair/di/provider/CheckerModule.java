@@ -24,7 +24,7 @@ import com.ixvinix.myair.data.airquality.TitleFormatter;
 import com.ixvinix.myair.db.dao.SysParameterLightDao;
 import com.ixvinix.myair.location.AqiFormatter;
 import com.ixvinix.myair.location.AqiValueFormatter;
-import com.ixvinix.myair.data.DefaultPollutantRepository;
+import com.ixvinix.myair.location.PolluterLightUtil;
 import com.ixvinix.myair.location.LocationHelper;
 import com.ixvinix.myair.location.LocationService;
 import com.ixvinix.myair.location.NotificationHelper;
@@ -182,7 +182,7 @@ public final class CheckerModule {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(dao, "dao");
         Intrinsics.checkNotNullParameter(factory, "factory");
-        return new DefaultPollutantRepository(context, dao, factory);
+        return new PolluterLightUtil(context, dao, factory);
     }
 
     public final LevelChecker provideOtherChecker(Context context) {

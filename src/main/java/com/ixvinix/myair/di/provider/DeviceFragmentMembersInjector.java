@@ -9,6 +9,6 @@ import dagger.android.AndroidInjector;
  */
 public interface DeviceFragmentMembersInjector extends AndroidInjector<RecordFragment> {
 
-    public interface Builder extends AndroidInjector.Factory<RecordFragment> {}
+    public interface Factory extends AndroidInjector.Factory<RecordFragment> {}
 
 }

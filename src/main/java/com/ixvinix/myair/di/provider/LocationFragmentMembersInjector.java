@@ -1,14 +1,14 @@
 package com.ixvinix.myair.di.provider;
 
-import com.ixvinix.myair.fragment.LocationFragment;
+import com.ixvinix.myair.fragment.MyRecordFragment;
 
 import dagger.android.AndroidInjector;
 
 /**
- * Dagger subcomponent that injects the fields of a LocationFragment.
+ * Dagger subcomponent that injects the fields of a MyRecordFragment.
  */
-public interface LocationFragmentMembersInjector extends AndroidInjector<LocationFragment> {
+public interface LocationFragmentMembersInjector extends AndroidInjector<MyRecordFragment> {
 
-    public interface Builder extends AndroidInjector.Factory<LocationFragment> {}
+    public interface Factory extends AndroidInjector.Factory<MyRecordFragment> {}
 
 }

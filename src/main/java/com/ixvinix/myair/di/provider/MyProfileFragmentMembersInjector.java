@@ -9,5 +9,5 @@ import dagger.android.AndroidInjector;
  */
 public interface MyProfileFragmentMembersInjector extends AndroidInjector<MyProfileFragment> {
 
-    public interface Builder extends AndroidInjector.Factory<MyProfileFragment> {}
+    public interface Factory extends AndroidInjector.Factory<MyProfileFragment> {}
 }

@@ -1,6 +1,6 @@
 package com.ixvinix.myair.di.provider;
 
-import com.ixvinix.myair.service.MainHistoryMerger;
+import com.ixvinix.myair.service.BleMeasureToMainHistoryService;
 import com.ixvinix.myair.service.MeasurementMerger;
 
 public final class ServiceProviderModule {
@@ -11,7 +11,7 @@ public final class ServiceProviderModule {
     }
 
     public final MeasurementMerger provideService() {
-        return new MainHistoryMerger();
+        return new BleMeasureToMainHistoryService();
     }
 
 }

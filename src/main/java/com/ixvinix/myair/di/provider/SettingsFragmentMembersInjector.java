@@ -9,5 +9,5 @@ import dagger.android.AndroidInjector;
  */
 public interface SettingsFragmentMembersInjector extends AndroidInjector<OtherInfoFragment> {
 
-    public interface Builder extends AndroidInjector.Factory<OtherInfoFragment> {}
+    public interface Factory extends AndroidInjector.Factory<OtherInfoFragment> {}
 }

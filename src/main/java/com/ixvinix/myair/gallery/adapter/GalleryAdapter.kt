@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.ixvinix.myair.gallery.EditorStrings
-import com.ixvinix.myair.gallery.binding.LayoutGalleryPhotoViewBinding
+import com.ixvinix.myair.widget.binding.SingleImageBinding as LayoutGalleryPhotoViewBinding
 import com.ixvinix.myair.widget.model.ImageItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -18,7 +18,7 @@ import com.ixvinix.myair.widget.model.WidgetStyle;
 
 import java.util.List;
 
-import k.a0.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows style names with a gradient tinted by each row's distance from positionOffset. Rows are
@@ -49,9 +49,9 @@ public final class WidgetStyleAdapter extends RecyclerView.Adapter<WidgetStyleAd
     @Override
     @NonNull
     public StyleViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        k_2.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         StyleItemBinding vb = StyleItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        k_2.d(vb, "LayoutWidgetStyleListIte\u2026.context), parent, false)");
+        Intrinsics.checkNotNullExpressionValue(vb, "LayoutWidgetStyleListIte\u2026.context), parent, false)");
         return new StyleViewHolder(vb);
     }
 
@@ -100,7 +100,7 @@ public final class WidgetStyleAdapter extends RecyclerView.Adapter<WidgetStyleAd
 
         public StyleViewHolder(StyleItemBinding vb) {
             super(vb.getRoot());
-            k_2.e(vb, "vb");
+            Intrinsics.checkNotNullParameter(vb, "vb");
             this.binding = vb;
 
             // The listener is read at click time, so a listener set after this holder was created
@@ -113,7 +113,7 @@ public final class WidgetStyleAdapter extends RecyclerView.Adapter<WidgetStyleAd
                     if (getAdapterPosition() != RecyclerView.NO_POSITION) {
                         OnItemClickListener listener = getClickListener();
                         if (listener != null) {
-                            k_2.d(it, "it");
+                            Intrinsics.checkNotNullExpressionValue(it, "it");
                             listener.onItemClick(it, getAdapterPosition());
                         }
                     }
@@ -129,7 +129,7 @@ public final class WidgetStyleAdapter extends RecyclerView.Adapter<WidgetStyleAd
             if (list == null) return;
             WidgetStyle item = list.get(position);
             LinearLayout root = binding.getRoot();
-            k_2.d(root, "vb.root");
+            Intrinsics.checkNotNullExpressionValue(root, "vb.root");
             // The view handed to onItemClick is this root, so the clicked view carries the item's
             // style resource as its tag.
             root.setTag(item.getStyleRes());

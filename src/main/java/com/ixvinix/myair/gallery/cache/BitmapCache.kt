@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.res.Configuration
 import android.graphics.Bitmap
 
-import e.f.e_2
+import androidx.collection.LruCache
 
 /**
  * Holds a single bitmap under a fixed key. It registers as a ComponentCallbacks2 so it can react
@@ -15,10 +15,10 @@ import e.f.e_2
 class BitmapCache(context: Context) : ComponentCallbacks2 {
     private val cache: BitmapLruCache
 
-    private class BitmapLruCache(maxSize: Int) : e_2<String, Bitmap>(maxSize) {
+    private class BitmapLruCache(maxSize: Int) : LruCache<String, Bitmap>(maxSize) {
 
         // Entry size in kilobytes
-        override fun i(key: String, value: Bitmap): Int {
+        override fun sizeOf(key: String, value: Bitmap): Int {
             // Integer division, so a bitmap under 1024 bytes counts as 0 and a 4,000,000-byte
             // bitmap counts as 3906.
             return value.byteCount / 1024
@@ -36,16 +36,16 @@ class BitmapCache(context: Context) : ComponentCallbacks2 {
     fun putOriginalImage(originalImage: Bitmap?) {
         // A null image leaves the cache untouched.
         if (originalImage != null) {
-            cache.e(ORIGINAL_BITMAP_KEY,originalImage)
+            cache.put(ORIGINAL_BITMAP_KEY,originalImage)
         }
     }
 
     fun getOriginalImage(): Bitmap? {
-        return cache.d(ORIGINAL_BITMAP_KEY)
+        return cache.get(ORIGINAL_BITMAP_KEY)
     }
 
     fun clear() {
-        cache.c()
+        cache.evictAll()
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -60,8 +60,8 @@ class BitmapCache(context: Context) : ComponentCallbacks2 {
         when {
             // MODERATE is above BACKGROUND, so it must be tested first or the lighter branch would
             // catch both.
-            level >= ComponentCallbacks2.TRIM_MEMORY_MODERATE -> cache.c()
-            level >= ComponentCallbacks2.TRIM_MEMORY_BACKGROUND -> cache.k(cache.h() / 2)
+            level >= ComponentCallbacks2.TRIM_MEMORY_MODERATE -> cache.evictAll()
+            level >= ComponentCallbacks2.TRIM_MEMORY_BACKGROUND -> cache.trimToSize(cache.size() / 2)
         }
     }
 

@@ -104,10 +104,10 @@ public final class GridRecyclerView extends RecyclerView implements PinchZoomLis
       // A step never goes below one fewer than the span count at gesture start, and never below
       // the resource minimum. For example, a start of 4 with min 2 gives max(spanCount - 1, 3),
       // which is then bounded by 2.
-      final int newSpanCount = k.e0.d_2.c(Math.max(spanCount - 1, defaultSpanCount - 1), min);
+      final int newSpanCount = kotlin.ranges.RangesKt.coerceAtLeast(Math.max(spanCount - 1, defaultSpanCount - 1), min);
       // Nothing is applied or reported when the bounded result equals the current span count.
-      if (gridLayoutManager.Z2() != newSpanCount) {
-        gridLayoutManager.g3(newSpanCount);
+      if (gridLayoutManager.getSpanCount() != newSpanCount) {
+        gridLayoutManager.setSpanCount(newSpanCount);
         // The local count is left unchanged when the result equals the start count, so it keeps
         // the last step taken away from the start.
         if (newSpanCount != defaultSpanCount) {
@@ -116,7 +116,7 @@ public final class GridRecyclerView extends RecyclerView implements PinchZoomLis
         if (this.getAdapter() != null) {
           // Every item is rebound after the span change so that cells resize to the new column
           // width.
-          this.getAdapter().r(0, this.getAdapter() != null ? this.getAdapter().getItemCount() : 0);
+          this.getAdapter().notifyItemRangeChanged(0, this.getAdapter() != null ? this.getAdapter().getItemCount() : 0);
         }
         if (scaleListener != null) {
           scaleListener.onZoomIn(newSpanCount);
@@ -135,14 +135,14 @@ public final class GridRecyclerView extends RecyclerView implements PinchZoomLis
       // A step never goes above one more than the span count at gesture start, and never above the
       // resource maximum. For example, a start of 3 with max 5 gives min(spanCount + 1, 4), which
       // is then bounded by 5.
-      final int newSpanCount = k.e0.d_2.f(Math.min(spanCount + 1, defaultSpanCount + 1), max);
-      if (gridLayoutManager.Z2() != newSpanCount) {
-        gridLayoutManager.g3(newSpanCount);
-        if (gridLayoutManager.Z2() != defaultSpanCount) {
-          spanCount = gridLayoutManager.Z2();
+      final int newSpanCount = kotlin.ranges.RangesKt.coerceAtMost(Math.min(spanCount + 1, defaultSpanCount + 1), max);
+      if (gridLayoutManager.getSpanCount() != newSpanCount) {
+        gridLayoutManager.setSpanCount(newSpanCount);
+        if (gridLayoutManager.getSpanCount() != defaultSpanCount) {
+          spanCount = gridLayoutManager.getSpanCount();
         }
         if (this.getAdapter() != null) {
-          this.getAdapter().r(0, this.getAdapter() != null ? this.getAdapter().getItemCount() : 0);
+          this.getAdapter().notifyItemRangeChanged(0, this.getAdapter() != null ? this.getAdapter().getItemCount() : 0);
         }
         if (scaleListener != null) {
           scaleListener.onZoomOut(newSpanCount);
@@ -162,8 +162,8 @@ public final class GridRecyclerView extends RecyclerView implements PinchZoomLis
     if (gridLayoutManager != null) {
       // The span count at the start of the gesture becomes the reference, so one pinch changes the
       // grid by at most one span in each direction.
-      defaultSpanCount = gridLayoutManager.Z2();
-      spanCount = gridLayoutManager.Z2();
+      defaultSpanCount = gridLayoutManager.getSpanCount();
+      spanCount = gridLayoutManager.getSpanCount();
     }
     if (scaleListener != null) {
       scaleListener.onScaleBegin();

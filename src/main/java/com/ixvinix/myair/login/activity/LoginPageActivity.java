@@ -41,7 +41,7 @@ import com.ixvinix.myair.check.validation.AesCipher;
 import com.ixvinix.myair.check.validation.PreferenceStore;
 import com.ixvinix.myair.check.validation.StringValidator;
 import com.ixvinix.myair.masking.MaskingTransformation;
-import com.ixvinix.myair.common.network.NetworkMonitor;
+import com.ixvinix.myair.network2.Session;
 import com.ixvinix.myair.ui.util2.MessageUtils;
 import com.ixvinix.myair.login.view.ConfirmDialog;
 
@@ -381,7 +381,7 @@ public class LoginPageActivity extends AppCompatActivity {
         rememberCheckBox = (CheckBox) findViewById(ViewIds.rememberMe);
         switchButton = (Button) findViewById(ViewIds.switchLogin);
         passwordLayout = (TextInputLayout) findViewById(ViewIds.passwordLayout);
-        passwordLayout.setPasswordVisibilityToggleDrawable(ContextCompat.f(this,
+        passwordLayout.setPasswordVisibilityToggleDrawable(ContextCompat.getDrawable(this,
                 ResourceIds.passwordToggle));
         // A missing or non-"true" stored value leaves the box unticked, even though saveLoginState
         // treats a missing value as remembered.
@@ -509,7 +509,7 @@ public class LoginPageActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 hideKeyboard(LoginPageActivity.this);
-                if (NetworkMonitor.INSTANCE.isNetworkAvailable()) {
+                if (Session.INSTANCE.isConnected()) {
                     attemptLogin();
                 } else {
                     MessageUtils.INSTANCE.showToast(getApplicationContext(),
@@ -588,13 +588,13 @@ public class LoginPageActivity extends AppCompatActivity {
         if (!isFinishing()) {
             AlertDialog.Builder builder =
                     new AlertDialog.Builder(this);
-            builder.g(message);
-            builder.l(getString(ResourceIds2.alertButton),
+            builder.setMessage(message);
+            builder.setPositiveButton(getString(ResourceIds2.alertButton),
                     new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                         }
                     });
-            builder.q();
+            builder.show();
         }
     }
 
@@ -746,8 +746,8 @@ public class LoginPageActivity extends AppCompatActivity {
         // non-empty number, which needs an available mobile network.
         showAccountLogin();
 
-        NetworkMonitor networkMonitor = NetworkMonitor.INSTANCE;
-        if (networkMonitor.isNetworkAvailable() && networkMonitor.isMobileNetwork()) {
+        Session networkMonitor = Session.INSTANCE;
+        if (networkMonitor.isConnected() && networkMonitor.isMobile()) {
             onSessionReady();
             requestPhoneNumber();
         }

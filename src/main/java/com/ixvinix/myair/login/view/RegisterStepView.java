@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.ixvinix.myair.check.Layout.LayoutBinding;
+import com.ixvinix.myair.check.databinding.LayoutBinding;
 import com.ixvinix.myair.check.ResourceIds;
 
 import kotlin.jvm.internal.Intrinsics;

@@ -31,6 +31,11 @@ public final class ContributeLocation {
         this(latLng, point, (mask & 4) != 0 ? null : title, (mask & 8) != 0 ? ContributeType.RANDOM : contributeType);
     }
 
+    /** The default-argument form Kotlin callers use: no title, type RANDOM. */
+    public ContributeLocation(LatLng latLng, int point) {
+        this(latLng, point, null, ContributeType.RANDOM);
+    }
+
     public final LatLng getLatLng() {
         return latLng;
     }

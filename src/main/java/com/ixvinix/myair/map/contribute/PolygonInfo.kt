@@ -16,7 +16,7 @@ class PolygonInfo {
     var polygons: List<List<List<LatLng>>>? = null
     
     // Center of the bounding box enclosing every point of the rings and polygons
-    suspend fun center(): LatLng = withContext(Dispatchers.Default) {
+    suspend fun findCenter(): LatLng = withContext(Dispatchers.Default) {
         var latlngList = ArrayList<LatLng>()
         rings?.flatten()?.let {
             latlngList.addAll(it)

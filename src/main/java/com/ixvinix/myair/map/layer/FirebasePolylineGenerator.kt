@@ -8,7 +8,7 @@ import com.ixvinix.myair.location.PollutantRepository
 import com.ixvinix.myair.map.contribute.PolylineInfo
 import com.ixvinix.myair.repository.StationDataSource
 import com.ixvinix.myair.service.model.AirMapInfo
-import com.ixvinix.myair.ui.util.nextIndexOf
+import com.ixvinix.myair.ui.util.CollectionUtilsKt
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -21,8 +21,8 @@ class FirebasePolylineGenerator(
 ) : PolluterColorProvider(polluterLightUtil) {
 
     // Station lookups cached per list of positions for five minutes
-    private val cache: f.b.c.b.b<Int, List<AirMapInfo?>> =
-        f.b.c.b.c.t().apply { d(5, TimeUnit.MINUTES) }.a()
+    private val cache: com.google.common.cache.Cache<Int, List<AirMapInfo?>> =
+        com.google.common.cache.CacheBuilder.newBuilder().apply { expireAfterWrite(5, TimeUnit.MINUTES) }.build()
 
     private fun buildPolyline(
         context: Context,
@@ -35,17 +35,17 @@ class FirebasePolylineGenerator(
         val pm25Value: Float? = airMapInfo?.value?.toFloatOrNull()
 
         val color = resolveColor(
-            context = context,
-            type = type,
-            value = pm25Value
+            context,
+            type,
+            pm25Value
         )
 
         return PolylineInfo(
-            polyLineOptions = PolylineOptions()
+            PolylineOptions()
                 .addAll(path)
                 .color(color),
-            airMapInfo = airMapInfo,
-            null
+            airMapInfo,
+            null, null
         )
     }
 
@@ -70,11 +70,11 @@ class FirebasePolylineGenerator(
         val hashKey = positions.hashCode()
         // The fetch runs only on a cache miss; a null fetch result is not cached, so the method
         // then returns null and the next call retries.
-        if (cache.a(hashKey) == null) firebaseNearByStationRepo.fetchPm25(positions)
+        if (cache.getIfPresent(hashKey) == null) firebaseNearByStationRepo.fetchPm25(positions)
             ?.map { it.toAirMapInfo() }?.apply {
                 cache.put(hashKey, this)
-            } else return cache.a(hashKey)
-        return cache.a(hashKey)
+            } else return cache.getIfPresent(hashKey)
+        return cache.getIfPresent(hashKey)
     }
 
     override suspend fun fetchContributes(
@@ -91,7 +91,7 @@ class FirebasePolylineGenerator(
                 val start = path.indexOf(position)
                 // Segment runs up to and including the next position, clamped to the path
                 val end = if (i + 1 < positions.size) {
-                    val nextStart = path.nextIndexOf(start, positions[i + 1])
+                    val nextStart = CollectionUtilsKt.nextIndexOf(path, start, positions[i + 1])
                     // A next position found at the path's last index would give path.size + 1, so
                     // the end is capped to keep subList in range.
                     if (nextStart + 1 > path.size) path.size else nextStart + 1

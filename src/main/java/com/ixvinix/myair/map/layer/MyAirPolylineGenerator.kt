@@ -7,7 +7,7 @@ import com.ixvinix.myair.location.PollutantRepository
 import com.ixvinix.myair.map.contribute.PolylineInfo
 import com.ixvinix.myair.repository.StationDataSource
 import com.ixvinix.myair.service.model.AirMapInfo
-import com.ixvinix.myair.ui.util.nextIndexOf
+import com.ixvinix.myair.ui.util.CollectionUtilsKt
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -20,8 +20,8 @@ class MyAirPolylineGenerator(
 ) : PolluterColorProvider(polluterLightUtil) {
 
     // Station lookups cached per position and type for five minutes
-    private val cache: f.b.c.b.b<String, AirMapInfo?> =
-        f.b.c.b.c.t().apply { d(5, TimeUnit.MINUTES) }.a()
+    private val cache: com.google.common.cache.Cache<String, AirMapInfo> =
+        com.google.common.cache.CacheBuilder.newBuilder().apply { expireAfterWrite(5, TimeUnit.MINUTES) }.build()
 
     override suspend fun fetchContributes(
         context: Context,
@@ -35,7 +35,7 @@ class MyAirPolylineGenerator(
                 val start = path.indexOf(position)
                 // Segment runs up to and including the next position, clamped to the path
                 val end = if (i + 1 < positions.size) {
-                    val nextStart = path.nextIndexOf(start, positions[i + 1])
+                    val nextStart = CollectionUtilsKt.nextIndexOf(path, start, positions[i + 1])
                     // A next position found at the path's last index would give path.size + 1, so
                     // the end is capped to keep subList in range.
                     if (nextStart + 1 > path.size) path.size else nextStart + 1
@@ -70,19 +70,19 @@ class MyAirPolylineGenerator(
 
         val airMapInfo = getNearAirMapInfoByStation(route[position], type)
 
-        // Unlike the Firebase variant, a non-numeric reading throws here instead of becoming null.
-        val value: Float? = airMapInfo?.value?.toFloat()
+        // A missing or non-numeric reading gives a null value rather than throwing.
+        val value: Float? = airMapInfo?.value?.toFloatOrNull()
 
         val color = resolveColor(
-            context = context,
-            type = type,
-            value = value
+            context,
+            type,
+            value
         )
 
         PolylineInfo(
-            polyLineOptions = PolylineOptions().addAll(route).color(color),
-            airMapInfo = airMapInfo,
-            null
+            PolylineOptions().addAll(route).color(color),
+            airMapInfo,
+            null, null
         )
     }
 
@@ -93,7 +93,7 @@ class MyAirPolylineGenerator(
             val key = position.toString() + "_" + type
             // The API is called only on a miss; a null response is not cached, so the lookup
             // retries on the next call.
-            if (cache.a(key) == null) nearByStationRepository.fetchFromApiWithoutSaving(
+            if (cache.getIfPresent(key) == null) nearByStationRepository.fetchFromApiWithoutSaving(
                 position.latitude,
                 position.longitude,
                 type
@@ -112,8 +112,8 @@ class MyAirPolylineGenerator(
                 )
             }?.apply {
                 cache.put(key, this)
-            } else return@withContext cache.a(key)
-            return@withContext cache.a(key)
+            } else return@withContext cache.getIfPresent(key)
+            return@withContext cache.getIfPresent(key)
         }
 
     enum class AnchorPosition {

@@ -58,7 +58,7 @@ class PM25Region(
     /**
      * Read once at construction, so later flag changes do not affect this instance.
      */
-    private val enabled: Boolean = FeatureFlags.drawRegionsFlag.isEnabled(context)
+    private val enabled: Boolean = FeatureFlags.INSTANCE.drawRegionsFlag.isEnabled(context)
 
     fun isEnabled(): Boolean = enabled
 
@@ -73,7 +73,7 @@ class PM25Region(
      * Load and prepare region overlays.
      * @return GeoJSONObject if enabled and loading success, otherwise null.
      */
-    override suspend fun getCountyRegion(): GeoJSONObject? = withContext(Dispatchers.Default) {
+    override suspend fun loadOverlays(): GeoJSONObject? = withContext(Dispatchers.Default) {
         // When disabled, returns null without posting any loading state.
         if (isEnabled().not()) return@withContext null
         // Posts false before loading and true afterwards, even when loading failed.
@@ -101,14 +101,14 @@ class PM25Region(
     /**
      * Draw all regions, starting with the one that contains the center.
      */
-    override suspend fun drawRegion(
+    override suspend fun drawOverlay(
         map: GoogleMap,
         geoJson: GeoJSONObject,
-        center: LatLng,
+        center: LatLng?,
         airType: String,
     ) = withContext(Dispatchers.Main) {
         // Clears the previous draw first so polygons do not pile up across calls.
-        removeAllRegions(map)
+        clearOverlay(map)
         // resolve the region that contains the center
         val region = getStartRegion(center)?.let {
             // adminArea is preferred and subAdminArea is used when it is absent. "台" is rewritten
@@ -136,7 +136,7 @@ class PM25Region(
     /**
      * clear overlay
      */
-    override suspend fun removeAllRegions(map: GoogleMap) = withContext(Dispatchers.Main) {
+    override suspend fun clearOverlay(map: GoogleMap) = withContext(Dispatchers.Main) {
         // Google Maps objects must be removed on the main thread.
         polygons.forEach { it.remove() }
         polygons.clear()
@@ -191,14 +191,14 @@ class PM25Region(
             context,
             ref,
             ImageExtension.JSON,
-            title = regionTitle,
-            storagePath = storageFolder
+            fileName = regionTitle,
+            folderName = storageFolder
         )
     }
 
     private suspend fun getRegionFile(context: Context, title: String): File? {
         return withContext(Dispatchers.IO) {
-            fileUtil.createPrivateFile(context, ImageExtension.JSON, title, storageFolder)
+            fileUtil.createPrivateFile(context, ImageExtension.JSON, title, storageFolder).takeIf { it.exists() }
         }
     }
 
@@ -216,7 +216,7 @@ class PM25Region(
         map: GoogleMap,
         polygon: List<List<LatLng>>,
         colorToDraw: Int,
-        zIndex: Float,
+        zIndex: Int,
     ) = withContext(Dispatchers.Main) {
         try {
             polygon.forEach {
@@ -225,7 +225,7 @@ class PM25Region(
                     PolygonOptions()
                         .strokeColor(colorToDraw)
                         .fillColor(colorToDraw)
-                        .zIndex(zIndex)
+                        .zIndex(zIndex.toFloat())
                         .addAll(it)
                 )
                 // Kept so removeAllRegions can take it off the map later.

@@ -25,8 +25,7 @@ import com.ixvinix.myair.feature.marker.ImageMarkerDrawer
 import com.ixvinix.myair.location.PollutantRepository
 import com.ixvinix.myair.repository.WeatherRepository
 import com.ixvinix.myair.service.model.AirMapInfo
-import com.ixvinix.myair.ui.util.addIfNotExist
-import com.ixvinix.myair.ui.util.pick
+import com.ixvinix.myair.ui.util.CollectionUtilsKt
 import java.io.File
 import java.io.FileInputStream
 import kotlinx.coroutines.Dispatchers
@@ -120,7 +119,7 @@ class PM25Route constructor(
      * 由 Feature Flag 決定是否啟用熱圖繪製輔助類別。
      */
     private val heatMapHelper: CircleHeatmap? by lazy {
-        if (FeatureFlags.getHeatMapCircleFlag().isEnabled(context)) {
+        if (FeatureFlags.INSTANCE.getHeatMapCircleFlag().isEnabled(context)) {
             CircleHeatmap(polluterLightUtil)
         } else {
             null
@@ -176,11 +175,11 @@ class PM25Route constructor(
             val checkedPoints = validPoints.toMutableList()
             // 補上原始路線的最後一點
             points.lastOrNull()?.let { last ->
-                checkedPoints.addIfNotExist(last)
+                CollectionUtilsKt.addIfNotExist(checkedPoints, last)
             }
 
-            val polylines = if (FeatureFlags.getNearbyFirebaseFlag().isEnabled(context)) {
-                firebasePolylineGenerator.fetchContributes(context, "", points, checkedPoints)
+            val polylines = if (FeatureFlags.INSTANCE.getNearbyFirebaseFlag().isEnabled(context)) {
+                firebasePolylineGenerator.fetchContributes(context, fileName, points, checkedPoints)
             } else {
                 myAirPolylineGenerator.fetchContributes(context, fileName, points, checkedPoints)
             }
@@ -222,7 +221,7 @@ class PM25Route constructor(
         file: File
     ): List<LatLng> {
         return withContext(Dispatchers.Default) {
-            kmlLayers[file.nameWithoutExtension]?.c()
+            kmlLayers[file.nameWithoutExtension]?.removeLayerFromMap()
 
             val kmlLayer = createKmlLayer(googleMap, context, file)
 
@@ -268,7 +267,7 @@ class PM25Route constructor(
     }
 
     override fun clearRoute(fileName: String) {
-        kmlLayers[fileName]?.c()
+        kmlLayers[fileName]?.removeLayerFromMap()
     }
 
     override suspend fun drawRoute(filename: String, googleMap: GoogleMap, context: Context, lineRoutes: List<PolylineInfo>) {
@@ -282,10 +281,10 @@ class PM25Route constructor(
 
     override fun observeContributes(fileName: String, clusterManager: ClusterManager<AirMarker>) {
         clusterItems.filterKeys { it.startsWith(fileName) }.forEach { (key, markers) ->
-            markers.forEach(clusterManager::i)
+            markers.forEach(clusterManager::removeItem)
             clusterItems.remove(key)
         }
-        clusterManager.d()
+        clusterManager.cluster()
     }
 
     override suspend fun updateContributes(
@@ -296,7 +295,7 @@ class PM25Route constructor(
     ) {
         withContext(Dispatchers.Main) {
             val fileKey = fileName + "_" + suffix
-            clusterItems[fileKey]?.forEach(clusterManager::i)
+            clusterItems[fileKey]?.forEach(clusterManager::removeItem)
 
             val newMarkers = mutableListOf<AirMarker>()
 
@@ -308,8 +307,8 @@ class PM25Route constructor(
             }
 
             clusterItems[fileKey] = newMarkers
-            clusterManager.b(newMarkers)
-            clusterManager.d()
+            clusterManager.addItems(newMarkers)
+            clusterManager.cluster()
         }
     }
 
@@ -319,7 +318,7 @@ class PM25Route constructor(
      * @param lines 已建立的折線清單
      */
     private suspend fun attachRouteWeather(lines: List<PolylineInfo>) {
-        val rawPickedLines = lines.pick(0, lines.lastIndex)
+        val rawPickedLines = CollectionUtilsKt.pick(lines, 0, lines.lastIndex)
         val pickedLines = rawPickedLines.mapNotNull { line ->
             line.airMapInfo?.latLng?.let { line to it }
         }
@@ -339,7 +338,7 @@ class PM25Route constructor(
      */
     private suspend fun attachRouteContributePoints(lines: List<PolylineInfo>) {
         // 若未啟用上傳定位點，直接跳過貢獻位置的處理
-        if (!FeatureFlags.getUploadAirInfoFlag().isEnabled(context)) {
+        if (!FeatureFlags.INSTANCE.getUploadAirInfoFlag().isEnabled(context)) {
             return
         }
 
@@ -380,10 +379,10 @@ class PM25Route constructor(
                 return@withContext null
             }
 
-            val value = airMapInfo.value ?: ""
+            val value = airMapInfo.value?.toFloatOrNull() ?: return@withContext null
             val json = airMapInfoToJson(airMapInfo)
             val color: String = airMapInfo.airType ?: ""
-            val icon: BitmapDescriptor = drawCircleIcon(startRad, endRad, length, color, value.toFloat())
+            val icon: BitmapDescriptor = drawCircleIcon(startRad, endRad, length, color, value)
 
             val marker = map.addMarker(MarkerOptions().icon(icon).snippet(json).position(latlng))
             marker
@@ -438,11 +437,11 @@ class PM25Route constructor(
                 return@withContext null
             }
 
-            val value = airMapInfo.value ?: ""
+            val value = airMapInfo.value?.toFloatOrNull() ?: return@withContext null
             val json = airMapInfoToJson(airMapInfo)
             val color: String = airMapInfo.airType ?: ""
 
-            val icon: BitmapDescriptor = drawSquareIcon(context, startRad, endRad, color, value.toFloat())
+            val icon: BitmapDescriptor = drawSquareIcon(context, startRad, endRad, color, value)
 
             val marker = map.addMarker(MarkerOptions().icon(icon).position(latlng).snippet(json))
             marker
@@ -601,7 +600,7 @@ class PM25Route constructor(
         weight: Float?
     ): BitmapDescriptor {
         return withContext(Dispatchers.Default) {
-            (imageMarkerDrawer as? ImageMarkerDrawer)?.setResourceId(resourceId)
+            (imageMarkerDrawer as? ImageMarkerDrawer)?.resourceId = resourceId
 
             val bitmap =
                 imageMarkerDrawer.draw(
@@ -762,7 +761,7 @@ class PM25Route constructor(
                     heatMapHelper?.drawCircle(
                         googleMap,
                         weatherData.latLng,
-                        "",
+                        "#000000",
                         AirMapInfo.Source.WEATHER
                     )
 

@@ -2,19 +2,19 @@ package com.ixvinix.myair.map.layer
 
 import com.google.android.gms.maps.model.LatLng
 import com.ixvinix.myair.location.LocationService
-import com.ixvinix.myair.ui.util.everyNth
+import com.ixvinix.myair.ui.util.CollectionUtilsKt
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class RouteCheckPointFinder(private val locationUtil: LocationService) : PointSmoother {
-    override suspend fun find(points: List<LatLng>, times: Int?): List<LatLng> {
+    override suspend fun smoothPoints(points: List<LatLng>, times: Int?): List<LatLng> {
         return withContext(Dispatchers.Default) {
             // The first point is always kept, so an empty list throws IndexOutOfBoundsException.
             mutableListOf(points[0]).let {
                 when {
                     // A null, zero or negative times falls back to distance sampling.
                     times != null && times > 0 -> {
-                        it.addAll(points.everyNth(times, false))
+                        it.addAll(CollectionUtilsKt.everyNth(points, times, false))
                     }
                     else -> {
                         // Sample every 500th point and keep those more than 5000 m from the last point

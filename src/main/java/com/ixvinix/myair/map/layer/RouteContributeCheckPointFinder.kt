@@ -15,7 +15,7 @@ class RouteContributeCheckPointFinder(
 
     // Splits the route into parts of about partLengthMeters and keeps the split points
     // that are far enough from both route ends and from the last kept point.
-    override suspend fun find(
+    override suspend fun smoothPoints(
         points: List<LatLng>,
         count: Int?
     ): List<LatLng> = withContext(Dispatchers.Default) {
@@ -49,7 +49,7 @@ class RouteContributeCheckPointFinder(
         val startPoint = points.first()
         val endPoint = points.last()
         val totalLength = locationUtil.computeDistance(startPoint, endPoint)
-        return@withContext ceil(k.b0.b.a(totalLength / partLengthMeters)).toInt()
+        return@withContext ceil(kotlin.math.abs(totalLength / partLengthMeters)).toInt()
     }
 
     private suspend fun isFarAway(

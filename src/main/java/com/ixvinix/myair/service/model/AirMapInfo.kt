@@ -19,6 +19,24 @@ data class AirMapInfo(
     val stationId: String? = null
 ) {
 
+    /**
+     * The same reading under the field names the route generators use: state is the place id,
+     * unit the source id, quality the device id, site the district, publishTime the detect time
+     * and isFake the attentive flag.
+     */
+    constructor(
+        latitude: String?,
+        longitude: String?,
+        value: String?,
+        state: String?,
+        unit: String?,
+        quality: String?,
+        site: String?,
+        publishTime: String?,
+        airType: String?,
+        isFake: Boolean
+    ) : this(latitude, longitude, value, state, unit, quality, site, publishTime, airType, isFake, null)
+
     val latLng: LatLng?
         get() {
             if (lat.isNullOrEmpty() || lng.isNullOrEmpty()) {

@@ -30,6 +30,12 @@ public final class SingleImageBinding {
         return this.root;
     }
 
+    /** The gallery thumbnail view under the name GalleryAdapter uses (layout_gallery_photo_view). */
+    @NonNull
+    public ImageView getIvLayoutGalleryPhotoView() {
+        return imageView;
+    }
+
     @NonNull
     public static SingleImageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated unattached and then added, so the root returned is the inflated view. parent

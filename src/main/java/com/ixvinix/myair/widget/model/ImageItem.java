@@ -9,8 +9,8 @@ import com.ixvinix.myair.ui.util2.OrientationSensor.Orientation;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import k.a0.d.g_2;
-import k.a0.d.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable parcelable image description. Equality covers all eight fields, including thumbUri and
@@ -55,8 +55,8 @@ public final class ImageItem implements Parcelable {
     }
 
     public ImageItem(int width, int height, @Nullable Integer orientation, @Nullable Integer exifOrientation, @NotNull Uri uri, @Nullable Uri thumbUri, @Nullable Orientation screenDirection, @NotNull String lensFacing) {
-        k_2.e(uri, "uri");
-        k_2.e(lensFacing, "lensFacing");
+        Intrinsics.checkNotNullParameter(uri, "uri");
+        Intrinsics.checkNotNullParameter(lensFacing, "lensFacing");
         this.width = width;
         this.height = height;
         this.orientation = orientation;
@@ -67,8 +67,13 @@ public final class ImageItem implements Parcelable {
         this.lensFacing = lensFacing;
     }
 
+    /** A picked image with the defaults: no thumbnail, portrait, back lens. */
+    public ImageItem(int width, int height, @Nullable Integer orientation, @Nullable Integer exifOrientation, @NotNull Uri uri) {
+        this(width, height, orientation, exifOrientation, uri, null, Orientation.PORTRAIT_UP, "BACK");
+    }
+
     // Each set bit of mask replaces the matching argument with its default value.
-    public ImageItem(int width, int height, Integer orientation, Integer exifOrientation, Uri uri, Uri thumbUri, Orientation screenDirection, String lensFacing, int mask, g_2 marker) {
+    public ImageItem(int width, int height, Integer orientation, Integer exifOrientation, Uri uri, Uri thumbUri, Orientation screenDirection, String lensFacing, int mask, DefaultConstructorMarker marker) {
         // Only bits 32, 64 and 128 are read, for thumbUri, screenDirection and lensFacing. For
         // example, mask 96 gives a null thumbUri and PORTRAIT_UP but keeps lensFacing.
         this(width, height, orientation, exifOrientation, uri,
@@ -88,7 +93,7 @@ public final class ImageItem implements Parcelable {
         if (this != other) {
             if (other instanceof ImageItem) {
                 ImageItem item = (ImageItem)other;
-                if (this.width == item.width && this.height == item.height && k_2.a(this.orientation, item.orientation) && k_2.a(this.exifOrientation, item.exifOrientation) && k_2.a(this.uri, item.uri) && k_2.a(this.thumbUri, item.thumbUri) && k_2.a(this.screenDirection, item.screenDirection) && k_2.a(this.lensFacing, item.lensFacing)) {
+                if (this.width == item.width && this.height == item.height && Intrinsics.areEqual(this.orientation, item.orientation) && Intrinsics.areEqual(this.exifOrientation, item.exifOrientation) && Intrinsics.areEqual(this.uri, item.uri) && Intrinsics.areEqual(this.thumbUri, item.thumbUri) && Intrinsics.areEqual(this.screenDirection, item.screenDirection) && Intrinsics.areEqual(this.lensFacing, item.lensFacing)) {
                     return true;
                 }
             }
@@ -127,7 +132,7 @@ public final class ImageItem implements Parcelable {
      * every later read.
      */
     public void writeToParcel(@NotNull Parcel parcel, int flags) {
-        k_2.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeInt(this.width);
         parcel.writeInt(this.height);
         Integer value = this.orientation;
@@ -167,7 +172,7 @@ public final class ImageItem implements Parcelable {
     public static final class ImageItemCreator implements Creator<ImageItem> {
         @NotNull
         public final ImageItem createFromParcel(@NotNull Parcel in) {
-            k_2.e(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             // Arguments are evaluated left to right, so each flag is read just before its optional
             // value, mirroring writeToParcel.
             return new ImageItem(in.readInt(), in.readInt(), in.readInt() != 0 ? in.readInt() : null, in.readInt() != 0 ? in.readInt() : null, (Uri)in.readParcelable(ImageItem.class.getClassLoader()), (Uri)in.readParcelable(ImageItem.class.getClassLoader()), in.readInt() != 0 ? Orientation.valueOf(in.readString()) : null, in.readString());

@@ -1,6 +1,6 @@
 package com.ixvinix.myair.widget.model;
 
-import k.a0.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type. Two styles are equal when both the name and the style resource match.
@@ -19,7 +19,7 @@ public final class WidgetStyle {
     }
 
     public WidgetStyle(String name, int style) {
-        k_2.e(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
 
         this.name = name;
         this.styleRes = style;
@@ -29,7 +29,7 @@ public final class WidgetStyle {
         if (this != obj) {
             if (obj instanceof WidgetStyle) {
                 WidgetStyle other = (WidgetStyle)obj;
-                if (k_2.a(this.name, other.name) && this.styleRes == other.styleRes) {
+                if (Intrinsics.areEqual(this.name, other.name) && this.styleRes == other.styleRes) {
                     return true;
                 }
             }

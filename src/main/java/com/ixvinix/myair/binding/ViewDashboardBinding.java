@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.ContentLoadingProgressBar;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.ixvinix.myair.R;
@@ -20,7 +21,11 @@ import java.util.Objects;
  * Binds view_dashboard, whose views are inflated straight into a parent supplied by the caller. No
  * root is kept and there is no getRoot.
  */
-public final class DashboardViewBinding {
+public final class ViewDashboardBinding {
+    public final ArcDrawerView arcTrackView;
+
+    public final ContentLoadingProgressBar loadingView;
+
     @NonNull
     public final ArcIndicatorView arcIndicatorView;
 
@@ -54,7 +59,7 @@ public final class DashboardViewBinding {
     @NonNull
     public final TextView tvValue;
 
-    private DashboardViewBinding(@NonNull View rootView, @NonNull ArcIndicatorView arcIndicatorView,
+    private ViewDashboardBinding(@NonNull View rootView, @NonNull ArcIndicatorView arcIndicatorView,
             @NonNull ArcDrawerView arcView, @NonNull View breathLightView,
             @NonNull ConstraintLayout clContainer, @NonNull ImageView ivNoData,
             @NonNull ShimmerFrameLayout shimmerLayout, @NonNull TextView tvComment,
@@ -71,6 +76,8 @@ public final class DashboardViewBinding {
         this.tvTime = tvTime;
         this.tvTitle = tvTitle;
         this.tvValue = tvValue;
+        this.arcTrackView = arcView;
+        this.loadingView = rootView.findViewById(R.id.loadingView);
     }
 
     /**
@@ -78,7 +85,7 @@ public final class DashboardViewBinding {
      * bind searches.
      */
     @NonNull
-    public static DashboardViewBinding inflate(@NonNull LayoutInflater inflater,
+    public static ViewDashboardBinding inflate(@NonNull LayoutInflater inflater,
             @NonNull ViewGroup parent) {
         Objects.requireNonNull(parent, "parent");
         // The two-argument inflate attaches the views to parent, so they become its children
@@ -90,7 +97,7 @@ public final class DashboardViewBinding {
     }
 
     @NonNull
-    public static DashboardViewBinding bind(@NonNull View rootView) {
+    public static ViewDashboardBinding bind(@NonNull View rootView) {
         // Leaves the block with the id of the first view that is missing.
         int id;
         // Views are checked in this order, and only the first missing one is reported; id holds it
@@ -163,7 +170,7 @@ public final class DashboardViewBinding {
                 break missingId;
             }
 
-            return new DashboardViewBinding(rootView, arcIndicatorView, arcView, breathLightView,
+            return new ViewDashboardBinding(rootView, arcIndicatorView, arcView, breathLightView,
                     clContainer, ivNoData, shimmerLayout, tvComment, tvNotice, tvTime, tvTitle,
                     tvValue);
         }

@@ -19,7 +19,11 @@ import com.ixvinix.myair.R;
  * Holds the views of activity_interested_spot; the root must be a ConstraintLayout or the cast in
  * bind fails.
  */
-public final class InterestedSpotBinding {
+public final class ActivityInterestedSpotBinding {
+  public final ImageView backButton;
+
+  public final LinearLayout mainLayout;
+
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -35,7 +39,7 @@ public final class InterestedSpotBinding {
   /**
    * clTvTitle, rvPlaces, tabMain and tvTitle are required to exist but kept in no field.
    */
-  private InterestedSpotBinding(@NonNull ConstraintLayout rootView,
+  private ActivityInterestedSpotBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout clTvTitle, @NonNull ImageView ivBack,
       @NonNull LinearLayout llMain, @NonNull RecyclerView rvPlaces, @NonNull TabLayout tabMain,
       @NonNull TextView tvNearBySpot, @NonNull TextView tvTitle) {
@@ -43,6 +47,8 @@ public final class InterestedSpotBinding {
     this.ivBack = ivBack;
     this.llMain = llMain;
     this.tvNearBySpot = tvNearBySpot;
+    this.backButton = ivBack;
+    this.mainLayout = llMain;
   }
 
   @NonNull
@@ -55,7 +61,7 @@ public final class InterestedSpotBinding {
    * rootView.
    */
   @NonNull
-  public static InterestedSpotBinding bind(@NonNull View rootView) {
+  public static ActivityInterestedSpotBinding bind(@NonNull View rootView) {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
@@ -101,7 +107,7 @@ public final class InterestedSpotBinding {
         break missingId;
       }
 
-      return new InterestedSpotBinding((ConstraintLayout) rootView, clTvTitle, ivBack, llMain,
+      return new ActivityInterestedSpotBinding((ConstraintLayout) rootView, clTvTitle, ivBack, llMain,
           rvPlaces, tabMain, tvNearBySpot, tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
@@ -112,7 +118,7 @@ public final class InterestedSpotBinding {
    * Shorthand for inflating without a parent, so the result is not attached anywhere.
    */
   @NonNull
-  public static InterestedSpotBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ActivityInterestedSpotBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
@@ -120,7 +126,7 @@ public final class InterestedSpotBinding {
    * With attachToParent true, parent must not be null or addView throws.
    */
   @NonNull
-  public static InterestedSpotBinding inflate(@NonNull LayoutInflater inflater,
+  public static ActivityInterestedSpotBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_interested_spot, parent, false);
     if (attachToParent) {

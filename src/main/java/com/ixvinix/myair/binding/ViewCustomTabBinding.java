@@ -14,14 +14,14 @@ import com.ixvinix.myair.R;
 /**
  * Binding for view_custom_tab, a RelativeLayout root holding one text view.
  */
-public final class CustomTabBinding {
+public final class ViewCustomTabBinding {
   @NonNull
   private final RelativeLayout rootView;
 
   @NonNull
   public final TextView tabTextView;
 
-  private CustomTabBinding(@NonNull RelativeLayout rootView, @NonNull TextView tabTextView) {
+  private ViewCustomTabBinding(@NonNull RelativeLayout rootView, @NonNull TextView tabTextView) {
     this.rootView = rootView;
     this.tabTextView = tabTextView;
   }
@@ -32,13 +32,13 @@ public final class CustomTabBinding {
   }
 
   @NonNull
-  public static CustomTabBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ViewCustomTabBinding inflate(@NonNull LayoutInflater inflater) {
     // Gives no parent, so the root is created without parent layout params and never attached.
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static CustomTabBinding inflate(@NonNull LayoutInflater inflater,
+  public static ViewCustomTabBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.view_custom_tab, parent, false);
     if (attachToParent) {
@@ -49,7 +49,7 @@ public final class CustomTabBinding {
   }
 
   @NonNull
-  public static CustomTabBinding bind(@NonNull View rootView) {
+  public static ViewCustomTabBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.tab_text_view;
@@ -59,7 +59,7 @@ public final class CustomTabBinding {
       }
 
       // The root must be a RelativeLayout or the cast throws ClassCastException.
-      return new CustomTabBinding((RelativeLayout) rootView, tabTextView);
+      return new ViewCustomTabBinding((RelativeLayout) rootView, tabTextView);
     }
     // Only reached when tab_text_view is absent.
     String missingId = rootView.getResources().getResourceName(id);

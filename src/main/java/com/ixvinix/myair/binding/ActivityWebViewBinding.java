@@ -20,7 +20,15 @@ import com.ixvinix.myair.R;
  * Holds the views of the activity_web_view layout; bind fails unless every listed ID is present,
  * even for views this class does not keep.
  */
-public final class WebViewBinding {
+public final class ActivityWebViewBinding {
+  public final ImageView imageAppNext;
+
+  public final ImageView imageAppPrevious;
+
+  public final ProgressBar pbWebView;
+
+  public final TextView textAppWebViewTitle;
+
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -46,7 +54,7 @@ public final class WebViewBinding {
    * The barriers, toolbar and web view are only checked for presence by bind; they are not stored,
    * so callers cannot reach them through this binding.
    */
-  private WebViewBinding(@NonNull ConstraintLayout rootView,
+  private ActivityWebViewBinding(@NonNull ConstraintLayout rootView,
       @NonNull Barrier barrierWebViewTop, @NonNull ImageView closeButton,
       @NonNull ImageView nextButton, @NonNull ImageView previousButton,
       @NonNull ImageView shareButton, @NonNull ProgressBar progressBar,
@@ -59,6 +67,10 @@ public final class WebViewBinding {
     this.shareButton = shareButton;
     this.progressBar = progressBar;
     this.titleView = titleView;
+    this.imageAppNext = nextButton;
+    this.imageAppPrevious = previousButton;
+    this.pbWebView = progressBar;
+    this.textAppWebViewTitle = titleView;
   }
 
   @NonNull
@@ -67,12 +79,12 @@ public final class WebViewBinding {
   }
 
   @NonNull
-  public static WebViewBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ActivityWebViewBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static WebViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static ActivityWebViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     // Inflating with attachToParent false keeps the parent's layout params on the root without
     // attaching it, so the single addView below is the only attach step.
@@ -86,7 +98,7 @@ public final class WebViewBinding {
   }
 
   @NonNull
-  public static WebViewBinding bind(@NonNull View rootView) {
+  public static ActivityWebViewBinding bind(@NonNull View rootView) {
     int id;
     // Each lookup records its ID in id before testing it, so breaking out leaves id naming the
     // first view that was not found.
@@ -153,7 +165,7 @@ public final class WebViewBinding {
 
       // The cast assumes the layout root is a ConstraintLayout; any other root type fails with
       // ClassCastException.
-      return new WebViewBinding((ConstraintLayout) rootView, barrierWebViewTop, closeButton,
+      return new ActivityWebViewBinding((ConstraintLayout) rootView, barrierWebViewTop, closeButton,
           nextButton, previousButton, shareButton, progressBar, titleView, toolbarAppWebView,
           toolbarBarrierLeftBtn, webViewApp);
     }

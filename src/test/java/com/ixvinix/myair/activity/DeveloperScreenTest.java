@@ -1,0 +1,65 @@
+package com.ixvinix.myair.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.Switch;
+
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+
+import com.ixvinix.myair.binding.ActivityDeveloperBinding;
+import com.ixvinix.myair.config.FeatureFlags;
+import com.ixvinix.myair.service.StartMeasureAirService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+/**
+ * The developer menu (through the app's component) and the feature toggles it opens: its rows
+ * schedule and cancel workers, start the measuring service and open the toggles, whose switches
+ * override their feature flag.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DeveloperScreenTest {
+
+    @Test
+    public void rowsStartWorkersServiceAndToggles() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        DeveloperActivity developer = Robolectric.buildActivity(DeveloperActivity.class).setup().get();
+        ActivityDeveloperBinding vb = ActivityDeveloperBinding.bind(
+                ((ViewGroup) developer.findViewById(android.R.id.content)).getChildAt(0));
+        vb.switchOutdoorAqWorker.getSwitchSettings().setChecked(true);
+        List<WorkInfo> work = WorkManager.getInstance(app).getWorkInfosByTag("outdoorAirQualityWorker").get();
+        assertEquals(WorkInfo.State.ENQUEUED, work.get(work.size() - 1).getState());
+        vb.switchOutdoorAqWorker.getSwitchSettings().setChecked(false);
+        work = WorkManager.getInstance(app).getWorkInfosByTag("outdoorAirQualityWorker").get();
+        assertEquals(WorkInfo.State.CANCELLED, work.get(work.size() - 1).getState());
+
+        vb.triggerMeasure.getBtnSettingsAction().performClick();
+        Intent service = shadowOf(app).getNextStartedService();
+        assertEquals(StartMeasureAirService.class.getName(), service.getComponent().getClassName());
+
+        vb.features.getBtnSettingsAction().performClick();
+        Intent toggles = shadowOf(developer).getNextStartedActivity();
+        assertEquals(FeatureToggleActivity.class.getName(), toggles.getComponent().getClassName());
+        FeatureToggleActivity featureToggles = Robolectric.buildActivity(FeatureToggleActivity.class, toggles).setup().get();
+        FeatureFlags.FeatureFlag nightMap = FeatureFlags.INSTANCE.getNightMapFlag();
+        boolean before = nightMap.isEnabled(featureToggles);
+        Switch nightMapSwitch = ((com.ixvinix.myair.view.SwitchSettingView) featureToggles.findViewById(
+                com.ixvinix.myair.R.id.viewFeatureSwitchNightMap)).getSwitchSettings();
+        nightMapSwitch.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotEquals(before, nightMap.isEnabled(featureToggles));
+    }
+}
