@@ -399,6 +399,21 @@ class BluetoothLeHelper(context: Context, gson: Gson) {
         unbindAndUnregister()
     }
 
+    // The names MainActivity uses for the members above.
+    fun addGattListener(gattListener: BleConnectionCallback?) = addGattCallback(gattListener)
+
+    fun removeGattListener(gattListener: BleConnectionCallback) = removeGattCallback(gattListener)
+
+    fun setDataListener(dataListener: BleDataListener?) = addDataListener(dataListener)
+
+    fun setCharacteristicListener(characteristicListener: BluetoothCharacteristicListener?) =
+        addCharacteristicListener(characteristicListener)
+
+    /** Binds the GATT service, which then connects to the set address. */
+    fun connect() = bindService()
+
+    fun close() = unbindAndUnregister()
+
     fun getConnectionState(): MutableLiveData<Boolean> {
         return connectionState
     }

@@ -50,6 +50,11 @@ public class Tracker {
     }
 
 
+    /** Sends the default tracking request (MainActivity starts tracking with it). */
+    public void start(){
+        trackDefault();
+    }
+
     public void trackDefault(){
         // A null tag list is passed through to the request unchanged.
         track(null);

@@ -43,6 +43,7 @@ public final class GoogleMap {
     private OnCameraMoveListener onCameraMoveListener;
     private OnMarkerClickListener onMarkerClickListener;
     private OnMapClickListener onMapClickListener;
+    private OnMapLongClickListener onMapLongClickListener;
     private OnMyLocationButtonClickListener onMyLocationButtonClickListener;
     private OnMyLocationClickListener onMyLocationClickListener;
     private OnInfoWindowClickListener onInfoWindowClickListener;
@@ -249,6 +250,17 @@ public final class GoogleMap {
     public void setOnGroundOverlayClickListener(OnGroundOverlayClickListener listener) {
     }
 
+    public void setOnMapLongClickListener(OnMapLongClickListener listener) {
+        this.onMapLongClickListener = listener;
+    }
+
+    /** Stand-in only: a long press on the map at point, as the user would make it. */
+    public void longClickMap(LatLng point) {
+        if (onMapLongClickListener != null) {
+            onMapLongClickListener.onMapLongClick(point);
+        }
+    }
+
     /** Stand-in only: a tap on a marker, as the user would make it; true when a listener took it. */
     public boolean clickMarker(Marker marker) {
         return onMarkerClickListener != null && onMarkerClickListener.onMarkerClick(marker);
@@ -268,6 +280,10 @@ public final class GoogleMap {
 
     public interface OnMapClickListener {
         void onMapClick(LatLng point);
+    }
+
+    public interface OnMapLongClickListener {
+        void onMapLongClick(LatLng point);
     }
 
     public interface OnMyLocationButtonClickListener {

@@ -187,7 +187,7 @@ class CameraActivity :
 
         when (state) {
             DeviceState.UNAUTHORIZED -> requestLocation()
-            DeviceState.OFF -> {
+            DeviceState.OFF, DeviceState.UNPAIRED, DeviceState.CONNECTING, DeviceState.CONNECTED, DeviceState.DISCONNECT -> {
                 val status = viewModel.getConnectionStatus(this, MainActivity.Companion.getMeasureService())
 
                 when (status) {

@@ -11,9 +11,9 @@ import com.ixvinix.myair.adapter.SpotListAdapter
 import com.ixvinix.myair.binding.ActivityInterestedSpotBinding
 import com.ixvinix.myair.callback.SwipeDragCallback
 import com.ixvinix.myair.db.entity.InterestedSpot
-import com.ixvinix.myair.ui.util.logEvent
-import com.ixvinix.myair.ui.util.logScreenView
-import com.ixvinix.myair.ui.util2.AnalyticsTracker
+import com.ixvinix.myair.ui.util.ActivityUtilsKt.logEvent
+import com.ixvinix.myair.ui.util.ActivityUtilsKt.logScreenView
+import com.ixvinix.myair.ui.util2.AnalyticsTracker.INSTANCE as AnalyticsTracker
 import com.ixvinix.myair.viewmodel.InterestedSpotViewModel
 import dagger.android.support.DaggerAppCompatActivity
 import javax.inject.Inject

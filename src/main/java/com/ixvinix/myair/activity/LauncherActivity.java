@@ -9,15 +9,15 @@ import com.ixvinix.myair.bean.NotificationData;
 import com.ixvinix.myair.location.PlayServicesChecker;
 import com.ixvinix.myair.AppInitializer;
 
-import f.b.f.e_2;
-import h.a.j.b;
+import com.google.gson.Gson;
+import dagger.android.support.DaggerAppCompatActivity;
 
 /**
  * Entry screen that sends the user to the tutorial or to the main screen, passing along
  * notification data from the launch intent.
  */
-public final class LauncherActivity extends b {
-    public e_2 gson;
+public final class LauncherActivity extends DaggerAppCompatActivity {
+    public Gson gson;
     private NotificationData notificationData;
     private final int tutorialRequestCode = 102;
 
@@ -40,7 +40,7 @@ public final class LauncherActivity extends b {
         if (data != null) {
             // The data goes to MainActivity as a JSON string under "notificationData". If the JSON
             // is null, MainActivity starts without it.
-            String json = this.gson.s(data, NotificationData.class);
+            String json = this.gson.toJson(data, NotificationData.class);
             if (json != null) {
                 intent.putExtra("notificationData", json);
             }

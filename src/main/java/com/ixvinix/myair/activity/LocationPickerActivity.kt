@@ -26,7 +26,7 @@ import com.ixvinix.myair.feature.marker.BitmapDrawer
 import com.ixvinix.myair.map.MarkerItem
 import com.ixvinix.myair.map.PickedLocationRenderer
 import com.ixvinix.myair.location.LocationService
-import com.ixvinix.myair.ui.util.logScreenView
+import com.ixvinix.myair.ui.util.ActivityUtilsKt.logScreenView
 import com.ixvinix.myair.util.saveLocationPermissionState
 import com.ixvinix.myair.util.showToastResId
 import com.ixvinix.myair.viewmodel.LocationPickerViewModel
@@ -227,7 +227,7 @@ class LocationPickerActivity : DaggerAppCompatActivity(), OnMapReadyCallback,
         clusterManager = ClusterManager<MarkerItem>(applicationContext, googleMap).apply {
             // The algorithm is set before the renderer and listeners so that the first cluster()
             // call already groups items with it.
-            setAlgorithm(f.b.h.a.g.d.c<MarkerItem>())
+            setAlgorithm(com.google.maps.android.clustering.algo.NonHierarchicalDistanceBasedAlgorithm<MarkerItem>())
             setRenderer(
                 PickedLocationRenderer(applicationContext, googleMap, this, bitmapDrawer)
             )
@@ -376,7 +376,7 @@ class LocationPickerActivity : DaggerAppCompatActivity(), OnMapReadyCallback,
         observeViewModel()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // setIntent is called first so that handleSearchIntent reads the new query, not the one
         // the activity was started with.

@@ -25,7 +25,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.s;
+import androidx.lifecycle.LifecycleObserver;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -49,7 +49,7 @@ import com.ixvinix.myair.bean.NotificationAction;
 import com.ixvinix.myair.bean.NotificationData;
 import com.ixvinix.myair.callback2.BluetoothDeviceCallback;
 import com.ixvinix.myair.callback2.ViewActionCallback;
-import com.ixvinix.myair.check.validation.PreferenceStore;
+import com.ixvinix.myair.location.AccountUtilsKt;
 import com.ixvinix.myair.binding.ActivityMainBinding;
 import com.ixvinix.myair.util.ContextExtKt;
 import com.ixvinix.myair.fragment.MainFragment;
@@ -59,7 +59,7 @@ import com.ixvinix.myair.pollutant.NotificationType;
 import com.ixvinix.myair.receiver.BleBroadcastReceiver;
 import com.ixvinix.myair.service.BleDeviceInfoService;
 import com.ixvinix.myair.service.StartMeasureAirService;
-import com.ixvinix.myair.service.UploadDataService;
+import com.ixvinix.myair.service.BleMeasurementLoader;
 import com.ixvinix.myair.service.model.BannerInfoDetail;
 import com.ixvinix.myair.service.model.ResponseData;
 import com.ixvinix.myair.ui.util.ActivityUtilsKt;
@@ -67,11 +67,11 @@ import com.ixvinix.myair.ui.util.FirebaseEventKt;
 import com.ixvinix.myair.util.ActivityHelper;
 import com.ixvinix.myair.location.DateUtil;
 import com.ixvinix.myair.location.DebugLogger;
-import com.ixvinix.myair.util.NotificationUtil;
-import com.ixvinix.myair.util.PolluterLightUtil;
+import com.ixvinix.myair.location.NotificationHelper;
+import com.ixvinix.myair.location.PollutantRepository;
 import com.ixvinix.myair.location.RemoteConfigManager;
 import com.ixvinix.myair.location.StringPreferenceLiveData;
-import com.ixvinix.myair.util.level.LightLevel;
+import com.ixvinix.myair.data.airquality.LevelState;
 import com.ixvinix.myair.viewmodel.MainActivityViewModel;
 
 import dagger.android.support.DaggerAppCompatActivity;
@@ -91,7 +91,7 @@ import kotlin.collections.MapsKt;
  * under its BottomNavItem name, and this activity owns the shared BluetoothLeHelper and the
  * broadcast receivers.
  */
-public final class MainActivity extends DaggerAppCompatActivity implements s,
+public final class MainActivity extends DaggerAppCompatActivity implements LifecycleObserver,
         BottomNavigationView.OnNavigationItemSelectedListener, FragmentManager.OnBackStackChangedListener,
         BluetoothDeviceCallback {
 
@@ -105,11 +105,11 @@ public final class MainActivity extends DaggerAppCompatActivity implements s,
 
     public ViewModelProvider.Factory viewModelFactory;
 
-    public NotificationUtil notificationUtil;
+    public NotificationHelper notificationUtil;
 
     public Gson gson;
 
-    public PolluterLightUtil polluterLightUtil;
+    public PollutantRepository polluterLightUtil;
 
     private ActivityMainBinding vb;
 
@@ -139,7 +139,7 @@ public final class MainActivity extends DaggerAppCompatActivity implements s,
 
     private AlertDialog rematchDialog;
 
-    public UploadDataService uploadDataService;
+    public BleMeasurementLoader uploadDataService;
 
     private final String tagName = MainActivity.class.getSimpleName();
     private final String[] overviewFragments = {MainTab.OVERVIEW.name()};
@@ -276,7 +276,7 @@ public final class MainActivity extends DaggerAppCompatActivity implements s,
                 @Override
                 public final void onChanged(BannerInfoDetail detail) {
                     if (detail != null) {
-                        DebugLogger.INSTANCE.d(tagName, "bannerInfoDetail= " + detail);
+                        DebugLogger.logDebug(tagName, "bannerInfoDetail= " + detail);
                         BannerInfoDetail.BannerContentType bannerContent = detail.getBannerContent();
                         if (bannerContent != null) {
                             // Only the W content type opens a banner; all other types are ignored.
@@ -548,7 +548,7 @@ public final class MainActivity extends DaggerAppCompatActivity implements s,
     }
 
     private final boolean isLogin() {
-        return PreferenceStore.Companion.getBoolean("isLogin");
+        return AccountUtilsKt.isLoggedIn();
     }
 
     /**
@@ -859,15 +859,13 @@ public final class MainActivity extends DaggerAppCompatActivity implements s,
     private final void checkDangerLevel(Integer standard, String value) {
         if (standard != null) {
             if (value != null && value.length() != 0) {
-                LightLevel level = polluterLightUtil.getLightLevel("pm25", standard, Float.parseFloat(value));
-                if (level instanceof LightLevel.Danger) {
+                LevelState level = polluterLightUtil.getLevelRange("pm25", standard, Float.parseFloat(value));
+                if (level instanceof LevelState.Exceed) {
                     String title = String.format(getString(R.string.myair_air_danger_alert), value);
                     String content = String.format(getString(R.string.over_air_danger_level),
-                            DateUtil.getCurrentTime$default(DateUtil.INSTANCE, null, 1, null));
-                    // 16 is the default-argument bitmask of the generated Kotlin helper, not a
-                    // notification option.
-                    NotificationUtil.DefaultImpls.showNotification$default(notificationUtil, this, title, content,
-                            NotificationType.DANGER_LEVEL_NOTIFICATION, null, 16, null);
+                            DateUtil.INSTANCE.formatNow("yyyy/MM/dd HH:mm"));
+                    notificationUtil.showNotification(this, title, content,
+                            NotificationType.DANGER_LEVEL_NOTIFICATION, null);
                 }
             }
         }
@@ -894,7 +892,7 @@ public final class MainActivity extends DaggerAppCompatActivity implements s,
         String defaultPage = config.getDefaultPage();
         BottomNavItem navItem;
         if (defaultPage != null) {
-            navItem = BottomNavItem.Companion.from(getApplicationContext(), defaultPage);
+            navItem = BottomNavItem.finder.fromLabel(getApplicationContext(), defaultPage);
             if (navItem == null) {
                 navItem = BottomNavItem.MAP;
             }
@@ -906,7 +904,7 @@ public final class MainActivity extends DaggerAppCompatActivity implements s,
         String defaultTab = config.getDefaultTab();
         MainTab tab;
         if (defaultTab != null) {
-            tab = MainTab.Companion.from(getApplicationContext(), defaultTab);
+            tab = MainTab.finder.fromLabel(getApplicationContext(), defaultTab);
         } else {
             tab = null;
         }
@@ -986,7 +984,7 @@ public final class MainActivity extends DaggerAppCompatActivity implements s,
     }
 
     private final void uploadData() {
-        UploadDataService.DefaultImpls.uploadData$default(uploadDataService, null, 1, null);
+        uploadDataService.loadBleMeasurementDataFromDB(null);
     }
 
     private final void fetchRemoteConfig() {
@@ -1332,11 +1330,11 @@ public final class MainActivity extends DaggerAppCompatActivity implements s,
     public static final class Companion {
         private Companion() {}
 
-        public final StartMeasureAirService getMeasureService() {
+        public static StartMeasureAirService getMeasureService() {
             return measureAirService;
         }
 
-        public final void setMeasureService(StartMeasureAirService service) {
+        public static void setMeasureService(StartMeasureAirService service) {
             measureAirService = service;
         }
     }

@@ -44,8 +44,8 @@ import com.ixvinix.myair.location.getAccountId
 import com.ixvinix.myair.map.MarkerItem
 import com.ixvinix.myair.map.PolluterClusterRenderer
 import com.ixvinix.myair.pollutant.PollutantType
-import com.ixvinix.myair.ui.util.logEvent
-import com.ixvinix.myair.ui.util.logScreenView
+import com.ixvinix.myair.ui.util.ActivityUtilsKt.logEvent
+import com.ixvinix.myair.ui.util.ActivityUtilsKt.logScreenView
 import com.ixvinix.myair.util.dpToPx
 import com.ixvinix.myair.util.navigateToLocationSettings
 import com.ixvinix.myair.util.saveLocationPermissionState
@@ -314,7 +314,7 @@ class MapActivity : DaggerAppCompatActivity(), OnMapReadyCallback,
                 true
             }
             setOnClusterItemClickListener { item ->
-                mViewModel.pickFocusedItem(item)
+                mViewModel.focusMarker(item)
                 vb.mvActivityMap.postDelayed({
                     googleMap?.animateCamera(CameraUpdateFactory.newLatLng(item.position))
                 }, animDuration)
@@ -369,8 +369,8 @@ class MapActivity : DaggerAppCompatActivity(), OnMapReadyCallback,
             tvHighestValueInfoWindowSet.text = item.max.toString()
             tvAverageValueInfoWindowSet.text = item.avg.toString()
             tvHighestTimeInfoWindowSet.text = labeledTime
-            tvHighestValueInfoWindowSet.background = createInfoBackground(item.max)
-            tvAverageValueInfoWindowSet.background = createInfoBackground(item.avg)
+            tvHighestValueInfoWindowSet.background = createInfoBackground(item.max.toFloat())
+            tvAverageValueInfoWindowSet.background = createInfoBackground(item.avg.toFloat())
         }
     }
 

@@ -7,12 +7,12 @@ import com.ixvinix.myair.R;
 import com.ixvinix.myair.binding.ActivityMyProfileBinding;
 import com.ixvinix.myair.ui.util.ActivityUtilsKt;
 
-import h.a.j.b;
+import dagger.android.support.DaggerAppCompatActivity;
 
 /**
  * Profile screen whose back arrow only closes the activity.
  */
-public final class MyProfileActivity extends b {
+public final class MyProfileActivity extends DaggerAppCompatActivity {
     private ActivityMyProfileBinding binding;
 
     private final void setupBackButton() {

@@ -27,6 +27,12 @@ public final class NotificationData
         return this.payload;
     }
 
+    /** The payload of an openURL action is its URL. */
+    public final String getUrl()
+    {
+        return this.payload;
+    }
+
     @Override
     public boolean equals(Object other)
     {

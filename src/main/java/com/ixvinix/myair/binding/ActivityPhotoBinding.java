@@ -17,6 +17,8 @@ import com.ixvinix.myair.R;
  * (@layout/activity_photo).
  */
 public final class ActivityPhotoBinding {
+  public final Toolbar toolbar;
+
   /**
    * The root is held privately and exposed through getRoot.
    */
@@ -35,6 +37,7 @@ public final class ActivityPhotoBinding {
       @NonNull Toolbar topToolBar) {
     this.coordinatorRoot = rootView;
     this.topToolBar = topToolBar;
+    this.toolbar = this.topToolBar;
   }
 
   @NonNull

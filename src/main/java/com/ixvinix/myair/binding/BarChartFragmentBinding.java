@@ -20,6 +20,8 @@ import com.ixvinix.myair.view.BarChartView;
  * than stored as plain views.
  */
 public final class BarChartFragmentBinding {
+  public final RefreshViewBinding layoutRefresh;
+
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -49,6 +51,7 @@ public final class BarChartFragmentBinding {
     this.historyInfoIcon = ivHistoryInfo;
     this.barChartView = barChartView;
     this.refreshLayout = refreshLayout;
+    this.layoutRefresh = this.refreshLayout;
   }
 
   @NonNull

@@ -3,9 +3,9 @@ package com.ixvinix.myair.callback;
 import kotlin.jvm.internal.Intrinsics;
 
 public interface Callback {
-    public void onSuccess();
+    public default void onSuccess() { CallbackDefaults.onSuccess(this); }
 
-    public void onError(Exception exception);
+    public default void onError(Exception exception) { CallbackDefaults.onError(this, exception); }
 
     /**
      * Empty default bodies, so implementers need not override onSuccess or onError.

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 public interface LocationListener {
     public void onLocation(Location location);
 
-    public void onFailure(FailType failType);
+    public default void onFailure(FailType failType) { LocationListenerDefaults.onFailure(this, failType); }
 
     /**
      * Default failure handler does nothing beyond the null check.

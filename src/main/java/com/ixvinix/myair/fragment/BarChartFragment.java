@@ -126,7 +126,7 @@ public final class BarChartFragment extends DaggerFragment {
                         Intrinsics.checkNotNullExpressionValue(root, "vb.root");
                         root.setVisibility(View.GONE);
                     } else {
-                        setChartData(data.getBarData(), data.getLabels());
+                        setChartData(data.getBarData(), data.getXAxisLabels());
                         ViewGroup root = getBinding().getRoot();
                         Intrinsics.checkNotNullExpressionValue(root, "vb.root");
                         root.setVisibility(View.VISIBLE);
@@ -138,9 +138,9 @@ public final class BarChartFragment extends DaggerFragment {
                 barChartFragmentViewModel2.getUploadState().observe(getViewLifecycleOwner(), new Observer<BarChartFragmentViewModel.UploadState>() {
                     @Override
                     public void onChanged(BarChartFragmentViewModel.UploadState state) {
-                        // Any state other than Uploading stops the spinner; only Failed also shows
+                        // Any state other than Pending (uploading) stops the spinner; only Failed also shows
                         // the long toast before stopping.
-                        if (Intrinsics.areEqual(state, BarChartFragmentViewModel.UploadState.Uploading.INSTANCE)) {
+                        if (Intrinsics.areEqual(state, BarChartFragmentViewModel.UploadState.Pending.INSTANCE)) {
                             startRefreshing();
                         } else {
                             if (Intrinsics.areEqual(state, BarChartFragmentViewModel.UploadState.Failed.INSTANCE)) {
@@ -158,10 +158,10 @@ public final class BarChartFragment extends DaggerFragment {
                     barChartFragmentViewModel3.getLoadState().observe(getViewLifecycleOwner(), new Observer<BarChartFragmentViewModel.LoadState>() {
                         @Override
                         public void onChanged(BarChartFragmentViewModel.LoadState state) {
-                            // States other than Loading and Finished leave the spinner as it is.
+                            // States other than Loading and Loaded leave the spinner as it is.
                             if (Intrinsics.areEqual(state, BarChartFragmentViewModel.LoadState.Loading.INSTANCE)) {
                                 startRefreshing();
-                            } else if (Intrinsics.areEqual(state, BarChartFragmentViewModel.LoadState.Finished.INSTANCE)) {
+                            } else if (Intrinsics.areEqual(state, BarChartFragmentViewModel.LoadState.Loaded.INSTANCE)) {
                                 stopRefreshing();
                             }
                         }
@@ -357,7 +357,7 @@ public final class BarChartFragment extends DaggerFragment {
 
         @Override
         public ObjectAnimator invoke() {
-            ImageView refreshIcon = getBinding().layoutRefresh.ivRefresh;
+            ImageView refreshIcon = getBinding().layoutRefresh.refreshImage;
             Intrinsics.checkNotNullExpressionValue(refreshIcon, "vb.layoutRefresh.ivRefresh");
             // One full turn takes 800 ms and repeats without end until stopRefreshing zeroes the
             // repeat count.
@@ -414,13 +414,13 @@ public final class BarChartFragment extends DaggerFragment {
             Intrinsics.checkNotNullParameter(it, "it");
             // Refresh is requested only while the session reports a connection; otherwise a long
             // toast is shown and nothing is loaded.
-            if (Session.Companion.isConnected()) {
+            if (Session.INSTANCE.isConnected()) {
                 BarChartFragmentViewModel vm = viewModel;
                 if (vm == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("vm");
                     throw null;
                 }
-                vm.refresh();
+                vm.registerUploadCallback();
             } else {
                 Context context = getContext();
                 if (context != null) {

@@ -16,6 +16,7 @@ import android.os.Build
 import android.os.Bundle
 import android.provider.MediaStore
 import android.util.Log
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -33,7 +34,7 @@ import com.ixvinix.myair.callback2.ItemClickCallback
 import com.ixvinix.myair.check.validation.matchesEmail
 import com.ixvinix.myair.db.entity.MemberInfo
 import com.ixvinix.myair.dialog.InputDialogHelper
-import com.ixvinix.myair.config.FeatureFlags
+import com.ixvinix.myair.config.FeatureFlags.INSTANCE as FeatureFlags
 import com.ixvinix.myair.location.DateUtil
 import com.ixvinix.myair.location.NetworkUtils
 import com.ixvinix.myair.location.PopupMenuHelper.INSTANCE as PopupMenuHelper
@@ -482,7 +483,7 @@ class MyProfileFragment : DaggerFragment(), View.OnClickListener, ItemClickCallb
                     resources.getStringArray(R.array.sex),
                     binding.tvSex,
                     popupOffset,
-                    itemClickListener = this
+                    Gravity.TOP or Gravity.START, this
                 )
             }
 
@@ -492,7 +493,7 @@ class MyProfileFragment : DaggerFragment(), View.OnClickListener, ItemClickCallb
                     buildYearOptions(),
                     binding.tvYear,
                     popupOffset,
-                    itemClickListener = this
+                    Gravity.TOP or Gravity.START, this
                 )
             }
 
@@ -502,7 +503,7 @@ class MyProfileFragment : DaggerFragment(), View.OnClickListener, ItemClickCallb
                     resources.getStringArray(R.array.is_rider),
                     binding.tvIsRider,
                     popupOffset,
-                    itemClickListener = this
+                    Gravity.TOP or Gravity.START, this
                 )
             }
 
@@ -512,7 +513,7 @@ class MyProfileFragment : DaggerFragment(), View.OnClickListener, ItemClickCallb
                     getCountryNames(countries),
                     binding.tvCountry,
                     popupOffset,
-                    itemClickListener = this
+                    Gravity.TOP or Gravity.START, this
                 )
             }
 
@@ -525,7 +526,7 @@ class MyProfileFragment : DaggerFragment(), View.OnClickListener, ItemClickCallb
                         keys,
                         binding.tvCity,
                         popupOffset,
-                        itemClickListener = this
+                        Gravity.TOP or Gravity.START, this
                     )
                 }
             }

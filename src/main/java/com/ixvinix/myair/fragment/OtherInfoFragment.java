@@ -131,7 +131,7 @@ public final class OtherInfoFragment extends DaggerFragment implements Introduct
     private final void collapseGroups(OtherInfoChildData.ViewType viewType) {
         OtherInfoExpandableAdapter otherInfoExpandableAdapter = this.adapter;
         if (otherInfoExpandableAdapter != null) {
-            Iterable<Number> findGroupsWithChildType = otherInfoExpandableAdapter.findGroupsWithChildType(viewType);
+            Iterable<Integer> findGroupsWithChildType = otherInfoExpandableAdapter.findGroupsWithChildType(viewType);
             if (findGroupsWithChildType != null) {
                 for (Number intValue : findGroupsWithChildType) {
                     getBinding().listView.collapseGroup(intValue.intValue());
@@ -163,7 +163,7 @@ public final class OtherInfoFragment extends DaggerFragment implements Introduct
         OtherInfoGroupData otherInfoGroupData2 = new OtherInfoGroupData(string2, OtherInfoGroupData.Type.LINK, getString(R.string.facebook_url), str, true, (List) null, 40, null);
         otherInfoGroupDataArr[1] = otherInfoGroupData2;
         String string3 = getString(R.string.introduction);
-        OtherInfoGroupData otherInfoGroupData3 = new OtherInfoGroupData(string3, OtherInfoGroupData.Type.HAS_CHILD, str, str, false, CollectionsKt.d(OtherInfoChildData.ViewType.INTRODUCTION), 12, null);
+        OtherInfoGroupData otherInfoGroupData3 = new OtherInfoGroupData(string3, OtherInfoGroupData.Type.HAS_CHILD, str, str, false, CollectionsKt.listOf(OtherInfoChildData.ViewType.INTRODUCTION), 12, null);
         otherInfoGroupDataArr[2] = otherInfoGroupData3;
         String string4 = getString(R.string.tutorial);
         OtherInfoGroupData otherInfoGroupData4 = new OtherInfoGroupData(string4, OtherInfoGroupData.Type.TUTORIAL, str, str, false, (List) null, 60, null);
@@ -179,12 +179,12 @@ public final class OtherInfoFragment extends DaggerFragment implements Introduct
         otherInfoGroupDataArr[6] = otherInfoGroupData7;
         String string8 = getString(R.string.contact_us);
         boolean z = false;
-        OtherInfoGroupData otherInfoGroupData8 = new OtherInfoGroupData(string8, OtherInfoGroupData.Type.HAS_CHILD, str, str, z, CollectionsKt.d(OtherInfoChildData.ViewType.CONTACT_US), 28, null);
+        OtherInfoGroupData otherInfoGroupData8 = new OtherInfoGroupData(string8, OtherInfoGroupData.Type.HAS_CHILD, str, str, z, CollectionsKt.listOf(OtherInfoChildData.ViewType.CONTACT_US), 28, null);
         otherInfoGroupDataArr[7] = otherInfoGroupData8;
         String string9 = getString(R.string.current_app_version);
         OtherInfoGroupData otherInfoGroupData9 = new OtherInfoGroupData(string9, OtherInfoGroupData.Type.APP_VERSION, str, str, true, (List) null, 44, null);
         otherInfoGroupDataArr[8] = otherInfoGroupData9;
-        return CollectionsKt.h(otherInfoGroupDataArr);
+        return CollectionsKt.mutableListOf(otherInfoGroupDataArr);
     }
 
     /**
@@ -445,7 +445,7 @@ public final class OtherInfoFragment extends DaggerFragment implements Introduct
         }
     }
 
-    static final class FormCallback extends Lambda implements Function1<OtherInfoFragmentViewModel.Result, Unit> {
+    static final class FormCallback extends Lambda<Unit> implements Function1<OtherInfoFragmentViewModel.Result, Unit> {
         final WeakReference $reference;
 
         FormCallback(WeakReference weakReference) {
@@ -458,7 +458,7 @@ public final class OtherInfoFragment extends DaggerFragment implements Introduct
             ContactUsView contactUsView = (ContactUsView) this.$reference.get();
             if (contactUsView != null) {
                 // Posting runs the success or failure handler on the view's UI thread.
-                contactUsView.post(result instanceof OtherInfoFragmentViewModel.Result.Success ? contactUsView::onSubmitSuccess : contactUsView::onSubmitFailure);
+                contactUsView.post(result instanceof OtherInfoFragmentViewModel.Result.SUCCESS ? contactUsView::presentSubmitSuccess : contactUsView::showLoadingMask);
             }
             return Unit.INSTANCE;
         }

@@ -3,7 +3,7 @@ package com.ixvinix.myair.service;
 import android.util.Log;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
-import com.google.firebase.messaging.m0;
+import com.google.firebase.messaging.RemoteMessage;
 import com.ixvinix.myair.R;
 import com.ixvinix.myair.AppInitializer;
 import com.ixvinix.myair.bean.NotificationAction;
@@ -36,13 +36,13 @@ public final class FCMService extends FirebaseMessagingService {
      * then dropped.
      */
     @Override
-    public void o(final m0 msg) {
+    public void onMessageReceived(final RemoteMessage msg) {
         Intrinsics.checkNotNullParameter(msg, "msg");
-        super.o(msg);
+        super.onMessageReceived(msg);
 
-        final NotificationData data = parseNotificationData(msg.d());
+        final NotificationData data = parseNotificationData(msg.getData());
 
-        final m0.a notification = msg.e();
+        final RemoteMessage.Notification notification = msg.getNotification();
         if (notification == null) {
             return;
         }
@@ -58,13 +58,13 @@ public final class FCMService extends FirebaseMessagingService {
 
         // A missing title falls back to the app name, and a missing body falls back to the default
         // channel name.
-        String str = notification.c();
+        String str = notification.getTitle();
         if (str == null) {
             str = getString(R.string.app_name);
         }
         Intrinsics.checkNotNullExpressionValue(str, "it.title ?: getString(R.string.app_name)");
 
-        String str2 = notification.a();
+        String str2 = notification.getBody();
         if (str2 == null) {
             str2 = getString(R.string.default_notification_channel_name);
         }
@@ -78,7 +78,7 @@ public final class FCMService extends FirebaseMessagingService {
     public void onCreate() {
         // Injection must precede super.onCreate so that fields are set before the service starts
         // handling callbacks.
-        h.a.a.b(this);
+        dagger.android.AndroidInjection.inject(this);
         super.onCreate();
     }
 
@@ -87,9 +87,9 @@ public final class FCMService extends FirebaseMessagingService {
      * value.
      */
     @Override
-    public void q(final String refreshedToken) {
+    public void onNewToken(final String refreshedToken) {
         Intrinsics.checkNotNullParameter(refreshedToken, "token");
-        super.q(refreshedToken);
+        super.onNewToken(refreshedToken);
 
         AppInitializer.INSTANCE.putValue("FCM_TOKEN", refreshedToken);
         Log.d(TAG, "Refreshed token");

@@ -132,16 +132,16 @@ class LocationPickerViewModel(
         // the day; the first run is aimed at the start of the next hour, then it repeats hourly.
         val updateHour = currentHour + amountToAdd
 
-        val timeWaitingUntilStart = DateUtil.timestampForHour(updateHour)
+        val timeWaitingUntilStart = DateUtil.getMillisUntil(updateHour)
 
         workerUtil.schedulePeriodic(
             context = context,
-            worker = UpdatePickedLocAQWorker::class,
-            request = "updatePickedLocAirQualityWorker",
+            classObject = UpdatePickedLocAQWorker::class,
+            uniqueWorkName = "updatePickedLocAirQualityWorker",
             tag = "updatePickedLocAirQualityWorker",
             repeatInterval = 1,
             repeatIntervalTimeUnit = TimeUnit.HOURS,
-            initialDelayMillis = timeWaitingUntilStart
+            initialDelay = timeWaitingUntilStart
         )
     }
 
@@ -167,11 +167,11 @@ class LocationPickerViewModel(
                     nearByStationRepository.fetchFromApiWithoutSaving(lat, lon)?.run {
                         if (pm25 != null && publishTime != null) {
                             MarkerItem(
-                                latitude = lat,
-                                longitude = lon,
-                                name = location.name,
-                                aqiList = DateUtil.reformatUtc(publishTime ?: ""),
-                                pm25 = pm25?.toDouble() ?: 0.0
+                                lat,
+                                lon,
+                                location.name,
+                                DateUtil.reformatUtc(publishTime ?: ""),
+                                pm25?.toDouble() ?: 0.0
                             )
                         } else null
                     }

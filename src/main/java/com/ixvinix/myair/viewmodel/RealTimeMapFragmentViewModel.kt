@@ -99,12 +99,12 @@ class RealTimeMapFragmentViewModel(
     private val regionsFlagLiveData = MutableLiveData<Boolean>()
 
     /* 區域類型 */
-    private val dataSourceFilter: LiveData<AreaType> = moveDataLiveData.switchMap(HeatMapModeMapper())
+    private val dataSourceFilter: LiveData<AreaType> = moveDataLiveData.switchMap { HeatMapModeMapper().apply(it) as LiveData<AreaType> }
     private val stationAir = MutableLiveData<StationAirData>()
     private val stationHistory = MutableLiveData<StationHistoryFetchState>()
     private val selectedMarker = MutableLiveData<Marker>()
     private val selectedAirMap: LiveData<AirMapInfo> =
-        selectedMarker.switchMap(FocusMarkerMapper(this))
+        selectedMarker.switchMap { FocusMarkerMapper(this).apply(it) as LiveData<AirMapInfo> }
     var moveFlag = false
     private var stationHistoryChart: StationHistoryBarData? = null
     private val infoWindowBitmap = MutableLiveData<InfoWindowBitmap>()

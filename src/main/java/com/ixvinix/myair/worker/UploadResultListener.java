@@ -5,7 +5,7 @@ import android.util.Log;
 import com.ixvinix.myair.bean.UploadDataResult;
 import com.ixvinix.myair.callback.UploadCallback;
 
-import k.a0.d.t;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Upload callback that only logs completion and ignores the result's content.
@@ -13,6 +13,6 @@ import k.a0.d.t;
 final class UploadResultListener implements UploadCallback {
     @Override
     public void onUploadResult(UploadDataResult result) {
-        Log.d(t.a(MeasureRecordUploadWorker.class).a(), "uploadDataFinish");
+        Log.d(Reflection.getOrCreateKotlinClass(MeasureRecordUploadWorker.class).getSimpleName(), "uploadDataFinish");
     }
 }

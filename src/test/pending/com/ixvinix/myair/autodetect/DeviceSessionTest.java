@@ -171,8 +171,7 @@ public class DeviceSessionTest {
         BleDeviceInfoService info = new BleDeviceInfoService(app);
         List<String> cleared = new ArrayList<>();
         BleMeasurementLoader loader = new BleMeasurementLoader() {
-            @Override public void loadBleMeasurementDataFromDB(WeakReference<UploadCallback> callback) { }
-            @Override public void clearSavedDevice() { cleared.add("cleared"); }
+            @Override public void loadBleMeasurementDataFromDB(WeakReference<UploadCallback> callback) { cleared.add("upload"); }
         };
         BleMeasureController controller = new BleMeasureController(app, loader, info,
                 (ctx, listener) -> listener.onFailure(LocationListener.FailType.UNKNOWN));

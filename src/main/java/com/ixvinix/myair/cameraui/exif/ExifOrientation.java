@@ -14,19 +14,19 @@ public final class ExifOrientation {
 
 
     /**
-     * Returns the raw EXIF orientation tag. A file without the tag reads as 6, not as normal.
+     * Returns the raw EXIF orientation tag. A file without the tag reads as normal (1).
      */
     public final int getExifOrientation(File file) {
         try {
             Intrinsics.checkNotNullParameter(file, "file");
-            return new ExifInterface(file.getAbsolutePath()).getAttributeInt(ExifInterface.TAG_ORIENTATION, 6);
+            return new ExifInterface(file.getAbsolutePath()).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
     }
 
     /**
-     * Maps the EXIF orientation to degrees of rotation. A missing tag reads as 6, giving 90.
+     * Maps the EXIF orientation to degrees of rotation. A missing tag reads as normal, giving 0.
      * Values 1, 2, 4 and unknown values give 0.
      */
     public final float getRotationDegrees(File file) {
@@ -34,7 +34,7 @@ public final class ExifOrientation {
             Intrinsics.checkNotNullParameter(file, "file");
             int attributeInt = new ExifInterface(file.getAbsolutePath()).getAttributeInt(
                     ExifInterface.TAG_ORIENTATION,
-                    6
+                    ExifInterface.ORIENTATION_NORMAL
             );
             switch (attributeInt) {
                 case 3:

@@ -204,9 +204,9 @@ public final class ArcIndicatorView extends View {
     private final float getDashboardRadius() {
         RectF dashboardRect = this.dashboardRect;
         if (dashboardRect != null) {
-            // RangesKt.e is used here on the width and height to choose one diameter, which is
-            // then halved to give the radius.
-            return RangesKt.e(dashboardRect.width(), dashboardRect.height()) / 2.0f;
+            // The smaller of the width and height is the diameter, which is then halved to give
+            // the radius.
+            return RangesKt.coerceAtMost(dashboardRect.width(), dashboardRect.height()) / 2.0f;
         }
         return 0.0f;
     }

@@ -22,13 +22,16 @@ import com.ixvinix.myair.AttrIds;
 import com.ixvinix.myair.R;
 import com.ixvinix.myair.bean.DashboardViewData;
 import com.ixvinix.myair.binding.ViewDashboardBinding;
-import com.ixvinix.myair.drawer.WaveDrawer;
+import com.ixvinix.myair.graphics.BlobDrawable;
 import com.ixvinix.myair.ui.util.AnimationsKt;
 import com.ixvinix.myair.util.DensityExtKt;
 import com.ixvinix.myair.util.IntExtKt;
 
-import k.g_2;
-import k.h_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.math.MathKt;
+import kotlin.ranges.RangesKt;
 
 // Custom view that shows a value on a dashboard ring together with its title,
 // comment, update time and a breathing background light.
@@ -45,9 +48,9 @@ public final class DashboardView extends ConstraintLayout {
     /**
      * These are lazy holders. Each value is built on its first getValue() call and then kept.
      */
-    private final g_2 waveDrawer;
-    private final g_2 maxOffsetRadius;
-    private final g_2 angleRegion;
+    private final Lazy waveDrawer;
+    private final Lazy maxOffsetRadius;
+    private final Lazy angleRegion;
 
     private GlowStyle glowStyle;
     private boolean showStartAnim;
@@ -66,10 +69,10 @@ public final class DashboardView extends ConstraintLayout {
         this.titleColor = ContextCompat.getColor(getContext(), R.color.dashboard_ring_color);
         this.commentColor = ContextCompat.getColor(getContext(), R.color.white);
         this.timeColor = ContextCompat.getColor(getContext(), R.color.dashboard_ring_color);
-        this.waveDrawer = h_2.a(new k.a0.c.a<WaveDrawer>() {
+        this.waveDrawer = LazyKt.lazy(new Function0<BlobDrawable>() {
             @Override
-            public WaveDrawer b() {
-                return new WaveDrawer(getContext());
+            public BlobDrawable invoke() {
+                return new BlobDrawable(getContext());
             }
         });
         this.glowStyle = GlowStyle.NONE;
@@ -77,7 +80,7 @@ public final class DashboardView extends ConstraintLayout {
         this.maxValue = 500.0f;
 
         // Extra space around the ring needed by the sparkle indicator.
-        this.maxOffsetRadius = h_2.a(new k.a0.c.a<Float>() {
+        this.maxOffsetRadius = LazyKt.lazy(new Function0<Float>() {
             public final float getSparkleRange() {
                 if (sparkleIndicator) {
                     return vb.arcIndicatorView.getSparkleStyle().getScale() * vb.arcIndicatorView.getSparkleStyle().getDuration();
@@ -88,18 +91,18 @@ public final class DashboardView extends ConstraintLayout {
             }
 
             @Override
-            public Float b() {
+            public Float invoke() {
                 return getSparkleRange();
             }
         });
         // Each of the five value bands gets an equal share of the sweep: 270 / 5 = 54°.
-        this.angleRegion = h_2.a(new k.a0.c.a<Float>() {
+        this.angleRegion = LazyKt.lazy(new Function0<Float>() {
             public final float getAngleScale() {
                 return ringSweepAngle / 5f;
             }
 
             @Override
-            public Float b() {
+            public Float invoke() {
                 return getAngleScale();
             }
         });
@@ -137,8 +140,8 @@ public final class DashboardView extends ConstraintLayout {
     private Animator createSweepAnimator(float startValue, float endValue) {
         // Create a sweep animation for the main arc. When `showStartAnim` is set
         // we animate from start -> max -> end.
-        float clampedFrom = k.e0.d_2.e(startValue, this.maxValue);
-        float clampedTo = k.e0.d_2.e(endValue, this.maxValue);
+        float clampedFrom = RangesKt.coerceAtMost(startValue, this.maxValue);
+        float clampedTo = RangesKt.coerceAtMost(endValue, this.maxValue);
         // The start angle uses the linear mapping while the target uses the banded one, so the two
         // can differ for the same value.
         float startSweep = valueToAngle(clampedFrom) + 90f;
@@ -152,11 +155,11 @@ public final class DashboardView extends ConstraintLayout {
             propertyHolder = PropertyValuesHolder.ofFloat("rotation", startSweep, secondaryStartAngle.floatValue(), targetSweep);
             // The duration is 3 ms per value unit. With a max of 500 and an end of 100, this gives
             // 3 * (1000 - 100) = 2700 ms.
-            duration = k.b0.b.e(3 * ((this.maxValue * 2) - endValue));
+            duration = MathKt.roundToLong(3 * ((this.maxValue * 2) - endValue));
         } else {
             propertyHolder = PropertyValuesHolder.ofFloat("rotation", startSweep, targetSweep);
             // For example, going from 40 to 100 takes 3 * 60 = 180 ms.
-            duration = k.b0.b.e(3 * Math.abs(endValue - startValue));
+            duration = MathKt.roundToLong(3 * Math.abs(endValue - startValue));
         }
 
         ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(vb.arcIndicatorView, propertyHolder);
@@ -183,18 +186,18 @@ public final class DashboardView extends ConstraintLayout {
      */
     private float valueToSweep(float value) {
         float result;
-        if (value >= Float.MIN_VALUE && value <= 0f) {
+        if (value <= 0f) {
             result = 0f;
         } else if (value >= 0f && value <= 50f) {
             result = (value / 50f) * getAngleRegion();
-        } else if (value >= 51f && value <= 100f) {
+        } else if (value > 50f && value <= 100f) {
             result = getAngleRegion() + ((value - 50f) / 50f) * getAngleRegion();
-        } else if (value >= 101f && value <= 150f) {
+        } else if (value > 100f && value <= 150f) {
             result = (getAngleRegion() * 2) + ((value - 100f) / 50f) * getAngleRegion();
-        } else if (value >= 151f && value <= 300f) {
+        } else if (value > 150f && value <= 300f) {
             result = (getAngleRegion() * 3) + ((value - 150f) / 150f) * getAngleRegion();
         } else {
-            result = (value >= 301f && value <= 500f)
+            result = (value > 300f && value <= 500f)
                     ? (getAngleRegion() * 4) + ((value - 300f) / 200f) * getAngleRegion()
                     : ringSweepAngle;
         }
@@ -253,8 +256,8 @@ public final class DashboardView extends ConstraintLayout {
         return ((Number) this.maxOffsetRadius.getValue()).floatValue();
     }
 
-    private WaveDrawer getWaveDrawer() {
-        return (WaveDrawer) this.waveDrawer.getValue();
+    private BlobDrawable getWaveDrawer() {
+        return (BlobDrawable) this.waveDrawer.getValue();
     }
 
     private void startRingAnimation(float startValue, float endValue, int indicatorColor) {

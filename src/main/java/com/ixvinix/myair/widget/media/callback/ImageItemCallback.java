@@ -5,7 +5,7 @@ import com.ixvinix.myair.imageeditor.GalleryFragment;
 /**
  * Typed to GalleryFragment, and the nested subscriber shares that type argument.
  */
-public interface ImageItemCallback extends h.a.b<GalleryFragment> {
-    public interface ImageItemSubscriber extends h.a.b.a<GalleryFragment> {}
+public interface ImageItemCallback extends dagger.android.AndroidInjector<GalleryFragment> {
+    public interface ImageItemSubscriber extends dagger.android.AndroidInjector.Factory<GalleryFragment> {}
 
 }

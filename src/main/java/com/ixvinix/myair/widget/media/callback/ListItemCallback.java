@@ -5,6 +5,6 @@ import com.ixvinix.myair.imageeditor.ImageEditorFragment;
 /**
  * Typed to ImageEditorFragment, and the nested subscriber shares that type argument.
  */
-public interface ListItemCallback extends h.a.b<ImageEditorFragment> {
-    public interface ListItemSubscriber extends h.a.b.a<ImageEditorFragment> {}
+public interface ListItemCallback extends dagger.android.AndroidInjector<ImageEditorFragment> {
+    public interface ListItemSubscriber extends dagger.android.AndroidInjector.Factory<ImageEditorFragment> {}
 }

@@ -1,0 +1,62 @@
+package com.ixvinix.myair.di;
+
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+
+import androidx.lifecycle.ViewModel;
+
+import com.ixvinix.myair.CoreApplication;
+import com.ixvinix.myair.R;
+import com.ixvinix.myair.activity.CameraActivity;
+import com.ixvinix.myair.activity.MyProfileActivity;
+import com.ixvinix.myair.db.TestDatabase;
+import com.ixvinix.myair.fragment.MyProfileFragment;
+import com.ixvinix.myair.service.StartMeasureAirService;
+import com.ixvinix.myair.viewmodel.MyProfileViewModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * The hand-written Dagger component as the app joins it: CoreApplication builds it and is
+ * injected; an activity, the fragment it hosts and a service get their members from it, the
+ * app-wide ones shared.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = CoreApplication.class)
+public class InjectionTest {
+    @Before
+    @After
+    public void closeDatabase() {
+        TestDatabase.INSTANCE.close();
+    }
+
+    @Test
+    public void activityAndServiceShareTheAppSingletons() {
+        CoreApplication app = (CoreApplication) RuntimeEnvironment.getApplication();
+        CameraActivity activity = Robolectric.buildActivity(CameraActivity.class).create().get();
+        assertSame(app.getLocationUtil(), activity.locationUtil);
+        StartMeasureAirService service = Robolectric.buildService(StartMeasureAirService.class).create().get();
+        assertSame(activity.locationUtil, service.startMeasureAirHandler.getLocationService());
+    }
+
+    @Test
+    public void hostedFragmentGetsItsViewModelFromTheActivityGraph() {
+        MyProfileActivity activity = Robolectric.buildActivity(MyProfileActivity.class).setup().get();
+        MyProfileFragment fragment = (MyProfileFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.fragmentContainer);
+        assertTrue(fragment.viewModelFactory.create(MyProfileViewModel.class) instanceof MyProfileViewModel);
+        // a view model no screen registers has no provider
+        assertThrows(IllegalArgumentException.class, () -> fragment.viewModelFactory.create(Unregistered.class));
+    }
+
+    public static class Unregistered extends ViewModel {
+    }
+}
