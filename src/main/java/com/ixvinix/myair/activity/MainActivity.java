@@ -701,7 +701,7 @@ public final class MainActivity extends DaggerAppCompatActivity implements Lifec
             FragmentManager childFragmentManager = fragment.getChildFragmentManager();
             for (Fragment childFragment : childFragmentManager.getFragments()) {
                 if (childFragment instanceof ViewActionCallback) {
-                    handled = ((ViewActionCallback) childFragment).onBackPressed();
+                    handled = ((ViewActionCallback) childFragment).isReady();
                     break;
                 }
             }
@@ -1011,7 +1011,7 @@ public final class MainActivity extends DaggerAppCompatActivity implements Lifec
     }
 
     @Override
-    public void onDeviceFound(BluetoothDevice device) {}
+    public void onDeviceSelected(BluetoothDevice device) {}
 
     @Override
     public void onDeviceConnectionState(BluetoothDevice device, int state) {}

@@ -1,16 +1,18 @@
 package com.ixvinix.myair.bicyclepath;
 
+import javax.inject.Provider;
+
 import com.ixvinix.myair.ui.util2.ImageWriter;
 
-import h.b.d_2;
+import dagger.internal.Factory;
 
 /**
  * Provider that builds a new KmlHelper on every get(), pulling a fresh ImageWriter each time.
  */
-public final class RouteDataSourceFactory implements d_2<KmlHelper> {
-  private final j.a.a<ImageWriter> imageWriterProvider;
+public final class RouteDataSourceFactory implements Factory<KmlHelper> {
+  private final Provider<ImageWriter> imageWriterProvider;
 
-  public RouteDataSourceFactory(j.a.a<ImageWriter> imageWriterProvider) {
+  public RouteDataSourceFactory(Provider<ImageWriter> imageWriterProvider) {
     this.imageWriterProvider = imageWriterProvider;
   }
 
@@ -19,7 +21,7 @@ public final class RouteDataSourceFactory implements d_2<KmlHelper> {
     return newInstance(imageWriterProvider.get());
   }
 
-  public static RouteDataSourceFactory create(j.a.a<ImageWriter> imageWriterProvider) {
+  public static RouteDataSourceFactory create(Provider<ImageWriter> imageWriterProvider) {
     return new RouteDataSourceFactory(imageWriterProvider);
   }
 

@@ -21,9 +21,11 @@ import java.util.Collection;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.StringCompanionObject;
-import k.v.l_2;
+import kotlin.collections.CollectionsKt;
+import com.google.maps.android.clustering.Cluster;
+import com.google.maps.android.clustering.ClusterManager;
 
-public final class ClusterInfoWindow implements f.b.h.a.g.c.c_2<MarkerItem>, f.b.h.a.g.c.f_2<MarkerItem>, GoogleMap.InfoWindowAdapter {
+public final class ClusterInfoWindow implements ClusterManager.OnClusterClickListener<MarkerItem>, ClusterManager.OnClusterItemClickListener<MarkerItem>, GoogleMap.InfoWindowAdapter {
     private final PollutantRepository util;
 
     private final View infoWindow;
@@ -77,7 +79,7 @@ public final class ClusterInfoWindow implements f.b.h.a.g.c.c_2<MarkerItem>, f.b
      * Reuses one inflated view, so every marker's window shows the last computed info.
      */
     private final View createInfoWindow() {
-        StringCompanionObject stringCompanionObject = StringCompanionObject.a;
+        StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
         String format = String.format("%s %s", Arrays.copyOf(new Object[]{this.maximumText, this.info.getMaxSnippet()}, 2));
         Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
 
@@ -99,9 +101,9 @@ public final class ClusterInfoWindow implements f.b.h.a.g.c.c_2<MarkerItem>, f.b
 
 
     @Override
-    public boolean E(f.b.h.a.g.a<MarkerItem> cluster) {
+    public boolean onClusterClick(Cluster<MarkerItem> cluster) {
         Intrinsics.checkNotNullParameter(cluster, "cluster");
-        Collection<MarkerItem> items = cluster.a();
+        Collection<MarkerItem> items = cluster.getItems();
         Intrinsics.checkNotNullExpressionValue(items, "cluster.items");
         // The info must be computed on click before getInfoWindow runs. Returning false keeps the
         // default click behavior.
@@ -111,9 +113,9 @@ public final class ClusterInfoWindow implements f.b.h.a.g.c.c_2<MarkerItem>, f.b
 
 
     @Override
-    public boolean i(MarkerItem markerItem) {
+    public boolean onClusterItemClick(MarkerItem markerItem) {
         Intrinsics.checkNotNullParameter(markerItem, "pm25Item");
-        this.info = pickMax(l_2.d(markerItem));
+        this.info = pickMax(CollectionsKt.listOf(markerItem));
         return false;
     }
 
@@ -137,7 +139,7 @@ public final class ClusterInfoWindow implements f.b.h.a.g.c.c_2<MarkerItem>, f.b
         this.util = pollutantRepository;
         View layout = LayoutInflater.from(context).inflate(R.layout.info_window_set, null);
         this.infoWindow = layout;
-        Drawable drawable = ContextCompat.f(context, R.drawable.info_windows_circle_background);
+        Drawable drawable = ContextCompat.getDrawable(context, R.drawable.info_windows_circle_background);
         Intrinsics.checkNotNull(drawable);
         Intrinsics.checkNotNullExpressionValue(drawable, "ContextCompat.getDrawabl…dows_circle_background)!!");
         this.background = drawable;

@@ -73,7 +73,7 @@ import com.ixvinix.myair.di.BleConnectionReceiverInjector;
 import com.ixvinix.myair.receiver.NotificationActionReceiver;
 import com.ixvinix.myair.repository.AirMapRepository;
 import com.ixvinix.myair.repository.InterestedSpotRepo;
-import com.ixvinix.myair.repository.LastUploadRepository;
+import com.ixvinix.myair.repository.LastUploadRepositoryImpl;
 import com.ixvinix.myair.repository.NearbyStationRepository;
 import com.ixvinix.myair.service.BleDeviceInfoService;
 import com.ixvinix.myair.service.FCMService;
@@ -393,7 +393,7 @@ public final class AppComponentImpl implements ApplicationComponent {
 
   private Provider<com.ixvinix.myair.db.dao.LastUploadDateDao> historyDaoProvider;
 
-  private Provider<com.ixvinix.myair.repository.LastUploadRepository> apiService;
+  private Provider<com.ixvinix.myair.repository.LastUploadRepositoryImpl> apiService;
 
   private Provider<com.ixvinix.myair.service.UploadDataService> chartPresenterProvider;
 
@@ -695,7 +695,7 @@ public final class AppComponentImpl implements ApplicationComponent {
     // The member info service provider is created inline and assigned here. The
     // OutdoorAirQualityWorker creator below reuses it, so this line must stay ahead of that one.
     this.locationWorkerProvider = LocationUpdateWorkerCreatorFactory.create(
-        this.bleServiceProvider = DataServiceFactory.create(appContext2, serviceProvider, database),
+        (Provider) (this.bleServiceProvider = DataServiceFactory.create(appContext2, serviceProvider, database)),
         settingsProvider2);
     this.database2 = NearByStationDaoFactory.create(database);
     // The cast relies on SessionFactory.create returning that concrete class. The same
@@ -754,8 +754,8 @@ public final class AppComponentImpl implements ApplicationComponent {
     // The allergy service provider is created inline. The next statement reuses it for the
     // RecordSpecificLocationWorker creator, so the two statements must stay in this order.
     // LocalRepository gets a fresh, argument-free factory.
-    this.specificQualityWorkerProvider = UpdateSpecificQualityWorkerCreatorFactory.create(
-        this.backgroundServiceProvider = ServiceFactory.create(
+    this.specificQualityWorkerProvider = UpdateSpecificQualityWorkerCreatorFactory.create((Provider)
+        (this.backgroundServiceProvider = ServiceFactory.create(
             appContext2,
             (Provider) cacheStore,
             (Provider) AllergyRepositoryFactory.create(),
@@ -763,7 +763,7 @@ public final class AppComponentImpl implements ApplicationComponent {
             mapPresenterProvider,
             (Provider) geoDataProvider,
             contextProvider,
-            eventBusProvider));
+            eventBusProvider)));
     this.specificLocationWorkerProvider = RecordSpecificLocationWorkerCreatorFactory.create(settingsProvider2,
         (Provider) backgroundServiceProvider);
     // Maps each worker class to the provider of its creator.
@@ -893,8 +893,8 @@ public final class AppComponentImpl implements ApplicationComponent {
    * Each repository gets its own newly created LastUploadDateDao and BleMeasurementDao. All of
    * them are backed by whatever database.get() returns.
    */
-  private LastUploadRepository createSpotRepository() {
-    return new LastUploadRepository(serviceProvider.get(), createSpotDao(), createSyncDataRepository());
+  private LastUploadRepositoryImpl createSpotRepository() {
+    return new LastUploadRepositoryImpl(serviceProvider.get(), createSpotDao(), createSyncDataRepository());
   }
 
   private LoadCompatibleModelTask createLocationManager() {

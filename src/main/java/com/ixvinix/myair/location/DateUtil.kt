@@ -171,6 +171,7 @@ object DateUtil {
      * @param outFormat 轉換後輸出格式（預設：yyyy/MM/dd HH:mm）
      * @return 格式化後的時間字串，解析失敗回傳空字串
      */
+    @JvmOverloads
     fun reformatUtc(time: String, outFormat: String = "yyyy/MM/dd HH:mm"): String {
         return try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

@@ -146,7 +146,7 @@ public final class RealTimeMapInfoWindowView extends ConstraintLayout {
         String position;
         // MYAIR readings are labelled as a device, with the id formatted in only when it is
         // non-empty. Other sources show the district.
-        if (info.getSource() != null && info.getSource() == AirMapInfo.Source.MYAIR) {
+        if (info.getSource() != null && info.getSource() == AirMapInfo.Source.USER) {
             if (Optional.ofNullable(info.getDeviceId()).map(CharSequence::length).orElse(0) == 0) {
                 position = getContext().getString(R.string.realtime_map_myair_device);
             } else {
@@ -161,7 +161,7 @@ public final class RealTimeMapInfoWindowView extends ConstraintLayout {
         // sets it back to VISIBLE.
         binding.tvTime.setText(Optional.ofNullable(info.getDetectTime())
                 .map(utcTime -> String.format(getContext().getString(R.string.update_time),
-                        DateUtil.reformatUtc$default(DateUtil.INSTANCE, utcTime, null, 2, null)))
+                        DateUtil.INSTANCE.reformatUtc(utcTime)))
                 .orElseGet(() -> {
                     binding.tvTime.setVisibility(View.GONE);
                     return "";
@@ -170,7 +170,7 @@ public final class RealTimeMapInfoWindowView extends ConstraintLayout {
 
         // Display images based on state
         if (info.getSource() != null &&
-                info.getSource() == AirMapInfo.Source.MYAIR) {
+                info.getSource() == AirMapInfo.Source.USER) {
             // The favorite icon is shown only for MYAIR readings.
             binding.ivAlert.setImageResource(info.isAttentive() ? R.drawable.ic_favorite : R.drawable.ic_favorite_none);
             binding.ivAlert.setVisibility(View.VISIBLE);

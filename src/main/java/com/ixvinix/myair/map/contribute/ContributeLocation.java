@@ -2,8 +2,8 @@ package com.ixvinix.myair.map.contribute;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import k.a0.d.g_2;
-import k.a0.d.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable point on a route with a point count, optional title and a type.
@@ -15,8 +15,8 @@ public final class ContributeLocation {
     private final ContributeType type;
 
     public ContributeLocation(LatLng latLng, int point, String title, ContributeType type) {
-        k_2.e(latLng, "latLng");
-        k_2.e(type, "type");
+        Intrinsics.checkNotNullParameter(latLng, "latLng");
+        Intrinsics.checkNotNullParameter(type, "type");
         this.latLng = latLng;
         this.point = point;
         this.title = title;
@@ -27,7 +27,7 @@ public final class ContributeLocation {
      * Default-argument constructor: mask bit 4 drops the title to null and bit 8 replaces the type
      * with RANDOM. For example, mask 12 yields a null title and type RANDOM whatever was passed.
      */
-    public ContributeLocation(LatLng latLng, int point, String title, ContributeType contributeType, int mask, g_2 marker) {
+    public ContributeLocation(LatLng latLng, int point, String title, ContributeType contributeType, int mask, DefaultConstructorMarker marker) {
         this(latLng, point, (mask & 4) != 0 ? null : title, (mask & 8) != 0 ? ContributeType.RANDOM : contributeType);
     }
 
@@ -46,10 +46,10 @@ public final class ContributeLocation {
         if (!(other instanceof ContributeLocation)) return false;
 
         ContributeLocation that = (ContributeLocation) other;
-        return k_2.a(this.latLng, that.latLng)
+        return Intrinsics.areEqual(this.latLng, that.latLng)
                 && this.point == that.point
-                && k_2.a(this.title, that.title)
-                && k_2.a(this.type, that.type);
+                && Intrinsics.areEqual(this.title, that.title)
+                && Intrinsics.areEqual(this.type, that.type);
     }
 
     @Override

@@ -6,8 +6,8 @@ import com.ixvinix.myair.service.model.AirMapInfo;
 
 import java.util.List;
 
-import k.a0.d.g_2;
-import k.a0.d.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One drawable route segment with its options and optional air data, weather and contribute
@@ -20,7 +20,7 @@ public final class PolylineInfo {
     private List<ContributeLocation> contributePoints;
 
     public PolylineInfo(PolylineOptions options, AirMapInfo airMapInfo, WeatherData weatherData, List<ContributeLocation> contributePoints) {
-        k_2.e(options, "options");
+        Intrinsics.checkNotNullParameter(options, "options");
         this.options = options;
         this.airMapInfo = airMapInfo;
         this.weatherData = weatherData;
@@ -31,7 +31,7 @@ public final class PolylineInfo {
      * Default-argument constructor: mask bit 8 sets the contribute points to null and ignores the
      * given list.
      */
-    public PolylineInfo(PolylineOptions polylineOptions, AirMapInfo airMapInfo, WeatherData weatherData, List contributePoints, int mask, g_2 marker) {
+    public PolylineInfo(PolylineOptions polylineOptions, AirMapInfo airMapInfo, WeatherData weatherData, List contributePoints, int mask, DefaultConstructorMarker marker) {
         this(polylineOptions, airMapInfo, weatherData, (mask & 8) != 0 ? null : contributePoints);
     }
 
@@ -65,10 +65,10 @@ public final class PolylineInfo {
         if (!(other instanceof PolylineInfo)) return false;
 
         PolylineInfo that = (PolylineInfo) other;
-        return k_2.a(this.options, that.options)
-                && k_2.a(this.airMapInfo, that.airMapInfo)
-                && k_2.a(this.weatherData, that.weatherData)
-                && k_2.a(this.contributePoints, that.contributePoints);
+        return Intrinsics.areEqual(this.options, that.options)
+                && Intrinsics.areEqual(this.airMapInfo, that.airMapInfo)
+                && Intrinsics.areEqual(this.weatherData, that.weatherData)
+                && Intrinsics.areEqual(this.contributePoints, that.contributePoints);
     }
 
     public final void setWeatherData(WeatherData weatherData) {

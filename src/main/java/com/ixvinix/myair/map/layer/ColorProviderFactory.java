@@ -1,5 +1,8 @@
 package com.ixvinix.myair.map.layer;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+
 import com.ixvinix.myair.location.PollutantRepository;
 import com.ixvinix.myair.repository.StationDataSource;
 
@@ -7,13 +10,13 @@ import com.ixvinix.myair.repository.StationDataSource;
  * Provider for FirebasePolylineGenerator; each get() creates a new instance from the current
  * station and pollutant dependencies.
  */
-public final class ColorProviderFactory implements h.b.d_2<FirebasePolylineGenerator> {
-  private final j.a.a<StationDataSource> stationRepositoryProvider;
+public final class ColorProviderFactory implements Factory<FirebasePolylineGenerator> {
+  private final Provider<StationDataSource> stationRepositoryProvider;
 
-  private final j.a.a<PollutantRepository> polluterLightUtilProvider;
+  private final Provider<PollutantRepository> polluterLightUtilProvider;
 
-  public ColorProviderFactory(j.a.a<StationDataSource> stationRepositoryProvider,
-      j.a.a<PollutantRepository> polluterLightUtilProvider) {
+  public ColorProviderFactory(Provider<StationDataSource> stationRepositoryProvider,
+      Provider<PollutantRepository> polluterLightUtilProvider) {
     this.stationRepositoryProvider = stationRepositoryProvider;
     this.polluterLightUtilProvider = polluterLightUtilProvider;
   }
@@ -24,8 +27,8 @@ public final class ColorProviderFactory implements h.b.d_2<FirebasePolylineGener
   }
 
   public static ColorProviderFactory create(
-      j.a.a<StationDataSource> stationRepositoryProvider,
-      j.a.a<PollutantRepository> polluterLightUtilProvider) {
+      Provider<StationDataSource> stationRepositoryProvider,
+      Provider<PollutantRepository> polluterLightUtilProvider) {
     return new ColorProviderFactory(stationRepositoryProvider, polluterLightUtilProvider);
   }
 

@@ -1,5 +1,9 @@
 package com.ixvinix.myair.map.layer;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import com.google.gson.Gson;
+
 import android.content.Context;
 
 import com.ixvinix.myair.location.LocationService;
@@ -11,24 +15,24 @@ import com.ixvinix.myair.ui.util2.ImageWriter;
  * Provider for OverlayPresenter; every get() pulls each of the six dependencies and builds a new
  * presenter.
  */
-public final class OverlayPresenterFactory implements h.b.d_2<OverlayPresenter> {
-  private final j.a.a<Context> contextProvider;
+public final class OverlayPresenterFactory implements Factory<PM25Region> {
+  private final Provider<Context> contextProvider;
 
-  private final j.a.a<f.b.f.e_2> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
-  private final j.a.a<StationDataSource> stationRepositoryProvider;
+  private final Provider<StationDataSource> stationRepositoryProvider;
 
-  private final j.a.a<ImageWriter> imageRecognitionRepositoryProvider;
+  private final Provider<ImageWriter> imageRecognitionRepositoryProvider;
 
-  private final j.a.a<LocationService> settingsStoreProvider;
+  private final Provider<LocationService> settingsStoreProvider;
 
-  private final j.a.a<PollutantRepository> polluterLightUtilProvider;
+  private final Provider<PollutantRepository> polluterLightUtilProvider;
 
-  public OverlayPresenterFactory(j.a.a<Context> contextProvider, j.a.a<f.b.f.e_2> gsonProvider,
-      j.a.a<StationDataSource> stationRepositoryProvider,
-      j.a.a<ImageWriter> imageRecognitionRepositoryProvider,
-      j.a.a<LocationService> settingsStoreProvider,
-      j.a.a<PollutantRepository> polluterLightUtilProvider) {
+  public OverlayPresenterFactory(Provider<Context> contextProvider, Provider<Gson> gsonProvider,
+      Provider<StationDataSource> stationRepositoryProvider,
+      Provider<ImageWriter> imageRecognitionRepositoryProvider,
+      Provider<LocationService> settingsStoreProvider,
+      Provider<PollutantRepository> polluterLightUtilProvider) {
     this.contextProvider = contextProvider;
     this.gsonProvider = gsonProvider;
     this.stationRepositoryProvider = stationRepositoryProvider;
@@ -38,27 +42,27 @@ public final class OverlayPresenterFactory implements h.b.d_2<OverlayPresenter> 
   }
 
   @Override
-  public OverlayPresenter get() {
+  public PM25Region get() {
     return newInstance(contextProvider.get(), gsonProvider.get(), stationRepositoryProvider.get(), imageRecognitionRepositoryProvider.get(), settingsStoreProvider.get(), polluterLightUtilProvider.get());
   }
 
-  public static OverlayPresenterFactory create(j.a.a<Context> contextProvider,
-      j.a.a<f.b.f.e_2> gsonProvider,
-      j.a.a<StationDataSource> stationRepositoryProvider,
-      j.a.a<ImageWriter> imageRecognitionRepositoryProvider,
-      j.a.a<LocationService> settingsStoreProvider,
-      j.a.a<PollutantRepository> polluterLightUtilProvider) {
+  public static OverlayPresenterFactory create(Provider<Context> contextProvider,
+      Provider<Gson> gsonProvider,
+      Provider<StationDataSource> stationRepositoryProvider,
+      Provider<ImageWriter> imageRecognitionRepositoryProvider,
+      Provider<LocationService> settingsStoreProvider,
+      Provider<PollutantRepository> polluterLightUtilProvider) {
     return new OverlayPresenterFactory(contextProvider, gsonProvider, stationRepositoryProvider, imageRecognitionRepositoryProvider, settingsStoreProvider, polluterLightUtilProvider);
   }
 
   /**
-   * Parameter order must match the OverlayPresenter constructor exactly. Both ImageWriter and
+   * Parameter order must match the PM25Region constructor exactly. Both ImageWriter and
    * LocationService are distinct types, but a reorder among same-typed providers elsewhere would
    * compile silently, so keep names aligned.
    */
-  public static OverlayPresenter newInstance(Context context, f.b.f.e_2 gson,
+  public static PM25Region newInstance(Context context, Gson gson,
       StationDataSource stationRepository, ImageWriter imageRecognitionRepository,
       LocationService settingsStore, PollutantRepository polluterLightUtil) {
-    return new OverlayPresenter(context, gson, stationRepository, imageRecognitionRepository, settingsStore, polluterLightUtil);
+    return new PM25Region(context, gson, stationRepository, imageRecognitionRepository, settingsStore, polluterLightUtil);
   }
 }

@@ -1,5 +1,7 @@
 package com.ixvinix.myair.map.layer;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.graphics.Color;
 
@@ -15,7 +17,7 @@ public abstract class PolluterColorProvider implements RouteContributeFetcher {
     private final PollutantRepository polluterLightUtil;
 
     public PolluterColorProvider(PollutantRepository polluterLightUtil) {
-        k.a0.d.k_2.e(polluterLightUtil, "polluterLightUtil");
+        Intrinsics.checkNotNullParameter(polluterLightUtil, "polluterLightUtil");
         this.polluterLightUtil = polluterLightUtil;
     }
 
@@ -26,8 +28,8 @@ public abstract class PolluterColorProvider implements RouteContributeFetcher {
      * color.
      */
     protected final int resolveColor(Context context, String polluterType, Float value) {
-        k.a0.d.k_2.e(context, "context");
-        k.a0.d.k_2.e(polluterType, "polluterType");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(polluterType, "polluterType");
         int color;
         if (value != null) {
             color = Color.parseColor(polluterLightUtil.formatAxis(polluterType, value.floatValue()));

@@ -1,5 +1,9 @@
 package com.ixvinix.myair.map.layer;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import com.google.gson.Gson;
+
 import android.content.Context;
 
 import com.ixvinix.myair.bicyclepath.RouteDataSource;
@@ -10,54 +14,54 @@ import com.ixvinix.myair.repository.WeatherRepository;
 /**
  * Provider for PM25Route with twelve dependencies, building a new route layer on every get().
  */
-public final class RouteLayerFactory implements h.b.d_2<PM25Route> {
-  private final j.a.a<Context> contextProvider;
+public final class RouteLayerFactory implements Factory<PM25Route> {
+  private final Provider<Context> contextProvider;
 
-  private final j.a.a<RouteDataSource> routeDataSourceProvider;
+  private final Provider<RouteDataSource> routeDataSourceProvider;
 
-  private final j.a.a<f.b.f.e_2> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
   /**
    * The three BitmapDrawer providers differ only by name: AQI, PM and O3 in that order. Since they
    * share a type, swapping any two still compiles but feeds the wrong drawer.
    */
-  private final j.a.a<BitmapDrawer> bitmapPolylineGeneratorAQIProvider;
+  private final Provider<BitmapDrawer> bitmapPolylineGeneratorAQIProvider;
 
-  private final j.a.a<BitmapDrawer> bitmapPolylineGeneratorPMProvider;
+  private final Provider<BitmapDrawer> bitmapPolylineGeneratorPMProvider;
 
-  private final j.a.a<BitmapDrawer> bitmapPolylineGeneratorO3Provider;
+  private final Provider<BitmapDrawer> bitmapPolylineGeneratorO3Provider;
 
-  private final j.a.a<WeatherRepository> sessionProvider;
+  private final Provider<WeatherRepository> sessionProvider;
 
   /**
    * The two PointSmoother providers share a type, so their order must match the PM25Route
    * constructor, solclen before essuit.
    */
-  private final j.a.a<PointSmoother> solclenProvider;
+  private final Provider<PointSmoother> solclenProvider;
 
-  private final j.a.a<PointSmoother> essuitProvider;
+  private final Provider<PointSmoother> essuitProvider;
 
   /**
    * The two fetchers share a type, with PM2.5 before AQI; a swap would compile yet mix up the
    * fetchers.
    */
-  private final j.a.a<RouteContributeFetcher> routeContributeFetcherPM25Provider;
+  private final Provider<RouteContributeFetcher> routeContributeFetcherPM25Provider;
 
-  private final j.a.a<RouteContributeFetcher> routeContributeFetcherAQIProvider;
+  private final Provider<RouteContributeFetcher> routeContributeFetcherAQIProvider;
 
-  private final j.a.a<PollutantRepository> polluterLightUtilProvider;
+  private final Provider<PollutantRepository> polluterLightUtilProvider;
 
-  public RouteLayerFactory(j.a.a<Context> contextProvider,
-      j.a.a<RouteDataSource> routeDataSourceProvider, j.a.a<f.b.f.e_2> gsonProvider,
-      j.a.a<BitmapDrawer> bitmapPolylineGeneratorAQIProvider,
-      j.a.a<BitmapDrawer> bitmapPolylineGeneratorPMProvider,
-      j.a.a<BitmapDrawer> bitmapPolylineGeneratorO3Provider,
-      j.a.a<WeatherRepository> sessionProvider,
-      j.a.a<PointSmoother> solclenProvider,
-      j.a.a<PointSmoother> essuitProvider,
-      j.a.a<RouteContributeFetcher> routeContributeFetcherPM25Provider,
-      j.a.a<RouteContributeFetcher> routeContributeFetcherAQIProvider,
-      j.a.a<PollutantRepository> polluterLightUtilProvider) {
+  public RouteLayerFactory(Provider<Context> contextProvider,
+      Provider<RouteDataSource> routeDataSourceProvider, Provider<Gson> gsonProvider,
+      Provider<BitmapDrawer> bitmapPolylineGeneratorAQIProvider,
+      Provider<BitmapDrawer> bitmapPolylineGeneratorPMProvider,
+      Provider<BitmapDrawer> bitmapPolylineGeneratorO3Provider,
+      Provider<WeatherRepository> sessionProvider,
+      Provider<PointSmoother> solclenProvider,
+      Provider<PointSmoother> essuitProvider,
+      Provider<RouteContributeFetcher> routeContributeFetcherPM25Provider,
+      Provider<RouteContributeFetcher> routeContributeFetcherAQIProvider,
+      Provider<PollutantRepository> polluterLightUtilProvider) {
     this.contextProvider = contextProvider;
     this.routeDataSourceProvider = routeDataSourceProvider;
     this.gsonProvider = gsonProvider;
@@ -77,17 +81,17 @@ public final class RouteLayerFactory implements h.b.d_2<PM25Route> {
     return newInstance(contextProvider.get(), routeDataSourceProvider.get(), gsonProvider.get(), bitmapPolylineGeneratorAQIProvider.get(), bitmapPolylineGeneratorPMProvider.get(), bitmapPolylineGeneratorO3Provider.get(), sessionProvider.get(), solclenProvider.get(), essuitProvider.get(), routeContributeFetcherPM25Provider.get(), routeContributeFetcherAQIProvider.get(), polluterLightUtilProvider.get());
   }
 
-  public static RouteLayerFactory create(j.a.a<Context> contextProvider,
-      j.a.a<RouteDataSource> routeDataSourceProvider, j.a.a<f.b.f.e_2> gsonProvider,
-      j.a.a<BitmapDrawer> bitmapPolylineGeneratorAQIProvider,
-      j.a.a<BitmapDrawer> bitmapPolylineGeneratorPMProvider,
-      j.a.a<BitmapDrawer> bitmapPolylineGeneratorO3Provider,
-      j.a.a<WeatherRepository> sessionProvider,
-      j.a.a<PointSmoother> solclenProvider,
-      j.a.a<PointSmoother> essuitProvider,
-      j.a.a<RouteContributeFetcher> routeContributeFetcherPM25Provider,
-      j.a.a<RouteContributeFetcher> routeContributeFetcherAQIProvider,
-      j.a.a<PollutantRepository> polluterLightUtilProvider) {
+  public static RouteLayerFactory create(Provider<Context> contextProvider,
+      Provider<RouteDataSource> routeDataSourceProvider, Provider<Gson> gsonProvider,
+      Provider<BitmapDrawer> bitmapPolylineGeneratorAQIProvider,
+      Provider<BitmapDrawer> bitmapPolylineGeneratorPMProvider,
+      Provider<BitmapDrawer> bitmapPolylineGeneratorO3Provider,
+      Provider<WeatherRepository> sessionProvider,
+      Provider<PointSmoother> solclenProvider,
+      Provider<PointSmoother> essuitProvider,
+      Provider<RouteContributeFetcher> routeContributeFetcherPM25Provider,
+      Provider<RouteContributeFetcher> routeContributeFetcherAQIProvider,
+      Provider<PollutantRepository> polluterLightUtilProvider) {
     return new RouteLayerFactory(contextProvider, routeDataSourceProvider, gsonProvider, bitmapPolylineGeneratorAQIProvider, bitmapPolylineGeneratorPMProvider, bitmapPolylineGeneratorO3Provider, sessionProvider, solclenProvider, essuitProvider, routeContributeFetcherPM25Provider, routeContributeFetcherAQIProvider, polluterLightUtilProvider);
   }
 
@@ -95,7 +99,7 @@ public final class RouteLayerFactory implements h.b.d_2<PM25Route> {
    * Arguments go straight to the PM25Route constructor in declaration order; same-typed parameters
    * are told apart only by position.
    */
-  public static PM25Route newInstance(Context context, RouteDataSource routeDataSource, f.b.f.e_2 gson,
+  public static PM25Route newInstance(Context context, RouteDataSource routeDataSource, Gson gson,
       BitmapDrawer bitmapPolylineGeneratorAQI, BitmapDrawer bitmapPolylineGeneratorPM,
       BitmapDrawer bitmapPolylineGeneratorO3, WeatherRepository session, PointSmoother solclen,
       PointSmoother essuit, RouteContributeFetcher routeContributeFetcherPM25,

@@ -1,5 +1,8 @@
 package com.ixvinix.myair.map.layer;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+
 import com.ixvinix.myair.location.PollutantRepository;
 import com.ixvinix.myair.repository.StationDataSource;
 
@@ -7,13 +10,13 @@ import com.ixvinix.myair.repository.StationDataSource;
  * Provider for MyAirPolylineGenerator; every get() creates a new generator rather than caching
  * one.
  */
-public final class SegmentMarkerFactory implements h.b.d_2<MyAirPolylineGenerator> {
-  private final j.a.a<StationDataSource> stationRepositoryProvider;
+public final class SegmentMarkerFactory implements Factory<MyAirPolylineGenerator> {
+  private final Provider<StationDataSource> stationRepositoryProvider;
 
-  private final j.a.a<PollutantRepository> polluterLightUtilProvider;
+  private final Provider<PollutantRepository> polluterLightUtilProvider;
 
-  public SegmentMarkerFactory(j.a.a<StationDataSource> stationRepositoryProvider,
-      j.a.a<PollutantRepository> polluterLightUtilProvider) {
+  public SegmentMarkerFactory(Provider<StationDataSource> stationRepositoryProvider,
+      Provider<PollutantRepository> polluterLightUtilProvider) {
     this.stationRepositoryProvider = stationRepositoryProvider;
     this.polluterLightUtilProvider = polluterLightUtilProvider;
   }
@@ -24,8 +27,8 @@ public final class SegmentMarkerFactory implements h.b.d_2<MyAirPolylineGenerato
   }
 
   public static SegmentMarkerFactory create(
-      j.a.a<StationDataSource> stationRepositoryProvider,
-      j.a.a<PollutantRepository> polluterLightUtilProvider) {
+      Provider<StationDataSource> stationRepositoryProvider,
+      Provider<PollutantRepository> polluterLightUtilProvider) {
     return new SegmentMarkerFactory(stationRepositoryProvider, polluterLightUtilProvider);
   }
 

@@ -1,14 +1,17 @@
 package com.ixvinix.myair.map.layer;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+
 import com.ixvinix.myair.location.LocationService;
 
 /**
  * Provider that builds a new RouteCheckPointFinder from the LocationService on each get().
  */
-public final class SettingsStoreFactory implements h.b.d_2<RouteCheckPointFinder> {
-  private final j.a.a<LocationService> settingsStoreProvider;
+public final class SettingsStoreFactory implements Factory<RouteCheckPointFinder> {
+  private final Provider<LocationService> settingsStoreProvider;
 
-  public SettingsStoreFactory(j.a.a<LocationService> settingsStoreProvider) {
+  public SettingsStoreFactory(Provider<LocationService> settingsStoreProvider) {
     this.settingsStoreProvider = settingsStoreProvider;
   }
 
@@ -17,7 +20,7 @@ public final class SettingsStoreFactory implements h.b.d_2<RouteCheckPointFinder
     return newInstance(settingsStoreProvider.get());
   }
 
-  public static SettingsStoreFactory create(j.a.a<LocationService> settingsStoreProvider) {
+  public static SettingsStoreFactory create(Provider<LocationService> settingsStoreProvider) {
     return new SettingsStoreFactory(settingsStoreProvider);
   }
 

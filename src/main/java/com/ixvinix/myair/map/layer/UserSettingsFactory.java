@@ -1,15 +1,18 @@
 package com.ixvinix.myair.map.layer;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+
 import com.ixvinix.myair.location.LocationService;
 
 /**
  * Provider that builds a new RouteContributeCheckPointFinder from the LocationService on each
  * get().
  */
-public final class UserSettingsFactory implements h.b.d_2<RouteContributeCheckPointFinder> {
-  private final j.a.a<LocationService> settingsStoreProvider;
+public final class UserSettingsFactory implements Factory<RouteContributeCheckPointFinder> {
+  private final Provider<LocationService> settingsStoreProvider;
 
-  public UserSettingsFactory(j.a.a<LocationService> settingsStoreProvider) {
+  public UserSettingsFactory(Provider<LocationService> settingsStoreProvider) {
     this.settingsStoreProvider = settingsStoreProvider;
   }
 
@@ -18,7 +21,7 @@ public final class UserSettingsFactory implements h.b.d_2<RouteContributeCheckPo
     return newInstance(settingsStoreProvider.get());
   }
 
-  public static UserSettingsFactory create(j.a.a<LocationService> settingsStoreProvider) {
+  public static UserSettingsFactory create(Provider<LocationService> settingsStoreProvider) {
     return new UserSettingsFactory(settingsStoreProvider);
   }
 
