@@ -95,8 +95,12 @@ public final class MyAirServer {
     private final Gson gson = new Gson();
 
     private MyAirServer(JsonObject data) throws IOException {
+        this(data, 0);
+    }
+
+    private MyAirServer(JsonObject data, int port) throws IOException {
         this.data = data;
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "myair-server");
             t.setDaemon(true);
@@ -108,7 +112,16 @@ public final class MyAirServer {
 
     /** Starts on 127.0.0.1 with a free port, loaded from the data file it ships. */
     public static MyAirServer start() throws IOException {
-        MyAirServer server = new MyAirServer(loadData());
+        return start(0);
+    }
+
+    /**
+     * Starts on 127.0.0.1 at the given port (0: a free one). The app's bundled R.string.api_url is
+     * http://127.0.0.1:8080/: a run of the real CoreApplication, whose REST client fixes its base URL
+     * on the first call (the start's API preload), reaches this server when it is started there.
+     */
+    public static MyAirServer start(int port) throws IOException {
+        MyAirServer server = new MyAirServer(loadData(), port);
         SystemEndpoints.install(server);
         StationEndpoints.install(server);
         MemberDataEndpoints.install(server);
