@@ -29,7 +29,7 @@ import com.ixvinix.myair.service.model.BleDevice;
 import com.ixvinix.myair.service.model.BleDeviceProtocolData;
 import com.ixvinix.myair.service.model.BleMeasurementDataService;
 import com.ixvinix.myair.AppInitializer;
-import com.ixvinix.myair.callback.LocationListener;
+import com.ixvinix.myair.location.LocationHelper;
 import com.ixvinix.myair.callback.UploadCallback;
 import com.ixvinix.myair.check.validation.PreferenceStore;
 import com.ixvinix.myair.service.BleMeasurementLoader;
@@ -174,7 +174,7 @@ public class DeviceSessionTest {
             @Override public void loadBleMeasurementDataFromDB(WeakReference<UploadCallback> callback) { cleared.add("upload"); }
         };
         BleMeasureController controller = new BleMeasureController(app, loader, info,
-                (ctx, listener) -> listener.onFailure(LocationListener.FailType.UNKNOWN));
+                new LocationHelper());  // no location permission: the record is saved without a fix
         controller.setBleGatt(helper);
         helper.addDataListener(controller);
         controller.setProtocolData(p);
