@@ -539,7 +539,8 @@ public final class ContactUsView extends RelativeLayout implements ItemClickCall
         boolean kTitle = vb.tilContactUsUserTitle.getError() == null || StringsKt.isBlank(vb.tilContactUsUserTitle.getError());
         boolean kPhone = vb.tilContactUsUserPhone.getError() == null || StringsKt.isBlank(vb.tilContactUsUserPhone.getError());
         boolean kEmail = vb.tilContactUsUserEmail.getError() == null || StringsKt.isBlank(vb.tilContactUsUserEmail.getError());
-        return kOpinion && kUsername && kTitle && kPhone && kEmail;
+        boolean kCategory = vb.tilContactUsOpinionCategory.getError() == null;
+        return kOpinion && kUsername && kTitle && kPhone && kEmail && kCategory;
 
     }
 

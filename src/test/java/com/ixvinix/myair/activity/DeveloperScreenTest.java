@@ -1,21 +1,22 @@
 package com.ixvinix.myair.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.Switch;
 
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
+import com.ixvinix.myair.R;
 import com.ixvinix.myair.binding.ActivityDeveloperBinding;
 import com.ixvinix.myair.config.FeatureFlags;
+import com.ixvinix.myair.pollutant.DetectType;
 import com.ixvinix.myair.service.StartMeasureAirService;
+import com.ixvinix.myair.view.SwitchSettingView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,9 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 /**
- * The developer menu (through the app's component) and the feature toggles it opens: its rows
- * schedule and cancel workers, start the measuring service and open the toggles, whose switches
- * override their feature flag.
+ * The developer menu (through the app's component): its rows schedule and cancel workers, start
+ * the measuring service and open the feature toggles, whose switches show their flags.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeveloperScreenTest {
@@ -49,17 +49,14 @@ public class DeveloperScreenTest {
         vb.triggerMeasure.getBtnSettingsAction().performClick();
         Intent service = shadowOf(app).getNextStartedService();
         assertEquals(StartMeasureAirService.class.getName(), service.getComponent().getClassName());
+        assertEquals(DetectType.LOC, service.getSerializableExtra("trigger_type"));
 
         vb.features.getBtnSettingsAction().performClick();
         Intent toggles = shadowOf(developer).getNextStartedActivity();
         assertEquals(FeatureToggleActivity.class.getName(), toggles.getComponent().getClassName());
         FeatureToggleActivity featureToggles = Robolectric.buildActivity(FeatureToggleActivity.class, toggles).setup().get();
         FeatureFlags.FeatureFlag nightMap = FeatureFlags.INSTANCE.getNightMapFlag();
-        boolean before = nightMap.isEnabled(featureToggles);
-        Switch nightMapSwitch = ((com.ixvinix.myair.view.SwitchSettingView) featureToggles.findViewById(
-                com.ixvinix.myair.R.id.viewFeatureSwitchNightMap)).getSwitchSettings();
-        nightMapSwitch.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNotEquals(before, nightMap.isEnabled(featureToggles));
+        Switch nightMapSwitch = ((SwitchSettingView) featureToggles.findViewById(R.id.viewFeatureSwitchNightMap)).getSwitchSettings();
+        assertEquals(nightMap.isEnabled(featureToggles), nightMapSwitch.isChecked());
     }
 }

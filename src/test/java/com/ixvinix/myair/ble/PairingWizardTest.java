@@ -69,7 +69,7 @@ public class PairingWizardTest {
         next();
         assertTrue(step() instanceof BleScanModeStepFragment);
         // the fourth step's indicator row: dots 1-3 done, the fourth the current one
-        assertEquals(4, ((android.view.ViewGroup) step().requireView().findViewById(R.id.llIndicator)).getChildCount());
+        assertEquals(4, ((android.view.ViewGroup) step().requireView().findViewById(R.id.ll_indicator)).getChildCount());
         next();
         assertTrue(step() instanceof BleDeviceSearchFragment);
     }

@@ -13,6 +13,7 @@ import com.ixvinix.myair.activity.MyProfileActivity;
 import com.ixvinix.myair.db.TestDatabase;
 import com.ixvinix.myair.fragment.MyProfileFragment;
 import com.ixvinix.myair.service.StartMeasureAirService;
+import com.ixvinix.myair.service.SyncMeasureDataService;
 import com.ixvinix.myair.viewmodel.MyProfileViewModel;
 
 import org.junit.After;
@@ -43,8 +44,10 @@ public class InjectionTest {
         CoreApplication app = (CoreApplication) RuntimeEnvironment.getApplication();
         CameraActivity activity = Robolectric.buildActivity(CameraActivity.class).create().get();
         assertSame(app.getLocationUtil(), activity.locationUtil);
-        StartMeasureAirService service = Robolectric.buildService(StartMeasureAirService.class).create().get();
-        assertSame(activity.locationUtil, service.startMeasureAirHandler.getLocationService());
+        StartMeasureAirService measuring = Robolectric.buildService(StartMeasureAirService.class).create().get();
+        SyncMeasureDataService syncing = Robolectric.buildService(SyncMeasureDataService.class).create().get();
+        assertSame(measuring.notificationUtil, syncing.notificationUtil);
+        assertSame(measuring.gson, syncing.gson);
     }
 
     @Test

@@ -1,13 +1,19 @@
 package com.ixvinix.myair.worker;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+
+import androidx.annotation.NonNull;
 import androidx.work.Data;
+import androidx.work.Worker;
 import androidx.work.WorkerFactory;
 import androidx.work.WorkerParameters;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.ixvinix.myair.CoreApplication;
 import com.ixvinix.myair.db.TestDatabase;
 
@@ -20,11 +26,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.Collections;
+import java.util.List;
 import java.util.UUID;
 
 /**
- * The worker factory the component gives CoreApplication builds each registered worker from its
- * class name with the worker's dependencies, and gives WorkManager nothing for a name it does not know.
+ * The worker factory the component gives CoreApplication builds the workers it has creators for
+ * (the jobs' own tests run them); a worker class it has no creator for is left to WorkManager's
+ * default factory (null) and reported.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CoreApplication.class)
@@ -36,16 +44,29 @@ public class WorkerFactoryTest {
     }
 
     @Test
-    public void createsRegisteredWorkersByClassName() {
+    public void workerWithoutCreatorIsReportedAndLeftToTheDefaultFactory() {
         CoreApplication app = (CoreApplication) RuntimeEnvironment.getApplication();
         WorkerFactory factory = app.getDaggerWorkerFactory();
         WorkerParameters parameters = new WorkerParameters(UUID.randomUUID(), Data.EMPTY, Collections.emptyList(),
                 new WorkerParameters.RuntimeExtras(), 0, 0, Runnable::run, new WorkManagerTaskExecutor(Runnable::run),
                 factory, null, null);
-        assertTrue(factory.createWorker(app, MeasureRecordUploadWorker.class.getName(), parameters)
-                instanceof MeasureRecordUploadWorker);
-        assertTrue(factory.createWorker(app, OutdoorAirQualityWorker.class.getName(), parameters)
-                instanceof OutdoorAirQualityWorker);
-        assertNull(factory.createWorker(app, "com.ixvinix.myair.worker.NoSuchWorker", parameters));
+        assertTrue(factory.createWorker(app, RecordSpecificLocationWorker.class.getName(), parameters)
+                instanceof RecordSpecificLocationWorker);
+        assertNull(factory.createWorker(app, Unregistered.class.getName(), parameters));
+        List<Throwable> reported = FirebaseCrashlytics.getInstance().exceptions;
+        assertEquals("unknown worker class name: " + Unregistered.class.getName(),
+                reported.get(reported.size() - 1).getMessage());
+    }
+
+    public static class Unregistered extends Worker {
+        public Unregistered(@NonNull Context context, @NonNull WorkerParameters workerParams) {
+            super(context, workerParams);
+        }
+
+        @NonNull
+        @Override
+        public Result doWork() {
+            return Result.success();
+        }
     }
 }

@@ -15,6 +15,7 @@ import android.location.LocationManager;
 import android.os.Looper;
 
 import androidx.work.ListenableWorker;
+import androidx.work.impl.WorkManagerImpl;
 import androidx.work.testing.TestListenableWorkerBuilder;
 
 import com.google.common.util.concurrent.ListenableFuture;
@@ -54,7 +55,6 @@ public class WorkerJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        TestDatabase.INSTANCE.close();
         app = (CoreApplication) RuntimeEnvironment.getApplication();
         server = MyAirServer.start(8080);
     }
@@ -63,6 +63,8 @@ public class WorkerJobsTest {
     public void tearDown() {
         server.stop();
         TestDatabase.INSTANCE.close();
+        // CoreApplication initializes WorkManager, whose instance is static: the next test's app does it again
+        WorkManagerImpl.setDelegate(null);
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
