@@ -106,14 +106,15 @@ final class StationEndpoints {
         JsonArray infos = new JsonArray();
         for (JsonElement element : data.getAsJsonArray("stations")) {
             JsonObject station = element.getAsJsonObject();
-            if (!station.getAsJsonObject("hourly").has(airType)) continue;
+            boolean aqi = "aqi".equals(airType) && station.getAsJsonObject("hourly").has("pm25");
+            if (!aqi && !station.getAsJsonObject("hourly").has(airType)) continue;
             double lat = station.get("lat").getAsDouble();
             double lng = station.get("lng").getAsDouble();
             if (lat < Math.min(lat1, lat2) || lat > Math.max(lat1, lat2) || lng < Math.min(lng1, lng2) || lng > Math.max(lng1, lng2)) continue;
             JsonObject info = new JsonObject();
             info.addProperty("lat", String.valueOf(lat));
             info.addProperty("lng", String.valueOf(lng));
-            info.addProperty("value", latest(station, airType));
+            info.addProperty("value", aqi ? aqi(station) : latest(station, airType));
             info.addProperty("type", "O");
             info.addProperty("kind", "S");
             info.addProperty("deviceId", "");
@@ -197,6 +198,25 @@ final class StationEndpoints {
     static String latest(JsonObject station, String type) {
         JsonArray values = station.getAsJsonObject("hourly").getAsJsonArray(type);
         return values == null || values.size() == 0 ? "" : text(values.get(values.size() - 1).getAsDouble());
+    }
+
+    /** PM2.5 concentration breakpoints and their AQI bands (US EPA), low and high of each. */
+    private static final double[][] PM25_AQI = {
+            {0.0, 12.0, 0, 50}, {12.1, 35.4, 51, 100}, {35.5, 55.4, 101, 150}, {55.5, 150.4, 151, 200},
+            {150.5, 250.4, 201, 300}, {250.5, 350.4, 301, 400}, {350.5, 500.4, 401, 500}};
+
+    /**
+     * The station's AQI for the "aqi" kind, which no station measures: the PM2.5 sub-index of its latest
+     * hourly reading, interpolated inside the band the reading (rounded to 0.1) falls in; over the top band 500.
+     */
+    static String aqi(JsonObject station) {
+        double pm25 = Math.round(Double.parseDouble(latest(station, "pm25")) * 10) / 10.0;
+        for (double[] band : PM25_AQI) {
+            if (pm25 <= band[1]) {
+                return text(Math.round(band[2] + (band[3] - band[2]) * (pm25 - band[0]) / (band[1] - band[0])));
+            }
+        }
+        return text(500);
     }
 
     long latestTime(JsonObject station) {

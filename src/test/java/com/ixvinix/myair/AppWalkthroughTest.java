@@ -54,7 +54,7 @@ public class AppWalkthroughTest {
 
     @Before
     public void setUp() throws IOException {
-        TestDatabase.close();
+        TestDatabase.INSTANCE.close();
         server = MyAirServer.start();
         File prefs = new File(RuntimeEnvironment.getTempDirectory().getBasePath().toFile(),
                 "com.ixvinix.myair-dataDir/shared_prefs");
@@ -67,7 +67,7 @@ public class AppWalkthroughTest {
     @After
     public void tearDown() {
         server.stop();
-        TestDatabase.close();
+        TestDatabase.INSTANCE.close();
     }
 
     @Test

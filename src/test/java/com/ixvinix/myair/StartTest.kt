@@ -11,6 +11,9 @@ import com.ixvinix.myair.db.MyAirDataBase
 import com.ixvinix.myair.db.TestDatabase
 import java.io.File
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -69,10 +72,13 @@ class StartTest {
         }
 
         // the API preload stores the server's light bands
-        val lights = MyAirDataBase.getInstance(app).sysParameterLightDao()
-        val deadline = System.currentTimeMillis() + 10_000
-        while (lights.getAll().size < 20 && System.currentTimeMillis() < deadline) Thread.sleep(50)
-        assertEquals(listOf("54", "70", "85", "105", "200"), lights.getAll().filter { it.type == "o3" }.map { it.upperLimit })
+        val dao = MyAirDataBase.getInstance(app).sysParameterLightDao()
+        val lights = runBlocking(Dispatchers.IO) {
+            val deadline = System.currentTimeMillis() + 10_000
+            while (dao.getAll().size < 20 && System.currentTimeMillis() < deadline) delay(50)
+            dao.getAll()
+        }
+        assertEquals(listOf("54", "70", "85", "105", "200"), lights.filter { it.type == "o3" }.map { it.upperLimit })
 
         val shortcut = app.getSystemService(ShortcutManager::class.java).dynamicShortcuts.single()
         assertEquals(app.getString(R.string.camera_shortcut_id), shortcut.id)

@@ -242,7 +242,7 @@ class CameraActivity :
         val outputDestination = intent?.getSerializableExtra(CameraActivity::class.java.name + ".outputDestination") as? OutputDestination
 
         when (outputDestination) {
-            OutputDestination.ImageEditor -> {
+            OutputDestination.ImageEditor, null -> {
                 startImageEditor(photoFile, bitmapWidth, bitmapHeight, screenDirection, lensFacing, view)
             }
             else -> {

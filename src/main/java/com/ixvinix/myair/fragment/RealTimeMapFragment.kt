@@ -18,6 +18,7 @@ import com.google.android.gms.maps.model.MapStyleOptions
 import com.google.android.gms.maps.model.Marker
 import com.google.gson.Gson
 import com.ixvinix.myair.R
+import com.ixvinix.myair.bean.BikeRoute
 import com.ixvinix.myair.binding.RealTimeMapBinding
 import com.ixvinix.myair.config.FeatureFlags
 import com.ixvinix.myair.feature.marker.BitmapDrawer
@@ -28,7 +29,10 @@ import com.ixvinix.myair.pollutant.AreaType
 import com.ixvinix.myair.pollutant.PollutantType
 import com.ixvinix.myair.service.model.AirMapInfo
 import com.ixvinix.myair.ui.util2.AnalyticsTracker
+import com.ixvinix.myair.view.HorizontalChipGroup
 import com.ixvinix.myair.viewmodel.RealTimeMapFragmentViewModel
+import com.ixvinix.myair.viewmodel.drawColorRoutes
+import java.io.File
 import dagger.android.support.DaggerFragment
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -112,13 +116,20 @@ class RealTimeMapFragment : DaggerFragment(), GoogleMap.OnCameraIdleListener,
         viewModel.getSelectedAirMap().observe(viewLifecycleOwner) { showInfoWindow(it) }
         viewModel.getStationAir().observe(viewLifecycleOwner, StationDataObserver(this))
         viewModel.getStationHistory().observe(viewLifecycleOwner) { }
+        // Bike routes (from Remote Config) are offered as extra layers; a picked route's KML is drawn.
+        viewModel.getBikeRoutes().observe(viewLifecycleOwner) { routes -> showRouteChips(routes) }
+        viewModel.getKmlFile().observe(viewLifecycleOwner) { file -> file?.let { drawRoute(it) } }
+        if (FeatureFlags.INSTANCE.bikeRoutesFlag.isEnabled(requireContext())) viewModel.postBikeRoutes()
         viewModel.getSnapshotFile().observe(viewLifecycleOwner) { file ->
             file?.let { viewModel.shareFile(requireContext(), it) }
         }
 
         vb.mapViewRealTime.getMapAsync { map ->
             googleMap = map
+            // The first move is measured from the map's own start position, so it loads the air map.
+            currentPosition = map.cameraPosition
             mapSetupContinuation(map, requireContext(), this)
+            followLocation()
             lifecycleScope.launch {
                 val start = viewModel.currentLatLng ?: viewModel.getDefaultBounds().center
                 onMoveCamera(start, false, 12f)
@@ -273,6 +284,55 @@ class RealTimeMapFragment : DaggerFragment(), GoogleMap.OnCameraIdleListener,
         if (animate) map.animateCamera(update) else map.moveCamera(update)
     }
 
+    private fun showRouteChips(routes: List<BikeRoute>?) {
+        val items = routes.orEmpty().map { HorizontalChipGroup.ChipItem(it.name, it.name, it.name) }
+        onGetBinding().hsRealTimeMapExtraLayers.setItemsAndSelect(items, null, false, { selected, chip ->
+            val route = routes.orEmpty().first { it.name == chip.id }
+            if (selected) showBikeRoute(route) else hideBikeRoute(route)
+        })
+    }
+
+    /** Fetches the route's KML (private copy first, else the route storage); drawRoute follows. */
+    fun showBikeRoute(route: BikeRoute) {
+        selectedBikeRoute = route.name
+        viewModel.loadKmlFile(requireContext(), route)
+    }
+
+    private fun hideBikeRoute(route: BikeRoute) {
+        selectedBikeRoute = null
+        viewModel.hideRoute(route.name)
+        viewModel.removeRoute(route.name)
+    }
+
+    /**
+     * With route drawing on, the route is split at check points and each part coloured by the air
+     * at the nearest station; otherwise the KML layer alone is shown. Then the camera goes to its head.
+     */
+    private fun drawRoute(file: File) {
+        val map = googleMap ?: return
+        val context = requireContext()
+        if (FeatureFlags.INSTANCE.drawBikeRoutesFlag.isEnabled(context)) {
+            lifecycleScope.launch {
+                viewModel.drawColorRoutes(file, context, map, null) { drawColorRoutesContinuation(this@RealTimeMapFragment, it) }
+            }
+        } else {
+            viewModel.drawRoutes(context, map, file) { drawRoutesContinuation(this, it) }
+        }
+    }
+
+    /** The user's position is the one the nearest station is looked up from; the first fix centres the map. */
+    private fun followLocation() {
+        val context = requireContext()
+        if (!locationUtil.hasLocationPermission(context)) return
+        locationUtil.startLocationUpdates(context, object : com.ixvinix.myair.callback.LocationListener {
+            override fun onLocation(location: android.location.Location) {
+                val first = viewModel.currentLatLng == null
+                viewModel.currentLatLng = LatLng(location.latitude, location.longitude)
+                if (first && !manualFocus) viewModel.currentLatLng?.let { onMoveCamera(it, false, 12f) }
+            }
+        })
+    }
+
     private fun moveToCurrentLocation() {
         manualFocus = false
         viewModel.currentLatLng?.let { onMoveCamera(it, true, lastZoom ?: 14f) }
@@ -329,8 +389,8 @@ class RealTimeMapFragment : DaggerFragment(), GoogleMap.OnCameraIdleListener,
 
 
     //空汙資訊的監聽物件
-    inner class AirMapObserver : Observer<List<AirMapInfo>>{
-        override fun onChanged(t: List<AirMapInfo>) {
+    inner class AirMapObserver : Observer<List<AirMapInfo>?>{
+        override fun onChanged(t: List<AirMapInfo>?) {
             updateAirMaps(t)
         }
 

@@ -97,7 +97,7 @@ class MainActivityViewModel(
 
     val isForceUpdate = MutableLiveData<Boolean>()
 
-    val levelStandard: LiveData<Int> = bleDeviceInfoService.bleDeviceInfo.map { it?.airDangerLevel ?: 0 }
+    val levelStandard: LiveData<Int> = bleDeviceInfoService.bleDeviceInfo.map { info: BleDeviceInfo? -> info?.airDangerLevel ?: 0 }
 
     val bannerInfoDetail: LiveData<BannerInfoDetail?> = bannerRepository.getBannerLiveData()
 

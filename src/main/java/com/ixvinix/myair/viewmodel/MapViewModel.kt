@@ -164,8 +164,8 @@ class MapViewModel(
                     // A null bitmap gives a null result, which leaves snapshotFile unchanged.
                     val success = it?.compress(Bitmap.CompressFormat.JPEG, 100, stream)
                     // Quality 100 keeps the JPEG at maximum quality.
-                    if (success == true) snapshotFile.value = file
-                    else if (success == false) snapshotFile.value = null
+                    if (success == true) snapshotFile.postValue(file)
+                    else if (success == false) snapshotFile.postValue(null)
                 }
             }
         }
@@ -176,12 +176,12 @@ class MapViewModel(
         val excessMaps: List<ExcessMapDetail>? =
                 if ((maps ?: emptyList()).isEmpty() && !preferences.hasMacAddress()) {
                     // This flag is true only while mock markers are being shown.
-                    excessMapEmpty.value = true
+                    excessMapEmpty.postValue(true)
                     // The mock data is read from the raw resource once, on first use, and reused
                     // on later emissions.
                     lazyMockExcessMaps
                 } else {
-                    excessMapEmpty.value = false
+                    excessMapEmpty.postValue(false)
                     maps
                 }
 

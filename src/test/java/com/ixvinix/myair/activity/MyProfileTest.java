@@ -11,8 +11,6 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.ixvinix.myair.AppInitializer;
-import com.ixvinix.myair.CoreApplication;
 import com.ixvinix.myair.R;
 import com.ixvinix.myair.check.validation.PreferenceStore;
 import com.ixvinix.myair.db.TestDatabase;
@@ -25,10 +23,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
+import java.io.File;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.FormBody;
@@ -43,16 +44,26 @@ import server.MyAirServer;
  * picked from its list is saved back there.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = CoreApplication.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class MyProfileTest {
     private MyAirServer server;
+
+    /** The API URL setting is written before the app starts, as CoreApplication's preload reads it. */
+    static void pointAppAt(MyAirServer server) throws IOException {
+        File prefs = new File(RuntimeEnvironment.getTempDirectory().getBasePath().toFile(),
+                "com.ixvinix.myair-dataDir/shared_prefs");
+        prefs.mkdirs();
+        Files.write(new File(prefs, "Preference.xml").toPath(), ("<?xml version='1.0' encoding='utf-8' standalone='yes' ?>\n"
+                + "<map><string name=\"myAir.API.URL\">" + server.baseUrl() + "</string></map>\n")
+                .getBytes(StandardCharsets.UTF_8));
+    }
 
     @Before
     public void setUp() throws IOException {
         TestDatabase.INSTANCE.close();
-        Application app = RuntimeEnvironment.getApplication();
         server = MyAirServer.start();
-        AppInitializer.INSTANCE.putValue("myAir.API.URL", server.baseUrl());
+        pointAppAt(server);
+        Application app = RuntimeEnvironment.getApplication();
         PreferenceStore.putAccountString("memberGuid", "member-1");
         PreferenceStore.putAccountString("authToken", "token-1");
         PreferenceStore.putAccountString("isLogin", "true");

@@ -16,6 +16,8 @@ import com.ixvinix.myair.service.StartMeasureAirService;
 import com.ixvinix.myair.service.SyncMeasureDataService;
 import com.ixvinix.myair.viewmodel.MyProfileViewModel;
 
+import dagger.android.AndroidInjection;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -44,8 +46,11 @@ public class InjectionTest {
         CoreApplication app = (CoreApplication) RuntimeEnvironment.getApplication();
         CameraActivity activity = Robolectric.buildActivity(CameraActivity.class).create().get();
         assertSame(app.getLocationUtil(), activity.locationUtil);
-        StartMeasureAirService measuring = Robolectric.buildService(StartMeasureAirService.class).create().get();
-        SyncMeasureDataService syncing = Robolectric.buildService(SyncMeasureDataService.class).create().get();
+        // injected as DaggerService.onCreate does it, without starting the services' BLE work
+        StartMeasureAirService measuring = Robolectric.buildService(StartMeasureAirService.class).get();
+        SyncMeasureDataService syncing = Robolectric.buildService(SyncMeasureDataService.class).get();
+        AndroidInjection.inject(measuring);
+        AndroidInjection.inject(syncing);
         assertSame(measuring.notificationUtil, syncing.notificationUtil);
         assertSame(measuring.gson, syncing.gson);
     }

@@ -77,11 +77,16 @@ public class ContactUsFormTest {
     public void refusesIncompleteOrWrongFields() {
         submit();
         assertEquals(0, submitted.size());
-        assertEquals(form.getContext().getString(R.string.contact_us_err_missing_category), error(R.id.tilContactUsOpinionCategory));
         assertEquals(form.getContext().getString(R.string.contact_us_err_missing_phone), error(R.id.tilContactUsUserPhone));
         assertEquals(form.getContext().getString(R.string.contact_us_err_missing_email), error(R.id.tilContactUsUserEmail));
 
+        text(R.id.etContactUsUserPhone).setText("0912345678");
+        submit();
+        assertEquals(0, submitted.size());
+        assertEquals(form.getContext().getString(R.string.contact_us_err_missing_category), error(R.id.tilContactUsOpinionCategory));
+
         pick(R.id.tvContactUsOpinionCategory, R.array.contact_us_opinion_categories, 1);
+        text(R.id.etContactUsUserPhone).setText(null);
         text(R.id.etContactUsUserEmail).setText("amy@");
         submit();
         assertEquals(0, submitted.size());
