@@ -274,8 +274,10 @@ class RealTimeMapFragment : DaggerFragment(), GoogleMap.OnCameraIdleListener,
         }
     }
 
+    /** The route is read off the main thread; the camera moves on it. */
     suspend fun moveToHeadOfRoute(list: List<*>) {
-        (list.firstOrNull() as? LatLng)?.let { moveToHeadContinuation(it, this) }
+        val head = list.firstOrNull() as? LatLng ?: return
+        kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main) { moveToHeadContinuation(head, this@RealTimeMapFragment) }
     }
 
     fun onMoveCamera(latLng: LatLng, animate: Boolean, zoom: Float) {

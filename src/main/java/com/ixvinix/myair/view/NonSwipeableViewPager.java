@@ -28,7 +28,7 @@ public final class NonSwipeableViewPager extends ViewPager {
         try {
             // Depends on the private scroller field keeping this name; if lookup fails, the pager
             // keeps its default scroller and the error is only printed.
-            Field scroller = ViewPager.class.getDeclaredField("w");
+            Field scroller = ViewPager.class.getDeclaredField("mScroller");
             scroller.setAccessible(true);
             scroller.set(this, new SlowScroller(getContext()));
         } catch (Exception e) {

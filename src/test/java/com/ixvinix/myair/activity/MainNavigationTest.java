@@ -79,7 +79,7 @@ public class MainNavigationTest {
         assertEquals(TutorialActivity.class.getName(),
                 shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
 
-        AppInitializer.INSTANCE.putBoolean("FIRST_OPEN", true);
+        AppInitializer.INSTANCE.putValue("FIRST_OPEN", true);
         Intent fromTray = new Intent().putExtra("act", "openURL").putExtra("var", "https://example.org/news");
         launcher = Robolectric.buildActivity(LauncherActivity.class, fromTray).setup().get();
         Intent main = shadowOf(launcher).getNextStartedActivity();

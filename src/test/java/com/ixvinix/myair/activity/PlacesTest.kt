@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import com.ixvinix.myair.map.LocalServer
 import server.MyAirServer
 
 /**
@@ -45,7 +46,7 @@ class PlacesTest {
     @Before
     fun setUp() {
         TestDatabase.close()
-        server = MyAirServer.start(8080)
+        server = LocalServer.start()
     }
 
     @After

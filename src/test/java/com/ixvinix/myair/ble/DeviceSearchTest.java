@@ -64,7 +64,8 @@ public class DeviceSearchTest {
         TestDatabase.INSTANCE.close();
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION);
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        shadowOf(((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter()).setEnabled(true);
         device = new AirMeasuringDevice();
         ShadowDeviceLink.install(device, ADDRESS);
         BluetoothLeService service = Robolectric.buildService(BluetoothLeService.class).create().get();
@@ -114,6 +115,7 @@ public class DeviceSearchTest {
         activity = Robolectric.buildActivity(BleDeviceActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         wizard().showStep(BleDeviceFragment.BleStep.BLE_CONNECTION_SEARCH, true);
+        await(() -> step() instanceof com.ixvinix.myair.fragment.BleDeviceSearchFragment);
         await(() -> !shadowOf(((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE))
                 .getAdapter().getBluetoothLeScanner()).getScanCallbacks().isEmpty());
     }

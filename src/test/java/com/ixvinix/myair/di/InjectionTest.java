@@ -11,10 +11,14 @@ import com.ixvinix.myair.R;
 import com.ixvinix.myair.activity.CameraActivity;
 import com.ixvinix.myair.activity.MyProfileActivity;
 import com.ixvinix.myair.db.TestDatabase;
+import com.ixvinix.myair.fragment.BarChartFragment;
 import com.ixvinix.myair.fragment.MyProfileFragment;
+import com.ixvinix.myair.location.PolluterLightUtil;
 import com.ixvinix.myair.service.StartMeasureAirService;
 import com.ixvinix.myair.service.SyncMeasureDataService;
 import com.ixvinix.myair.viewmodel.MyProfileViewModel;
+import com.ixvinix.myair.viewmodel.MyRecordViewModel;
+import com.ixvinix.myair.viewmodel2.MultiViewModelFactory;
 
 import dagger.android.AndroidInjection;
 
@@ -61,6 +65,12 @@ public class InjectionTest {
         MyProfileFragment fragment = (MyProfileFragment) activity.getSupportFragmentManager()
                 .findFragmentById(R.id.fragmentContainer);
         assertTrue(fragment.viewModelFactory.create(MyProfileViewModel.class) instanceof MyProfileViewModel);
+        assertTrue(fragment.viewModelFactory.create(MyRecordViewModel.class) instanceof MyRecordViewModel);
+        // a fragment added later is injected through the same activity graph with its own setters
+        BarChartFragment barChart = new BarChartFragment();
+        activity.androidInjector().inject(barChart);
+        assertTrue(barChart.viewModelFactory instanceof MultiViewModelFactory);
+        assertTrue(barChart.polluterLightUtil instanceof PolluterLightUtil);
         // a view model no screen registers has no provider
         assertThrows(IllegalArgumentException.class, () -> fragment.viewModelFactory.create(Unregistered.class));
     }

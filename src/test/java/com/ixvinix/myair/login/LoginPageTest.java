@@ -10,14 +10,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.ixvinix.myair.R;
 import com.ixvinix.myair.check.validation.PreferenceStore;
 import com.ixvinix.myair.login.activity.LoginPageActivity;
+import com.ixvinix.myair.login.activity.RegisterPageActivity;
 import com.ixvinix.myair.network2.Session;
 
 import org.junit.Before;
@@ -31,8 +34,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetwork;
 
 /**
- * The login page as the settings tab opens it: input rules, and an account login whose fields the
- * app cannot encrypt (AesCipher's key is blank) ending in the page's failure alert.
+ * The login page as the settings tab opens it: input rules, an account login whose fields the app
+ * cannot encrypt (AesCipher's key is blank) ending in the page's failure alert, and the register
+ * page it opens refusing passwords against its rules.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginPageTest {
@@ -91,6 +95,28 @@ public class LoginPageTest {
         assertEquals(View.GONE, accountError.getVisibility());
         TextView passwordError = page.findViewById(R.id.passwordError);
         assertEquals(app.getString(R.string.login_passwordHint), passwordError.getText().toString());
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void registerPageOpenedFromLoginChecksPasswordRules() {
+        LoginPageActivity page = Robolectric.buildActivity(LoginPageActivity.class).setup().get();
+        page.findViewById(R.id.register).performClick();
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(RegisterPageActivity.class.getName(), next.getComponent().getClassName());
+        RegisterPageActivity register = Robolectric.buildActivity(RegisterPageActivity.class, next).setup().get();
+        ((CheckBox) register.findViewById(R.id.agreeCheckBox)).setChecked(true);
+        ((TextView) register.findViewById(R.id.userIdInput)).setText("amy@example.com");
+        ((TextView) register.findViewById(R.id.passwordInput)).setText("abcdef");
+        register.findViewById(R.id.submitButton).performClick();
+        TextView passwordError = register.findViewById(R.id.passwordError);
+        assertEquals(app.getString(R.string.login_passwordInvalid), passwordError.getText().toString());
+
+        ((TextView) register.findViewById(R.id.passwordInput)).setText("abc123");
+        ((TextView) register.findViewById(R.id.confirmPasswordInput)).setText("abc124");
+        register.findViewById(R.id.submitButton).performClick();
+        TextView confirmError = register.findViewById(R.id.confirmPasswordError);
+        assertEquals(app.getString(R.string.login_passwordMismatch), confirmError.getText().toString());
         assertNull(ShadowDialog.getLatestDialog());
     }
 }

@@ -45,7 +45,7 @@ class MapLayersTest {
     @Before
     fun setUp() {
         TestDatabase.close()
-        server = MyAirServer.start(8080)
+        server = LocalServer.start()
     }
 
     @After

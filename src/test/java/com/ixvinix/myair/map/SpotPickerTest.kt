@@ -37,8 +37,7 @@ class SpotPickerTest {
     @Before
     fun setUp() {
         TestDatabase.close()
-        // CoreApplication's first API call fixes the client's base URL to the default local one
-        server = MyAirServer.start(8080)
+        server = LocalServer.start()
     }
 
     @After
