@@ -88,6 +88,7 @@ public class SharedHelpersTest {
     @Test
     public void preferenceLiveDataFollowItsOwnKeyWhileObserved() {
         SharedPreferences sp = AppInitializer.INSTANCE.getPreferences();
+        sp.edit().remove("location_authorization").commit(); // CoreApplication stores the permission state on start
         StringPreferenceLiveData permission = new StringPreferenceLiveData(sp, "location_authorization", "");
         BooleanPreference notify = new BooleanPreference(sp, "OUTDOOR_AIR_NOTIFY", true);
         List<String> seen = new ArrayList<>();

@@ -24,6 +24,7 @@ import com.ixvinix.bluetooth.service.BluetoothLeService;
 import com.ixvinix.myair.CoreApplication;
 import com.ixvinix.myair.R;
 import com.ixvinix.myair.activity.BleDeviceActivity;
+import com.ixvinix.myair.db.MyAirDataBase;
 import com.ixvinix.myair.db.TestDatabase;
 import com.ixvinix.myair.fragment.BleDeviceFragment;
 import com.ixvinix.myair.fragment.BleSettingsFragment;
@@ -42,6 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 import app.bluetooth.BluetoothLeHelper;
@@ -100,7 +102,7 @@ public class DeviceSearchTest {
         BluetoothDevice remote = adapter.getRemoteDevice(ADDRESS);
         shadowOf(remote).setName(name);
         ScanRecord record = (ScanRecord) ScanRecord.class.getMethod("parseFromBytes", byte[].class)
-                .invoke(null, (Object) new byte[]{3, (byte) 0xFF, major, minor});
+                .invoke(null, (Object) new byte[]{3, (byte) 0xFF, major, minor, 2, 0x01, 0x06});
         ScanResult result = new ScanResult(remote, record, -50, 0L);
         for (ScanCallback callback : new ArrayList<>(shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks())) {
             callback.onScanResult(ScanSettingsAll.CALLBACK, result);
@@ -111,7 +113,16 @@ public class DeviceSearchTest {
         static final int CALLBACK = android.bluetooth.le.ScanSettings.CALLBACK_TYPE_ALL_MATCHES;
     }
 
-    private void openSearch() throws InterruptedException {
+    private void openSearch() throws Exception {
+        // the new database seeds its supported-model row off the main thread; the search reads it at start
+        MyAirDataBase db = MyAirDataBase.getInstance(app);
+        await(() -> {
+            try {
+                return !Executors.newSingleThreadExecutor().submit(() -> db.modelDetailDao().getAll()).get().isEmpty();
+            } catch (Exception e) {
+                return false;
+            }
+        });
         activity = Robolectric.buildActivity(BleDeviceActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         wizard().showStep(BleDeviceFragment.BleStep.BLE_CONNECTION_SEARCH, true);
@@ -132,10 +143,10 @@ public class DeviceSearchTest {
         advertise("MyAir-S1", (byte) 0x02, (byte) 0x00); // firmware 0.200, the supported range of MyAir-S1
         pickFirstListed();
 
-        await(() -> step() instanceof BleSettingsHintFragment);
-        assertTrue(BluetoothLeHelper.Companion.isDeviceSaved(app));
+        await(() -> BluetoothLeHelper.Companion.isDeviceSaved(app));
         assertEquals(ADDRESS, app.getSharedPreferences("com.ixvinix.bluetooth.shap_name", 0)
                 .getString("com.ixvinix.bluetooth.mac_address", ""));
+        await(() -> step() instanceof BleSettingsHintFragment);
 
         step().requireView().findViewById(R.id.btn_go_to_ble_device_settings).performClick();
         await(() -> step() instanceof BleSettingsFragment);

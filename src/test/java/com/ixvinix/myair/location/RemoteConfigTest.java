@@ -35,6 +35,7 @@ public class RemoteConfigTest {
     public void fetchAnnouncesTheUpdateAndServesTheBundledDefaults() {
         List<Boolean> updates = new ArrayList<>();
         RemoteConfigManager.INSTANCE.getConfigUpdated().observeForever(updates::add);
+        updates.clear(); // CoreApplication's own fetch on start was announced already
 
         RemoteConfigManager.INSTANCE.fetch();
         shadowOf(Looper.getMainLooper()).idle();

@@ -66,7 +66,7 @@ class SpotPickerTest {
         val map = fragment.googleMap!!
 
         // the user pans to Taipei: Daan, Songshan and Banqiao are in view, Xitun (Taichung) is not
-        map.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(25.03, 121.52), 12f))
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(25.03, 121.52), 11f))
         waitFor("three station markers") { map.markers.size == 3 }
 
         val daan = map.markers.first { it.position == LatLng(25.0263, 121.5436) }

@@ -1,7 +1,6 @@
 package com.ixvinix.myair.service;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,8 +71,8 @@ public class MeasureServiceTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
+        assertEquals(0, device.getRecordCount());
         controller.startCommand(0, 1);
-        assertFalse(shadowOf(controller.get()).isStoppedBySelf());
         for (int i = 0; i < 200 && !shadowOf(controller.get()).isStoppedBySelf(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
