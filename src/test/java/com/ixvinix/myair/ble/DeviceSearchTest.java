@@ -26,6 +26,7 @@ import com.ixvinix.myair.R;
 import com.ixvinix.myair.activity.BleDeviceActivity;
 import com.ixvinix.myair.db.MyAirDataBase;
 import com.ixvinix.myair.db.TestDatabase;
+import com.ixvinix.myair.db.entity.ModelDetail;
 import com.ixvinix.myair.fragment.BleDeviceFragment;
 import com.ixvinix.myair.fragment.BleSettingsFragment;
 import com.ixvinix.myair.fragment.BleSettingsHintFragment;
@@ -114,15 +115,10 @@ public class DeviceSearchTest {
     }
 
     private void openSearch() throws Exception {
-        // the new database seeds its supported-model row off the main thread; the search reads it at start
+        // the supported model (as the app stores it from the server), in place before the search reads it
         MyAirDataBase db = MyAirDataBase.getInstance(app);
-        await(() -> {
-            try {
-                return !Executors.newSingleThreadExecutor().submit(() -> db.modelDetailDao().getAll()).get().isEmpty();
-            } catch (Exception e) {
-                return false;
-            }
-        });
+        Executors.newSingleThreadExecutor().submit(() -> db.modelDetailDao().insertAll(
+                java.util.Collections.singletonList(new ModelDetail("MyAir-S1", "0.210", "0.200")))).get();
         activity = Robolectric.buildActivity(BleDeviceActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         wizard().showStep(BleDeviceFragment.BleStep.BLE_CONNECTION_SEARCH, true);

@@ -11,8 +11,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
-import androidx.work.impl.WorkManagerImpl;
-
 import com.ixvinix.bluetooth.service.BluetoothLeService;
 import com.ixvinix.myair.CoreApplication;
 import com.ixvinix.myair.db.MyAirDataBase;
@@ -45,7 +43,6 @@ public class MeasureServiceTest {
     @After
     public void tearDown() {
         TestDatabase.INSTANCE.close();
-        WorkManagerImpl.setDelegate(null);
     }
 
     @Test

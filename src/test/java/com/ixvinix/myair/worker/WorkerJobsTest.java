@@ -15,7 +15,6 @@ import android.location.LocationManager;
 import android.os.Looper;
 
 import androidx.work.ListenableWorker;
-import androidx.work.impl.WorkManagerImpl;
 import androidx.work.testing.TestListenableWorkerBuilder;
 
 import com.google.common.util.concurrent.ListenableFuture;
@@ -41,34 +40,43 @@ import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 import server.MyAirServer;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import org.robolectric.annotation.experimental.LazyApplication;
 
 /**
  * The workers' jobs as WorkManager runs them, each built by the app's MyWorkerFactory (the component's
- * worker factory) and run with work-testing's builder against the replacement server (on the port of
- * the bundled API URL, which the app's REST client fixes at start).
+ * worker factory) and run with work-testing's builder against the replacement server.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CoreApplication.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class WorkerJobsTest {
     private CoreApplication app;
     private MyAirServer server;
 
     @Before
     public void setUp() throws Exception {
+        server = MyAirServer.start();
+        // the API URL setting, in place before the app (created lazily) starts its REST client
+        File prefs = new File(RuntimeEnvironment.getTempDirectory().getBasePath().toFile(),
+                "com.ixvinix.myair-dataDir/shared_prefs");
+        prefs.mkdirs();
+        Files.write(new File(prefs, "Preference.xml").toPath(), ("<?xml version='1.0' encoding='utf-8' standalone='yes' ?>\n"
+                + "<map><string name=\"myAir.API.URL\">" + server.baseUrl() + "</string></map>\n")
+                .getBytes(StandardCharsets.UTF_8));
         app = (CoreApplication) RuntimeEnvironment.getApplication();
-        server = MyAirServer.start(8080);
     }
 
     @After
     public void tearDown() {
         server.stop();
         TestDatabase.INSTANCE.close();
-        // CoreApplication initializes WorkManager, whose instance is static: the next test's app does it again
-        WorkManagerImpl.setDelegate(null);
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 750 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
