@@ -9,7 +9,7 @@ import com.ixvinix.myair.db.entity.CompareInfo
  * DAO for Compare data, made up of one CompareDetail and its CompareInfo list.
  */
 interface CompareDao {
-    fun observe(): LiveData<Compare>
+    fun observe(): LiveData<Compare?> // Room emits null while the table is empty
 
     fun deleteAll()
 
