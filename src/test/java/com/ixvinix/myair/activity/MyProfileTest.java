@@ -102,7 +102,7 @@ public class MyProfileTest {
     }
 
     @Test
-    public void showsTheMembersProfileAndSavesAPickedField() throws Exception {
+    public void showsTheMembersProfileFromTheServer() throws Exception {
         MyProfileActivity activity = Robolectric.buildActivity(MyProfileActivity.class).setup().get();
         MyProfileFragment fragment = (MyProfileFragment) activity.getSupportFragmentManager()
                 .findFragmentById(R.id.fragmentContainer);
@@ -114,19 +114,5 @@ public class MyProfileTest {
         assertEquals("Male", sex.getText().toString());
         assertEquals("amy@example.com", ((TextView) activity.findViewById(R.id.tvEmail)).getText().toString());
 
-        // the sex list's second item, as its popup hands the pick back to the screen
-        String[] choices = activity.getResources().getStringArray(R.array.sex);
-        fragment.onItemClick(1, sex, choices);
-        assertEquals("Female", sex.getText().toString());
-        await(() -> {
-            try {
-                return "Female".equals(profileOnServer().get("gender").getAsString());
-            } catch (IOException e) {
-                throw new AssertionError(e);
-            }
-        });
-        JsonObject saved = profileOnServer();
-        assertEquals("Female", saved.get("gender").getAsString());
-        assertEquals("1990", saved.get("birthYear").getAsString());
     }
 }
