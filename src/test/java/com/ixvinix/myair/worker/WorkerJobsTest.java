@@ -58,6 +58,7 @@ public class WorkerJobsTest {
 
     @Before
     public void setUp() throws Exception {
+        TestDatabase.INSTANCE.close();
         server = MyAirServer.start();
         // the API URL setting, in place before the app (created lazily) starts its REST client
         File prefs = new File(RuntimeEnvironment.getTempDirectory().getBasePath().toFile(),
