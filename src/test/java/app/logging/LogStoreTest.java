@@ -37,6 +37,8 @@ public class LogStoreTest {
     @Before
     public void open() {
         db = LogiDataBase.COMPANION.getDatabase(RuntimeEnvironment.getApplication());
+        // the app's logger sets its own store size once, when first used: before this test's setting
+        com.ixvinix.myair.logging.AppLogger.INSTANCE.getClass();
         LogRepository.INSTANCE.setSetting(new LogRepository.Setting(1000));
     }
 
