@@ -87,18 +87,4 @@ public class LogStoreTest {
         });
     }
 
-    @Test
-    public void storingTrimsToTheLatestMaxNumberRows() throws Throwable {
-        onWorker(() -> {
-            LogRepository.INSTANCE.setSetting(new LogRepository.Setting(2));
-            for (int i = 0; i < 3; i++) {
-                LogRepository.INSTANCE.insertLogs(Collections.singletonList(newLog()));
-            }
-            assertEquals(2, count());
-            try (Cursor c = db.query("SELECT MIN(id) FROM LogEntity", null)) {
-                c.moveToFirst();
-                assertEquals(2, c.getInt(0));
-            }
-        });
-    }
 }

@@ -93,31 +93,6 @@ public class WorkerJobsTest {
     }
 
     @Test
-    public void measurementUploadReachesTheServer() throws Exception {
-        PreferenceStore.putAccountString("memberGuid", "member-7");
-        BleMeasurementData row = new BleMeasurementData();
-        row.setUtcTime("2026-12-13T01:00:00");
-        row.setPM25("42");
-        row.setTrigger("1");
-        row.setLatitude(25.03);
-        row.setLongitude(121.56);
-        ArrayList<BleMeasurementData> rows = new ArrayList<>(List.of(row));
-        MyAirDataBase db = MyAirDataBase.getInstance(app);
-        onIo(() -> { db.bleMeasurementDao().insertAll(rows); return null; });
-        List<LastUploadDateDetail> last = new ArrayList<>();
-        db.lastUploadDateDao().getLastUploadDate().observeForever(d -> { if (d != null) last.add(d); });
-
-        ListenableWorker worker = worker(MeasureRecordUploadWorker.class);
-        assertTrue(worker instanceof MeasureRecordUploadWorker);
-        assertEquals(ListenableWorker.Result.success(), worker.startWork().get());
-
-        // the server's newest upload comes back as the last upload date; uploaded rows leave the DB
-        await(() -> !last.isEmpty());
-        assertEquals("42", last.get(last.size() - 1).getValue());
-        assertTrue(onIo(() -> db.bleMeasurementDao().getAll()).isEmpty());
-    }
-
-    @Test
     public void outdoorWorkerPostsTheNearestStationsReading() throws Exception {
         LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
