@@ -5,7 +5,6 @@ import android.location.Location
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import com.ixvinix.myair.R
-import com.ixvinix.myair.callback.LocationListener
 import com.ixvinix.myair.db.dao.BleMeasurementDao
 import com.ixvinix.myair.db.entity.MainHistoryDetail
 import com.ixvinix.myair.location.DebugLogger
@@ -17,9 +16,7 @@ import com.ixvinix.myair.repository.MainHistoryRepository
 import com.ixvinix.myair.repository.StationDataSource
 import com.ixvinix.myair.service.MeasurementMerger
 import com.ixvinix.myair.service.MemberInfoRepository
-import kotlin.coroutines.resume
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 
 /**
@@ -88,23 +85,5 @@ class OutdoorAirQualityWorker(
         return measurementMerger.mergeMeasurements(measurements, mainHistoryRepository.getMainHistory()).lastOrNull()
     }
 
-    private suspend fun getLastLocation(): Location? = withContext(Dispatchers.Main) {
-        suspendCancellableCoroutine { continuation ->
-            val listener = object : LocationListener {
-                override fun onLocation(location: Location) {
-                    if (continuation.isActive) {
-                        continuation.resume(location)
-                    }
-                }
-
-                override fun onFailure(failType: LocationListener.FailType) {
-                    DebugLogger.logDebug(tagName, "getMyLocationFail")
-                    if (continuation.isActive) {
-                        continuation.resume(null)
-                    }
-                }
-            }
-            locationUtil.startLocationUpdates(context, listener)
-        }
-    }
+    private suspend fun getLastLocation(): Location? = locationUtil.lastLocation(context, tagName)
 }

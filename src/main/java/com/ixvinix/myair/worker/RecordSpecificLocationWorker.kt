@@ -4,16 +4,11 @@ import android.content.Context
 import android.location.Location
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import com.ixvinix.myair.callback.LocationListener
 import com.ixvinix.myair.location.DebugLogger
 import com.ixvinix.myair.location.LocationService
 import com.ixvinix.myair.pollutant.PlaceType
 import com.ixvinix.myair.service.LocationSender
 import java.util.Calendar
-import kotlin.coroutines.resume
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.suspendCancellableCoroutine
-import kotlinx.coroutines.withContext
 
 /**
  * Records where the member is as a picked place: scheduled daily at 11 (WORK) and at 1 (HOME) by
@@ -38,23 +33,5 @@ class RecordSpecificLocationWorker(
         return Result.success()
     }
 
-    private suspend fun getLastLocation(): Location? = withContext(Dispatchers.Main) {
-        suspendCancellableCoroutine { continuation ->
-            val listener = object : LocationListener {
-                override fun onLocation(location: Location) {
-                    if (continuation.isActive) {
-                        continuation.resume(location)
-                    }
-                }
-
-                override fun onFailure(failType: LocationListener.FailType) {
-                    DebugLogger.logDebug(tagName, "getMyLocationFail")
-                    if (continuation.isActive) {
-                        continuation.resume(null)
-                    }
-                }
-            }
-            locationUtil.startLocationUpdates(context, listener)
-        }
-    }
+    private suspend fun getLastLocation(): Location? = locationUtil.lastLocation(context, tagName)
 }

@@ -8,7 +8,6 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import com.google.android.gms.maps.model.LatLng
 import com.ixvinix.myair.R
-import com.ixvinix.myair.callback.LocationListener
 import com.ixvinix.myair.location.DebugLogger
 import com.ixvinix.myair.location.LocationService
 import com.ixvinix.myair.location.NotificationHelper
@@ -16,10 +15,6 @@ import com.ixvinix.myair.location.PolluterLightUtil
 import com.ixvinix.myair.pollutant.NotificationType
 import com.ixvinix.myair.repository.PickedLocationRepository2
 import com.ixvinix.myair.repository.StationDataSource
-import kotlin.coroutines.resume
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.suspendCancellableCoroutine
-import kotlinx.coroutines.withContext
 
 /**
  * Hourly air quality of the member's picked places and of the current location (scheduled by
@@ -79,23 +74,5 @@ class UpdatePickedLocAQWorker(
         return Result.success()
     }
 
-    private suspend fun getLastLocation(): Location? = withContext(Dispatchers.Main) {
-        suspendCancellableCoroutine { continuation ->
-            val listener = object : LocationListener {
-                override fun onLocation(location: Location) {
-                    if (continuation.isActive) {
-                        continuation.resume(location)
-                    }
-                }
-
-                override fun onFailure(failType: LocationListener.FailType) {
-                    DebugLogger.logDebug(tagName, "getMyLocationFail")
-                    if (continuation.isActive) {
-                        continuation.resume(null)
-                    }
-                }
-            }
-            locationUtil.startLocationUpdates(context, listener)
-        }
-    }
+    private suspend fun getLastLocation(): Location? = locationUtil.lastLocation(context, tagName)
 }
