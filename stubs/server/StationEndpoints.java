@@ -134,6 +134,14 @@ final class StationEndpoints {
         JsonObject limits = data.getAsJsonObject("pastLimits");
         JsonArray airData = new JsonArray();
         JsonArray past = new JsonArray();
+        // The AQI leads the readings (the dashboard card shows it), worked out from PM2.5.
+        if (station.getAsJsonObject("hourly").has("pm25")) {
+            JsonObject index = new JsonObject();
+            index.addProperty("type", "aqi");
+            index.addProperty("name", "AQI");
+            index.addProperty("value", aqi(station));
+            airData.add(index);
+        }
         for (String type : pollutants.keySet()) {
             JsonArray values = station.getAsJsonObject("hourly").getAsJsonArray(type);
             if (values == null) continue;
@@ -172,7 +180,8 @@ final class StationEndpoints {
         JsonObject best = null;
         for (JsonElement element : data.getAsJsonArray("stations")) {
             JsonObject station = element.getAsJsonObject();
-            if (type != null && !station.getAsJsonObject("hourly").has(type)) continue;
+            // "aqi" is no reading of its own: the stations with PM2.5 have it (see aqi()).
+            if (type != null && !station.getAsJsonObject("hourly").has("aqi".equals(type) ? "pm25" : type)) continue;
             if (best == null || distanceKm(lat, lng, station) < distanceKm(lat, lng, best)) best = station;
         }
         return best;

@@ -143,21 +143,26 @@ final class SystemEndpoints {
         detail.addProperty("md5", md5(image));
         detail.addProperty("message", latest.get("message").getAsString());
         detail.addProperty("size", String.valueOf(image.length));
-        detail.addProperty("updateUrl", server.baseUrl() + DOWNLOAD + "?modelName="
-                + URLEncoder.encode(modelName, StandardCharsets.UTF_8) + "&version=" + URLEncoder.encode(version, StandardCharsets.UTF_8));
+        // one query parameter, the image's file name: the app saves the download under the text after '='
+        detail.addProperty("updateUrl", server.baseUrl() + DOWNLOAD + "?file="
+                + URLEncoder.encode(fileName(latest), StandardCharsets.UTF_8));
         return MyAirServer.Reply.ok(detail);
     }
 
+    /** The image's file name: model_version.img, e.g. MyAir-S1_0.210.img. */
+    private static String fileName(JsonObject firmware) {
+        return firmware.get("modelName").getAsString() + "_" + firmware.get("version").getAsString() + ".img";
+    }
+
     private MyAirServer.Reply download(MyAirServer.Request request) {
-        String modelName = request.param("modelName");
-        String version = request.param("version");
+        String file = request.param("file");
         for (JsonElement element : state.getAsJsonArray("firmware")) {
             JsonObject firmware = element.getAsJsonObject();
-            if (firmware.get("modelName").getAsString().equals(modelName) && firmware.get("version").getAsString().equals(version)) {
+            if (fileName(firmware).equals(file)) {
                 return MyAirServer.Reply.bytes(Base64.getDecoder().decode(firmware.get("image").getAsString()));
             }
         }
-        return MyAirServer.Reply.fail("no firmware " + modelName + " " + version);
+        return MyAirServer.Reply.fail("no firmware " + file);
     }
 
     private JsonObject findModel(String modelName) {

@@ -108,7 +108,7 @@ public class BleLinkTest {
         AirMeasuringDevice device = new AirMeasuringDevice();
         device.setAir(356, 251, 603);
         BluetoothLeHelper helper = connectedHelper(device);
-        assertEquals(List.of("connecting", "connected", "services 3"), gattEvents);
+        assertEquals(List.of("connecting", "connected", "services 4"), gattEvents);
         assertEquals(Boolean.TRUE, helper.getConnectionState().getValue());
         assertTrue(BluetoothLeHelper.Companion.isDeviceSaved(RuntimeEnvironment.getApplication()));
 

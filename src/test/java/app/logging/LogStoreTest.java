@@ -10,6 +10,7 @@ import app.logging.model.Action;
 import app.logging.model.LogEntry;
 
 import com.ixvinix.android.common.logi.db.LogiDataBase;
+import com.ixvinix.myair.TestApp;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -36,9 +37,9 @@ public class LogStoreTest {
 
     @Before
     public void open() {
+        // the app's start logs its API preload's calls into the store once it is open: let that end first
+        TestApp.waitForStartWork();
         db = LogiDataBase.COMPANION.getDatabase(RuntimeEnvironment.getApplication());
-        // the app's logger sets its own store size once, when first used: before this test's setting
-        com.ixvinix.myair.logging.AppLogger.INSTANCE.getClass();
         LogRepository.INSTANCE.setSetting(new LogRepository.Setting(1000));
     }
 
@@ -87,4 +88,18 @@ public class LogStoreTest {
         });
     }
 
+    @Test
+    public void storingTrimsToTheLatestMaxNumberRows() throws Throwable {
+        onWorker(() -> {
+            LogRepository.INSTANCE.setSetting(new LogRepository.Setting(2));
+            for (int i = 0; i < 3; i++) {
+                LogRepository.INSTANCE.insertLogs(Collections.singletonList(newLog()));
+            }
+            assertEquals(2, count());
+            try (Cursor c = db.query("SELECT MIN(id) FROM LogEntity", null)) {
+                c.moveToFirst();
+                assertEquals(2, c.getInt(0));
+            }
+        });
+    }
 }

@@ -2,7 +2,8 @@
  * STAND-IN, NOT THE REAL THING: plays the MyAir air-measuring BLE device, which can't be had here.
  * It holds the device's GATT table and answers the command frames the app writes, as the app's code
  * reads them (shared/analysis/bluetooth-services-workers.md §8), with values computed from its own
- * state: battery, firmware, stored records, the air it measures. It uses android.bluetooth only; test
+ * state: battery, firmware, stored records, the air it measures; its firmware-update (SUOTA) service
+ * takes a new image and the device restarts on it. It uses android.bluetooth only; test
  * code links it to a BluetoothGatt through Robolectric's Bluetooth shadows (ShadowDeviceLink).
  */
 package com.ixvinix.stub.device;
@@ -12,6 +13,7 @@ import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothProfile;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
@@ -39,18 +41,26 @@ public class AirMeasuringDevice {
     public static final UUID BATTERY_LEVEL = uuid("040001");
     public static final UUID LOW_BATTERY = uuid("040002");
     public static final UUID CCC = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
+    // the firmware-update (SUOTA) service, published UUIDs
+    public static final UUID SUOTA_SERVICE = UUID.fromString("0000fef5-0000-1000-8000-00805f9b34fb");
+    public static final UUID SUOTA_MEM_DEV = UUID.fromString("8082caa8-41a6-4021-91c6-56f9b954cc34");
+    public static final UUID SUOTA_GPIO_MAP = UUID.fromString("724249f0-5ec3-4b5f-8804-42345af08651");
+    public static final UUID SUOTA_MEM_INFO = UUID.fromString("6c53db25-47a1-45fe-a022-7c92fb334fd4");
+    public static final UUID SUOTA_PATCH_LEN = UUID.fromString("9d84b9a3-000c-49d8-9183-855b673fda31");
+    public static final UUID SUOTA_PATCH_DATA = UUID.fromString("457871e8-d516-4ca1-9116-57d0b17b9cb2");
+    public static final UUID SUOTA_SERV_STATUS = UUID.fromString("5f78df94-798c-46f5-990a-b3eb6a065c88");
 
     public static final String NAME = "MyAir_01";
-    public static final String MODEL = "MyAir-01";
+    public static final String MODEL = "MyAir-S1";
     public static final String PRODUCT_ID = "MA01000000001234";
 
     private static final int STATUS_OK = 0x00;
     private static final int STATUS_BAD_FRAME = 0x01;
     private static final int STATUS_UNKNOWN_COMMAND = 0x02;
 
-    // firmware: protocol 0.102, software 1.05, hardware DVT 5
+    // firmware: protocol 0.102, software 0.200, hardware DVT 5
     private final byte[] protocolVersion = {0x01, 0x02};
-    private final byte[] softwareVersion = {0x01, 0x05};
+    private byte[] softwareVersion = {0x02, 0x00};
     private final byte[] hardwareVersion = {0x02, 0x05};
     private int battery = 80;
     private int pm25 = 120;
@@ -65,10 +75,21 @@ public class AirMeasuringDevice {
     private int measurements;
 
     private final List<BluetoothGattService> services = new ArrayList<>();
-    private final Set<UUID> notifying = new HashSet<>();
+    /** The clients linked to the device (the app's link, the firmware updater's), each with its subscriptions. */
+    private final List<Link> links = new ArrayList<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private BluetoothGatt gatt;
-    private BluetoothGattCallback app;
+    private final Suota suota = new Suota();
+
+    private static final class Link {
+        final BluetoothGatt gatt;
+        final BluetoothGattCallback app;
+        final Set<UUID> notifying = new HashSet<>();
+
+        Link(BluetoothGatt gatt, BluetoothGattCallback app) {
+            this.gatt = gatt;
+            this.app = app;
+        }
+    }
 
     public AirMeasuringDevice() {
         BluetoothGattService info = new BluetoothGattService(INFO_SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
@@ -86,6 +107,7 @@ public class AirMeasuringDevice {
         services.add(info);
         services.add(control);
         services.add(power);
+        services.add(suota.service());
         refreshReadValues();
     }
 
@@ -148,6 +170,11 @@ public class AirMeasuringDevice {
         return records.size();
     }
 
+    /** A measurement taken while no app listens (as 0x15 does): its record is kept for a record sync. */
+    public void measureAlone() {
+        measure();
+    }
+
     private BluetoothGattCharacteristic find(UUID uuid) {
         for (BluetoothGattService service : services) {
             BluetoothGattCharacteristic c = service.getCharacteristic(uuid);
@@ -175,12 +202,18 @@ public class AirMeasuringDevice {
      * which passes every event on to the client's callback and lets the device see the writes.
      */
     public BluetoothGattCallback link(BluetoothGatt gatt, BluetoothGattCallback appCallback) {
-        this.gatt = gatt;
-        this.app = appCallback;
-        notifying.clear();
+        links.removeIf(l -> l.gatt == gatt);
+        Link link = new Link(gatt, appCallback);
+        links.add(link);
+        BluetoothGattCallback app = appCallback;
+        Set<UUID> notifying = link.notifying;
         return new BluetoothGattCallback() {
             @Override
             public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
+                links.remove(link);
+                if (newState == BluetoothProfile.STATE_CONNECTED) {
+                    links.add(link);
+                }
                 app.onConnectionStateChange(g, status, newState);
             }
 
@@ -206,6 +239,10 @@ public class AirMeasuringDevice {
                     byte[] frame = c.getValue().clone();
                     handler.post(() -> answer(frame));
                 }
+                if (SUOTA_SERVICE.equals(c.getService().getUuid()) && c.getValue() != null) {
+                    byte[] value = c.getValue().clone();
+                    handler.post(() -> suota.write(c.getUuid(), value));
+                }
             }
 
             @Override
@@ -224,15 +261,17 @@ public class AirMeasuringDevice {
     }
 
     private void notify(UUID uuid, byte[] value) {
-        if (app == null || !notifying.contains(uuid)) {
-            return;
-        }
         BluetoothGattCharacteristic c = find(uuid);
         c.setValue(value);
-        if (Build.VERSION.SDK_INT >= 33) {
-            app.onCharacteristicChanged(gatt, c, value);
-        } else {
-            app.onCharacteristicChanged(gatt, c);
+        for (Link link : new ArrayList<>(links)) {
+            if (!link.notifying.contains(uuid)) {
+                continue;
+            }
+            if (Build.VERSION.SDK_INT >= 33) {
+                link.app.onCharacteristicChanged(link.gatt, c, value);
+            } else {
+                link.app.onCharacteristicChanged(link.gatt, c);
+            }
         }
     }
 
@@ -379,6 +418,115 @@ public class AirMeasuringDevice {
         reply(0x21, STATUS_OK, (byte) packets.size(), (byte) (packets.size() >> 8));
         for (byte[] packet : packets) {
             notify(SYNC_MEASUREMENT, packet);
+        }
+    }
+    /** The software version it reports, as the app shows it ("0.200"). */
+    public String getSoftwareVersion() {
+        String hex = String.format("%02x%02x", softwareVersion[0], softwareVersion[1]);
+        return hex.charAt(0) + "." + hex.substring(1);
+    }
+
+    /**
+     * The firmware-update (SUOTA) service: a memory-device command starts an image (status 0x10),
+     * patch data is taken in blocks of the set patch length (status 0x02 after each), end of transfer
+     * (FE) checks the image header "<MODEL> FW <version>" (0x02, or 0x12 bad header / 0x15 same image)
+     * and reboot (FD) restarts the device on the new image: the links drop and the version it reports
+     * is the image's.
+     */
+    private final class Suota {
+        private static final int IMG_STARTED = 0x10;
+        private static final int CMP_OK = 0x02;
+        private static final int INVAL_IMG_HDR = 0x12;
+        private static final int SAME_IMG_ERR = 0x15;
+        private static final int INVAL_MEM_TYPE = 0x08;
+
+        private final ByteArrayOutputStream image = new ByteArrayOutputStream();
+        private int patchLength = 20;
+        private int blockBytes;
+        private boolean started;
+        private byte[] accepted;
+
+        BluetoothGattService service() {
+            BluetoothGattService s = new BluetoothGattService(SUOTA_SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+            int write = BluetoothGattCharacteristic.PROPERTY_WRITE;
+            s.addCharacteristic(characteristic(SUOTA_MEM_DEV, write | BluetoothGattCharacteristic.PROPERTY_READ));
+            s.addCharacteristic(characteristic(SUOTA_GPIO_MAP, write | BluetoothGattCharacteristic.PROPERTY_READ));
+            s.addCharacteristic(characteristic(SUOTA_MEM_INFO, BluetoothGattCharacteristic.PROPERTY_READ));
+            s.addCharacteristic(characteristic(SUOTA_PATCH_LEN, write | BluetoothGattCharacteristic.PROPERTY_READ));
+            s.addCharacteristic(characteristic(SUOTA_PATCH_DATA, write | BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE));
+            s.addCharacteristic(characteristic(SUOTA_SERV_STATUS,
+                    BluetoothGattCharacteristic.PROPERTY_READ | BluetoothGattCharacteristic.PROPERTY_NOTIFY));
+            return s;
+        }
+
+        private void status(int value) {
+            AirMeasuringDevice.this.notify(SUOTA_SERV_STATUS, new byte[]{(byte) value});
+        }
+
+        void write(UUID uuid, byte[] value) {
+            if (SUOTA_MEM_DEV.equals(uuid) && value.length == 4) {
+                int command = value[3] & 0xFF;
+                if (command == 0xFE) {
+                    endOfTransfer();
+                } else if (command == 0xFD) {
+                    reboot();
+                } else if (command == 0xFF) {
+                    started = false;
+                    image.reset();
+                } else if ((command & 0xF0) == 0x10) { // 0x1m: start an image in memory type m
+                    started = true;
+                    accepted = null;
+                    image.reset();
+                    blockBytes = 0;
+                    status(IMG_STARTED);
+                } else {
+                    status(INVAL_MEM_TYPE);
+                }
+            } else if (SUOTA_PATCH_LEN.equals(uuid) && value.length == 2) {
+                patchLength = (value[0] & 0xFF) | (value[1] & 0xFF) << 8;
+            } else if (SUOTA_PATCH_DATA.equals(uuid) && started) {
+                image.write(value, 0, value.length);
+                blockBytes += value.length;
+                if (blockBytes >= patchLength) {
+                    blockBytes = 0;
+                    status(CMP_OK);
+                }
+            }
+        }
+
+        /** The image header: "<model> FW <d.ddd>\n"; the version digits are the reported bytes' hex digits. */
+        private void endOfTransfer() {
+            byte[] bytes = image.toByteArray();
+            String text = new String(bytes, 0, Math.min(bytes.length, 32), StandardCharsets.US_ASCII);
+            int newline = text.indexOf('\n');
+            String[] header = newline < 0 ? new String[0] : text.substring(0, newline).split(" ");
+            if (!started || header.length != 3 || !header[0].equalsIgnoreCase(MODEL) || !header[1].equals("FW")
+                    || !header[2].matches("\\d\\.\\d{3}")) {
+                status(INVAL_IMG_HDR);
+                return;
+            }
+            String digits = header[2].replace(".", "");
+            byte[] version = {(byte) Integer.parseInt(digits.substring(0, 2), 16), (byte) Integer.parseInt(digits.substring(2), 16)};
+            if (Arrays.equals(version, softwareVersion)) {
+                status(SAME_IMG_ERR);
+                return;
+            }
+            accepted = version;
+            status(CMP_OK);
+        }
+
+        private void reboot() {
+            if (accepted != null) {
+                softwareVersion = accepted;
+                refreshReadValues();
+            }
+            started = false;
+            accepted = null;
+            image.reset();
+            for (Link link : new ArrayList<>(links)) {
+                link.gatt.disconnect();
+            }
+            links.clear();
         }
     }
 }

@@ -27,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
@@ -35,8 +34,6 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import server.MyAirServer;
 
@@ -53,15 +50,9 @@ public class AppWalkthroughTest {
     private MyAirServer server;
 
     @Before
-    public void setUp() throws IOException {
+    public void setUp() {
         TestDatabase.INSTANCE.close();
-        server = MyAirServer.start();
-        File prefs = new File(RuntimeEnvironment.getTempDirectory().getBasePath().toFile(),
-                "com.ixvinix.myair-dataDir/shared_prefs");
-        prefs.mkdirs();
-        Files.write(new File(prefs, "Preference.xml").toPath(), ("<?xml version='1.0' encoding='utf-8' standalone='yes' ?>\n"
-                + "<map><string name=\"myAir.API.URL\">" + server.baseUrl() + "</string></map>\n")
-                .getBytes(StandardCharsets.UTF_8));
+        server = TestApp.startServer();
     }
 
     @After

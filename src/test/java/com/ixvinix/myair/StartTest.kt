@@ -9,7 +9,6 @@ import com.ixvinix.myair.activity.CameraActivity
 import com.ixvinix.myair.common.model.LocationPermission
 import com.ixvinix.myair.db.MyAirDataBase
 import com.ixvinix.myair.db.TestDatabase
-import java.io.File
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -38,13 +37,7 @@ class StartTest {
     @Before
     fun setUp() {
         TestDatabase.close()
-        server = MyAirServer.start()
-        val prefs = File(RuntimeEnvironment.getTempDirectory().basePath.toFile(), "com.ixvinix.myair-dataDir/shared_prefs")
-        prefs.mkdirs()
-        File(prefs, "Preference.xml").writeText(
-            "<?xml version='1.0' encoding='utf-8' standalone='yes' ?>\n" +
-                "<map><string name=\"myAir.API.URL\">${server.baseUrl()}</string></map>\n"
-        )
+        server = TestApp.startServer()
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("dailyAQNotificationTimes" to """{"times":["08:00","18:30"]}"""))
     }
 

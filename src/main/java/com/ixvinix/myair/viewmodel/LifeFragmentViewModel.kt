@@ -54,7 +54,7 @@ class LifeFragmentViewModel(
     /**
      * Each DAO emission is re-mapped on bgDispatcher, and a new source replaces the previous one.
      */
-    val compareLineLiveData: LiveData<CompareLineData> = mCompareDao.observe().switchMap {
+    val compareLineLiveData: LiveData<CompareLineData?> = mCompareDao.observe().switchMap {
             liveData {
                 val transformedResult = transformCompare(it)
                 emit(transformedResult)

@@ -77,7 +77,8 @@ class MeasuringFragmentViewModel(
                             measurementFinished = false
                         }
                     }
-                    val data = it.getSerializableExtra("com.ixvinix.myair.service.StartMeasureAirService.MeasureData") as? BleMeasurementData
+                    val data = (it.getSerializableExtra("com.ixvinix.myair.service.StartMeasureAirService.MeasureData")
+                        ?: it.getSerializableExtra("com.ixvinix.myair.service.StartMeasureAirService.MeasureFinalData")) as? BleMeasurementData
                     data?.let { it ->
                         val measureValue = MeasureValue(
                             it.getPM25()?.toFloat(),

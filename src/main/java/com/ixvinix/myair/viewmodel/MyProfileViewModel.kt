@@ -179,6 +179,9 @@ class MyProfileViewModel(
 
     fun updateMemberInfo(memberInfo: MemberInfo) {
         viewModelScope.launch {
+            // the edit is stored locally first, so each edit (not only the first after loading) is synced
+            memberInfoService.insertOrUpdate(memberInfo)
+            memberInfoUpdated = true
             updateMemberInfoInternal(memberInfo)
         }
     }

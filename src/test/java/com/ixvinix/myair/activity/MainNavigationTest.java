@@ -14,6 +14,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.ixvinix.myair.AppInitializer;
 import com.ixvinix.myair.CoreApplication;
 import com.ixvinix.myair.R;
+import com.ixvinix.myair.TestApp;
 import com.ixvinix.myair.db.TestDatabase;
 import com.ixvinix.myair.fragment.MainFragment;
 import com.ixvinix.myair.fragment.PollutionMeasureFragment;
@@ -30,9 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import server.MyAirServer;
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 /**
@@ -48,14 +46,7 @@ public class MainNavigationTest {
 
     @Before
     public void setUp() throws Exception {
-        server = MyAirServer.start();
-        // the API URL setting, in place before the app (created lazily) starts its REST client
-        File prefs = new File(RuntimeEnvironment.getTempDirectory().getBasePath().toFile(),
-                "com.ixvinix.myair-dataDir/shared_prefs");
-        prefs.mkdirs();
-        Files.write(new File(prefs, "Preference.xml").toPath(), ("<?xml version='1.0' encoding='utf-8' standalone='yes' ?>\n"
-                + "<map><string name=\"myAir.API.URL\">" + server.baseUrl() + "</string></map>\n")
-                .getBytes(StandardCharsets.UTF_8));
+        server = TestApp.startServer();
     }
 
     @After

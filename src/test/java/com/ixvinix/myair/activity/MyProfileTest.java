@@ -6,15 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
-import android.os.Looper;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ixvinix.myair.R;
+import com.ixvinix.myair.TestApp;
 import com.ixvinix.myair.check.validation.PreferenceStore;
 import com.ixvinix.myair.db.TestDatabase;
-import com.ixvinix.myair.fragment.MyProfileFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,11 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
-import java.io.File;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -48,21 +45,10 @@ import server.MyAirServer;
 public class MyProfileTest {
     private MyAirServer server;
 
-    /** The API URL setting is written before the app starts, as CoreApplication's preload reads it. */
-    static void pointAppAt(MyAirServer server) throws IOException {
-        File prefs = new File(RuntimeEnvironment.getTempDirectory().getBasePath().toFile(),
-                "com.ixvinix.myair-dataDir/shared_prefs");
-        prefs.mkdirs();
-        Files.write(new File(prefs, "Preference.xml").toPath(), ("<?xml version='1.0' encoding='utf-8' standalone='yes' ?>\n"
-                + "<map><string name=\"myAir.API.URL\">" + server.baseUrl() + "</string></map>\n")
-                .getBytes(StandardCharsets.UTF_8));
-    }
-
     @Before
     public void setUp() throws IOException {
         TestDatabase.INSTANCE.close();
-        server = MyAirServer.start();
-        pointAppAt(server);
+        server = TestApp.startServer();
         Application app = RuntimeEnvironment.getApplication();
         PreferenceStore.putAccountString("memberGuid", "member-1");
         PreferenceStore.putAccountString("authToken", "token-1");
@@ -93,26 +79,39 @@ public class MyProfileTest {
         return JsonParser.parseString(body).getAsJsonObject().getAsJsonObject("data");
     }
 
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
-    public void showsTheMembersProfileFromTheServer() throws Exception {
+    public void showsTheMembersProfileAndSavesEachPickedField() throws Exception {
         MyProfileActivity activity = Robolectric.buildActivity(MyProfileActivity.class).setup().get();
-        MyProfileFragment fragment = (MyProfileFragment) activity.getSupportFragmentManager()
-                .findFragmentById(R.id.fragmentContainer);
         TextView year = activity.findViewById(R.id.tvYear);
         TextView sex = activity.findViewById(R.id.tvSex);
-        await(() -> "1990".contentEquals(year.getText()));
+        TestApp.waitFor("the server's profile shown", () -> "1990".contentEquals(year.getText()));
 
-        assertEquals("1990", year.getText().toString());
         assertEquals("Male", sex.getText().toString());
         assertEquals("amy@example.com", ((TextView) activity.findViewById(R.id.tvEmail)).getText().toString());
 
+        // the sex list's second item, then the year list's first: each pick is saved on the server
+        pick(activity, sex, 1);
+        assertEquals("Female", sex.getText().toString());
+        TestApp.waitFor("the pick on the server", () -> "Female".equals(onServer("gender")));
+        pick(activity, year, 0);
+        assertEquals("1900", year.getText().toString());
+        TestApp.waitFor("the second pick on the server", () -> "1900".equals(onServer("birthYear")));
+    }
+
+    /** Opens FIELD's list popup and picks its ROW-th item. */
+    private static void pick(MyProfileActivity activity, TextView field, int row) {
+        field.performClick();
+        RecyclerView list = shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.rv_pop_window);
+        TestApp.waitFor("the list", () -> list.getChildCount() > row);
+        list.getChildAt(row).findViewById(R.id.text_view).performClick();
+    }
+
+    private String onServer(String field) {
+        try {
+            return profileOnServer().get(field).getAsString();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 }

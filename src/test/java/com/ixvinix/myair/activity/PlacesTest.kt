@@ -1,6 +1,5 @@
 package com.ixvinix.myair.activity
 
-import android.os.Looper
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
@@ -12,6 +11,7 @@ import com.google.android.gms.maps.MapView
 import com.google.android.gms.maps.model.LatLng
 import com.ixvinix.myair.CoreApplication
 import com.ixvinix.myair.R
+import com.ixvinix.myair.TestApp
 import com.ixvinix.myair.adapter.SpotListAdapter
 import com.ixvinix.myair.db.MyAirDataBase
 import com.ixvinix.myair.db.TestDatabase
@@ -27,9 +27,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import com.ixvinix.myair.map.LocalServer
+import org.robolectric.annotation.experimental.LazyApplication
 import server.MyAirServer
 
 /**
@@ -39,6 +38,7 @@ import server.MyAirServer
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CoreApplication::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 class PlacesTest {
     private lateinit var server: MyAirServer
     private val app get() = RuntimeEnvironment.getApplication()
@@ -46,7 +46,7 @@ class PlacesTest {
     @Before
     fun setUp() {
         TestDatabase.close()
-        server = LocalServer.start()
+        server = TestApp.startServer()
     }
 
     @After
@@ -55,30 +55,21 @@ class PlacesTest {
         TestDatabase.close()
     }
 
-    private fun waitFor(what: String, done: () -> Boolean) {
-        repeat(1500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out waiting for $what")
-    }
-
     @Test
     fun followedStationsAreReorderedAndRemovedInTheStoredOrder() {
         val dao = MyAirDataBase.getInstance(app).interestedSpotDao()
         runBlocking { dao.insertAll(listOf(InterestedSpot("S01", "Taipei City Daan"), InterestedSpot("S03", "New Taipei City Banqiao"))) }
         val activity = Robolectric.buildActivity(InterestedSpotActivity::class.java).setup().get()
         val rows = activity.findViewById<RecyclerView>(R.id.rv_places)
-        waitFor("two rows") { rows.adapter?.itemCount == 2 }
+        TestApp.waitFor("two rows") { rows.adapter?.itemCount == 2 }
         val adapter = rows.adapter as SpotListAdapter
 
         // drag Banqiao above Daan and drop it, then swipe Daan away
         adapter.onRangeSelected(1, 0)
         adapter.onDismiss()
-        waitFor("the new order stored") { runBlocking { dao.findByStationId("S03")!!.displayOrder } == 0 }
+        TestApp.waitFor("the new order stored") { runBlocking { dao.findByStationId("S03")!!.displayOrder } == 0 }
         adapter.onItemRemoved(1)
-        waitFor("Daan removed") { runBlocking { dao.count() } == 1 }
+        TestApp.waitFor("Daan removed") { runBlocking { dao.count() } == 1 }
         assertEquals("New Taipei City Banqiao", runBlocking { dao.findByStationId("S03") }!!.displayName)
     }
 
@@ -87,23 +78,23 @@ class PlacesTest {
         val picker = Robolectric.buildActivity(LocationPickerActivity::class.java).setup()
         var map: GoogleMap? = null
         picker.get().findViewById<MapView>(R.id.mvActivityLocationPickerMap).getMapAsync { map = it }
-        waitFor("the map") { map != null }
+        TestApp.waitFor("the map") { map != null }
 
         // a long press near Taipei's Daan station, then the place gets its own name
         val place = LatLng(25.027, 121.544)
         map!!.longClickMap(place)
         val pm25 = picker.get().findViewById<TextView>(R.id.tvViewLocationInfoPm25)
-        waitFor("the place's reading") { pm25.text.toString() != "" && !pm25.text.contains("--") }
+        TestApp.waitFor("the place's reading") { pm25.text.toString() != "" && !pm25.text.contains("--") }
         val name = picker.get().findViewById<EditText>(R.id.etViewLocationInfoName)
         name.setText("Office")
         name.onEditorAction(EditorInfo.IME_ACTION_DONE)
 
         val stored = PickedLocationRepository(app, Gson())
-        waitFor("the named place") { stored.getPickedLocations().singleOrNull()?.name == "Office" }
+        TestApp.waitFor("the named place") { stored.getPickedLocations().singleOrNull()?.name == "Office" }
         assertEquals("PM2.5 " + daanPm25(), pm25.text.toString())
 
         // the picked place's marker (its air quality) is on the map before the picker closes
-        waitFor("the place's marker") { map!!.markers.isNotEmpty() }
+        TestApp.waitFor("the place's marker") { map!!.markers.isNotEmpty() }
         picker.get().finish()
         val work = WorkManager.getInstance(app).getWorkInfosForUniqueWork("updatePickedLocAirQualityWorker").get()
         assertEquals(WorkInfo.State.ENQUEUED, work.single().state)

@@ -151,7 +151,7 @@ public class DeviceSessionTest {
         await(() -> !resets.isEmpty());
         assertEquals(1, updated.size());
         BleDevice d = updated.get(0);
-        assertEquals("0.105", d.getSwVersion());
+        assertEquals("0.200", d.getSwVersion());
         assertEquals("DVT 5", d.getHwVersion());
         assertEquals(AirMeasuringDevice.PRODUCT_ID, d.getProductId());
         assertEquals("80", d.getBatteryLevel());

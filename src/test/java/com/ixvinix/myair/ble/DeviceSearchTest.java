@@ -23,7 +23,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixvinix.bluetooth.service.BluetoothLeService;
 import com.ixvinix.myair.CoreApplication;
 import com.ixvinix.myair.R;
+import com.ixvinix.myair.TestApp;
 import com.ixvinix.myair.activity.BleDeviceActivity;
+import com.ixvinix.myair.activity.MainActivity;
 import com.ixvinix.myair.db.MyAirDataBase;
 import com.ixvinix.myair.db.TestDatabase;
 import com.ixvinix.myair.db.entity.ModelDetail;
@@ -42,28 +44,34 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 import app.bluetooth.BluetoothLeHelper;
+import server.MyAirServer;
 
 /**
  * The search and settings steps of the pairing wizard against the device stand-in: the device
  * advertises, the search lists it, picking it pairs it (its address saved) and connects, and the
- * settings screen then writes a changed auto-detect setting to the device.
+ * settings screen then shows the battery and firmware the device reports (read by MainActivity's
+ * parameter sync) and writes a changed auto-detect setting to the device.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CoreApplication.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class DeviceSearchTest {
     private static final String ADDRESS = "C0:FF:EE:00:00:29";
     private Application app;
     private AirMeasuringDevice device;
     private BleDeviceActivity activity;
+    private MyAirServer server;
 
     @Before
     public void setUp() {
+        server = TestApp.startServer();
         TestDatabase.INSTANCE.close();
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
@@ -78,6 +86,7 @@ public class DeviceSearchTest {
 
     @After
     public void tearDown() {
+        server.stop();
         TestDatabase.INSTANCE.close();
     }
 
@@ -134,7 +143,10 @@ public class DeviceSearchTest {
     }
 
     @Test
-    public void foundDeviceIsPairedConnectedAndItsSettingWritten() throws Exception {
+    public void foundDeviceIsPairedAndItsSettingsShownAndWritten() throws Exception {
+        // the wizard is opened from the app's main screen, which syncs a newly connected device
+        Robolectric.buildActivity(MainActivity.class).setup();
+        device.setBattery(57);
         openSearch();
         advertise("MyAir-S1", (byte) 0x02, (byte) 0x00); // firmware 0.200, the supported range of MyAir-S1
         pickFirstListed();
@@ -146,6 +158,10 @@ public class DeviceSearchTest {
 
         step().requireView().findViewById(R.id.btn_go_to_ble_device_settings).performClick();
         await(() -> step() instanceof BleSettingsFragment);
+        android.widget.TextView battery = step().requireView().findViewById(R.id.tv_ble_device_battery_level);
+        await(() -> "57%".contentEquals(battery.getText()));
+        assertEquals(device.getSoftwareVersion(), ((android.widget.TextView) step().requireView()
+                .findViewById(R.id.tv_firmware_version)).getText().toString());
         android.widget.Switch autoDetect = step().requireView().findViewById(R.id.switch_auto_detect);
         autoDetect.setPressed(true);
         autoDetect.performClick();

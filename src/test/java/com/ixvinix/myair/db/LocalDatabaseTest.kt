@@ -3,6 +3,7 @@ package com.ixvinix.myair.db
 import android.content.Context
 import android.database.sqlite.SQLiteConstraintException
 import android.database.sqlite.SQLiteDatabase
+import com.ixvinix.myair.TestApp
 import com.ixvinix.myair.db.entity.BleMeasurementData
 import com.ixvinix.myair.db.entity.InterestedSpot
 import com.ixvinix.myair.db.entity.ModelDetail
@@ -109,6 +110,43 @@ class LocalDatabaseTest {
         assertEquals("renamed", spots.findByStationId("st-1")!!.displayName)
     }
 
+    @Test
+    fun aVersion1DatabaseIsMigratedToTheCurrentSchema() = runBlocking {
+        // the app's start work creates the current database: let it end, then begin from a version-1 file
+        TestApp.waitForStartWork()
+        TestDatabase.close()
+        context.deleteDatabase("myair-db")
+        val file = context.getDatabasePath("myair-db")
+        file.parentFile!!.mkdirs()
+        SQLiteDatabase.openOrCreateDatabase(file, null).use { old ->
+            VERSION_1_TABLES.forEach { old.execSQL(it) }
+            old.execSQL("INSERT INTO LastUploadData (date_info, `trigger`, value) VALUES ('2020-01-02', 'manual', '17')")
+            old.execSQL("INSERT INTO BleMeasurementData (utcTime, pM25, isCover) VALUES ('2020-01-02T03:04:05Z', '17', 0)")
+            old.execSQL("INSERT INTO NearByStation (uid, stationId) VALUES (1, 'old')")
+            old.execSQL("INSERT INTO Model (modelName) VALUES ('MyAir-S1')")
+            old.version = 1
+        }
+
+        val db = MyAirDataBase.getInstance(context)
+        val (measurement, station) = withContext(Dispatchers.IO) {
+            db.bleMeasurementDao().getAll().single() to db.nearByStationDao().getCurrent()
+        }
+        assertEquals("17", measurement.pM25)
+        assertNull(measurement.accuracy)
+        // 3 -> 4 rebuilds NearByStation, so its rows are gone
+        assertNull(station)
+        db.interestedSpotDao().insert(InterestedSpot("st-1", "Zhongshan", 1, false))
+        assertEquals(1, db.interestedSpotDao().count())
+
+        val sqlite = db.openHelper.readableDatabase
+        assertEquals(5, sqlite.version)
+        sqlite.query("SELECT lat, lng, value FROM LastUploadData").use {
+            assertTrue(it.moveToFirst())
+            assertTrue(it.isNull(0))
+            assertEquals("17", it.getString(2))
+        }
+        sqlite.query("SELECT name FROM sqlite_master WHERE name = 'MyAttention'").use { assertFalse(it.moveToFirst()) }
+    }
 
     private companion object {
         /** The tables as version 1 had them: before lat/lng, the accuracy columns, MyAttention and InterestedSpot. */

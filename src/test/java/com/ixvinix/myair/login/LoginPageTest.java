@@ -15,23 +15,36 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.ixvinix.myair.AppInitializer;
 import com.ixvinix.myair.R;
+import com.ixvinix.myair.TestApp;
+import com.ixvinix.myair.activity.LauncherActivity;
+import com.ixvinix.myair.activity.MainActivity;
 import com.ixvinix.myair.check.validation.PreferenceStore;
+import com.ixvinix.myair.db.TestDatabase;
+import com.ixvinix.myair.fragment.MainFragment;
 import com.ixvinix.myair.login.activity.LoginPageActivity;
 import com.ixvinix.myair.login.activity.RegisterPageActivity;
 import com.ixvinix.myair.network2.Session;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetwork;
+
+import server.MyAirServer;
 
 /**
  * The login page as the settings tab opens it: input rules, an account login whose fields the app
@@ -39,11 +52,15 @@ import org.robolectric.shadows.ShadowNetwork;
  * page it opens refusing passwords against its rules.
  */
 @RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class LoginPageTest {
     private Application app;
+    private MyAirServer server;
 
     @Before
     public void setUp() {
+        TestDatabase.INSTANCE.close();
+        server = TestApp.startServer();
         app = RuntimeEnvironment.getApplication();
         PreferenceStore.init(app);
         Session.INSTANCE.register(app);
@@ -54,14 +71,42 @@ public class LoginPageTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    @After
+    public void tearDown() {
+        server.stop();
+        TestDatabase.INSTANCE.close();
+    }
+
+    /** The settings tab's first entry (my profile) tapped while logged out. */
+    private static LoginPageActivity openedFromTheSettingsTab() {
+        AppInitializer.INSTANCE.putValue("FIRST_OPEN", true);
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                shadowOf(launcher).getNextStartedActivity()).setup().get();
+        ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.action_navi_bottom_item_setting);
+        ExpandableListView[] list = new ExpandableListView[1];
+        TestApp.waitFor("the settings list", () -> {
+            for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+                if (tab instanceof MainFragment && tab.isVisible() && ((MainFragment) tab).getFragments().get(0) != null) {
+                    list[0] = (ExpandableListView) ((MainFragment) tab).getFragments().get(0).getView();
+                }
+            }
+            return list[0] != null && list[0].getExpandableListAdapter() != null
+                    && list[0].getExpandableListAdapter().getGroupCount() > 0;
+        });
+        list[0].expandGroup(0);
+        Intent toLogin = shadowOf(main).getNextStartedActivity();
+        assertEquals(LoginPageActivity.class.getName(), toLogin.getComponent().getClassName());
+        return Robolectric.buildActivity(LoginPageActivity.class, toLogin).setup().get();
+    }
+
     private static void type(LoginPageActivity page, int id, String text) {
         ((TextView) page.findViewById(id)).setText(text);
     }
 
     @Test
     public void accountLoginEndsInFailureAlertAndPageStays() throws Exception {
-        ActivityController<LoginPageActivity> controller = Robolectric.buildActivity(LoginPageActivity.class).setup();
-        LoginPageActivity page = controller.get();
+        LoginPageActivity page = openedFromTheSettingsTab();
         type(page, R.id.accountInput, "amy@example.com");
         type(page, R.id.passwordInput, "abc123");
         page.findViewById(R.id.loginButton).performClick();

@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.ixvinix.myair.R;
+import com.ixvinix.myair.TestApp;
 import com.ixvinix.myair.activity.MyProfileActivity;
+import com.ixvinix.myair.chart.model.CompareLineData;
 import com.ixvinix.myair.chartdata.MeasurementUploadSerializer;
 import com.ixvinix.myair.check.validation.PreferenceStore;
 import com.ixvinix.myair.db.TestDatabase;
@@ -24,11 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-import java.io.File;
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import okhttp3.FormBody;
@@ -47,15 +46,9 @@ public class LifeReportTest {
     private MyAirServer server;
 
     @Before
-    public void setUp() throws IOException {
+    public void setUp() {
         TestDatabase.INSTANCE.close();
-        server = MyAirServer.start();
-        File prefs = new File(RuntimeEnvironment.getTempDirectory().getBasePath().toFile(),
-                "com.ixvinix.myair-dataDir/shared_prefs");
-        prefs.mkdirs();
-        Files.write(new File(prefs, "Preference.xml").toPath(), ("<?xml version='1.0' encoding='utf-8' standalone='yes' ?>\n"
-                + "<map><string name=\"myAir.API.URL\">" + server.baseUrl() + "</string></map>\n")
-                .getBytes(StandardCharsets.UTF_8));
+        server = TestApp.startServer();
         RuntimeEnvironment.getApplication();
         PreferenceStore.putAccountString("memberGuid", "member-1");
         PreferenceStore.putAccountString("isLogin", "true");
@@ -87,6 +80,11 @@ public class LifeReportTest {
                 .add("data", MeasurementUploadSerializer.instance.toUploadJson(uploaded)).build();
         new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + "air/uploadData").post(form).build())
                 .execute().close();
+        // another member, worse off (80 on average)
+        form = new FormBody.Builder().add("memberGuid", "member-2").add("data", MeasurementUploadSerializer.instance
+                .toUploadJson(Collections.singletonList(measurement("2026-12-11T08:00:00", "80")))).build();
+        new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + "air/uploadData").post(form).build())
+                .execute().close();
 
         MyProfileActivity activity = Robolectric.buildActivity(MyProfileActivity.class).setup().get();
         MyProfileFragment host = (MyProfileFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
@@ -95,9 +93,11 @@ public class LifeReportTest {
         List<AverageValueDetail> average = new ArrayList<>();
         vm.getExcessDaysLiveData().observeForever(d -> { if (d != null) excess.add(d); });
         vm.getAverageValueLiveData().observeForever(d -> { if (d != null) average.add(d); });
+        List<CompareLineData> compare = new ArrayList<>();
+        vm.getCompareLineLiveData().observeForever(d -> { if (d != null && "50".equals(d.getComparePercentage())) compare.add(d); });
 
         vm.loadAllFromApi();
-        for (int i = 0; i < 300 && (excess.isEmpty() || average.isEmpty() || !Boolean.TRUE.equals(vm.getLoadedLiveData().getValue())); i++) {
+        for (int i = 0; i < 300 && (excess.isEmpty() || average.isEmpty() || compare.isEmpty() || !Boolean.TRUE.equals(vm.getLoadedLiveData().getValue())); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
@@ -106,5 +106,8 @@ public class LifeReportTest {
         assertEquals("34", average.get(average.size() - 1).getAverageValue());
         assertEquals("1", excess.get(excess.size() - 1).getDays());
         assertEquals(Boolean.TRUE, vm.getLoadedLiveData().getValue());
+        // the other member is worse off (pr 50); this member's tier (34) starts at 15.5, half the members in it
+        assertEquals(15.5f, compare.get(0).getXMarkerPoint(), 0f);
+        assertEquals(50f, compare.get(0).getYMarkerPoint(), 0f);
     }
 }

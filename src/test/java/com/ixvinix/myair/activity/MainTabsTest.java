@@ -1,0 +1,255 @@
+package com.ixvinix.myair.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.bluetooth.BluetoothManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Address;
+import android.net.ConnectivityManager;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.ixvinix.myair.AppInitializer;
+import com.ixvinix.myair.CoreApplication;
+import com.ixvinix.myair.R;
+import com.ixvinix.myair.TestApp;
+import com.ixvinix.myair.binding.FragmentLifeBinding;
+import com.ixvinix.myair.chartdata.MeasurementUploadSerializer;
+import com.ixvinix.myair.check.validation.PreferenceStore;
+import com.ixvinix.myair.db.TestDatabase;
+import com.ixvinix.myair.db.entity.BleMeasurementData;
+import com.ixvinix.myair.fragment.MainFragment;
+import com.ixvinix.myair.fragment.RealTimeMapFragment;
+import com.ixvinix.myair.service.StartMeasureAirService;
+import com.ixvinix.myair.view.SimpleTwoLineText;
+import com.ixvinix.bluetooth.service.BluetoothLeService;
+import com.ixvinix.stub.device.AirMeasuringDevice;
+import com.ixvinix.stub.device.ShadowDeviceLink;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import server.MyAirServer;
+
+/**
+ * Each bottom tab's job as a person meets it on a later run (the tutorial seen): the launcher opens
+ * MainActivity with the replacement server behind the app, the tab is picked in the bottom bar.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(shadows = MainTabsTest.TaipeiGeocoder.class)
+public class MainTabsTest {
+    private MyAirServer server;
+    private CoreApplication app;
+
+    /** The platform's geocoder names every point Taipei City, Da'an District. */
+    @Implements(Geocoder.class)
+    public static class TaipeiGeocoder {
+        @Implementation
+        protected List<Address> getFromLocation(double lat, double lng, int max) {
+            Address address = new Address(Locale.US);
+            address.setAdminArea("Taipei City");
+            address.setLocality("Da'an District");
+            return Collections.singletonList(address);
+        }
+    }
+
+    @Before
+    public void setUp() {
+        TestDatabase.INSTANCE.close();
+        server = TestApp.startServer();
+        app = (CoreApplication) RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        TestDatabase.INSTANCE.close();
+    }
+
+    private MainActivity openTab(int item) {
+        AppInitializer.INSTANCE.putValue("FIRST_OPEN", true);
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        Intent toMain = shadowOf(launcher).getNextStartedActivity();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
+        ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(item);
+        TestApp.waitFor("the tab", () -> page(main, 0) != null && page(main, 0).getView() != null);
+        return main;
+    }
+
+    /** The tab's page at INDEX (MainActivity hosts each tab as a MainFragment of pages). */
+    private static Fragment page(MainActivity main, int index) {
+        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof MainFragment && tab.isVisible()) return ((MainFragment) tab).getFragments().get(index);
+        }
+        return null;
+    }
+
+    private void logIn() {
+        PreferenceStore.putAccountString("memberGuid", "member-1");
+        PreferenceStore.putAccountString("isLogin", "true");
+    }
+
+    @Test
+    public void overviewShowsTheNearestStationsReadingAndBand() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setLocationEnabled(true);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        MainActivity main = openTab(R.id.action_navi_bottom_item_overview);
+        // the network, as the system tells the app's listener of it (the geocoder is asked only when connected)
+        ConnectivityManager network = app.getSystemService(ConnectivityManager.class);
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(network).getNetworkCallbacks()) {
+            callback.onAvailable(network.getActiveNetwork());
+        }
+
+        // a fix on a street in Da'an: of the server's stations, Daan (PM2.5 6 -> AQI 25) is nearest
+        shadowOf(locations).simulateLocation(fix(25.0301, 121.5402));
+        TextView value = page(main, 0).requireView().findViewById(R.id.tvValue);
+        TestApp.waitFor("the nearest station's reading", () -> "25".equals(value.getText().toString()));
+        SimpleTwoLineText station = page(main, 0).requireView().findViewById(R.id.viewStationName);
+        TextView band = page(main, 0).requireView().findViewById(R.id.tvComment);
+        assertEquals("Taipei City Daan", station.getTvSecondLine().getText().toString());
+        assertEquals("Good", band.getText().toString());
+
+        // moved on to Banqiao, the location line tapped: Banqiao (PM2.5 13 -> AQI 53) is nearest now
+        page(main, 0).requireView().findViewById(R.id.viewCurrentLocation).performClick();
+        shadowOf(locations).simulateLocation(fix(25.0129, 121.4620));
+        TestApp.waitFor("the nearer station's reading", () -> "53".equals(value.getText().toString()));
+        assertEquals("New Taipei City Banqiao", station.getTvSecondLine().getText().toString());
+        assertEquals("Moderate", band.getText().toString());
+    }
+
+    @Test
+    public void overviewWithoutTheLocationPermissionAsksForItAndShowsNoReading() {
+        MainActivity main = openTab(R.id.action_navi_bottom_item_overview);
+        SimpleTwoLineText location = page(main, 0).requireView().findViewById(R.id.viewCurrentLocation);
+        TestApp.waitFor("the permission asked", () -> shadowOf(main).getLastRequestedPermission() != null);
+        assertTrue(Arrays.asList(shadowOf(main).getLastRequestedPermission().requestedPermissions)
+                .contains(Manifest.permission.ACCESS_FINE_LOCATION));
+        assertEquals(app.getString(R.string.location_permission_disabled), location.getTvSecondLine().getText().toString());
+        assertEquals("", ((TextView) page(main, 0).requireView().findViewById(R.id.tvValue)).getText().toString());
+    }
+
+    private static Location fix(double lat, double lng) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lng);
+        fix.setTime(System.currentTimeMillis());
+        return fix;
+    }
+
+    @Test
+    public void mapShowsTheStationsInView() {
+        MainActivity main = openTab(R.id.action_navi_bottom_item_map);
+        RealTimeMapFragment fragment = (RealTimeMapFragment) page(main, 0);
+        TestApp.waitFor("the map", () -> fragment.getGoogleMap() != null);
+        GoogleMap map = fragment.getGoogleMap();
+
+        // Taipei in view: Daan, Songshan and Banqiao; Xitun (Taichung) is not
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(25.03, 121.52), 11f));
+        TestApp.waitFor("three station markers", () -> map.getMarkers().size() == 3);
+    }
+
+    @Test
+    public void deviceTabMeasuresWithThePairedDevice() {
+        logIn();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))).setLocationEnabled(true);
+        shadowOf(((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter()).setEnabled(true);
+        // the device paired earlier (its address saved), in reach and reading PM2.5 64
+        app.getSharedPreferences("com.ixvinix.bluetooth.shap_name", 0).edit()
+                .putString("com.ixvinix.bluetooth.mac_address", "C0:FF:EE:00:00:33")
+                .putString("com.ixvinix.bluetooth.device_name", AirMeasuringDevice.NAME).commit();
+        AirMeasuringDevice device = new AirMeasuringDevice();
+        device.setAir(64, 215, 480);
+        ShadowDeviceLink.install(device, "C0:FF:EE:00:00:33");
+        // the app's own services, as the system binds them
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, BluetoothLeService.class),
+                new ComponentName(app, BluetoothLeService.class), Robolectric.buildService(BluetoothLeService.class).create().get().onBind(null));
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, StartMeasureAirService.class),
+                new ComponentName(app, StartMeasureAirService.class), Robolectric.buildService(StartMeasureAirService.class).create().get().onBind(null));
+
+        MainActivity main = openTab(R.id.action_navi_bottom_item_device);
+        TextView measure = page(main, 0).requireView().findViewById(R.id.btn_measure);
+        TestApp.waitFor("the device connected and set up", () -> measure.isEnabled()
+                && app.getString(R.string.measure).equals(measure.getText().toString()));
+        measure.performClick();
+        TextView value = page(main, 0).requireView().findViewById(R.id.tv_measure_value);
+        TestApp.waitFor("the reading", () -> "64".equals(value.getText().toString()));
+    }
+
+    @Test
+    public void reportShowsTheMembersUploadedMeasurements() throws Exception {
+        logIn();
+        FormBody form = new FormBody.Builder().add("memberGuid", "member-1")
+                .add("data", MeasurementUploadSerializer.instance.toUploadJson(Arrays.asList(
+                        measurement("2026-12-10T08:00:00", "12"), measurement("2026-12-11T08:00:00", "40"),
+                        measurement("2026-12-11T18:00:00", "50")))).build();
+        new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + "air/uploadData").post(form).build())
+                .execute().close();
+
+        MainActivity main = openTab(R.id.action_navi_bottom_item_report);
+        // the life page: (12 + 40 + 50) / 3 on average, one of the two days over the limit
+        FragmentLifeBinding life = FragmentLifeBinding.bind(page(main, 0).requireView());
+        TextView average = life.pmRowItemViewAverage.getTvSubDesc();
+        TextView excess = life.pmRowItemViewExcessDays.getTvMainDesc();
+        TestApp.waitFor("the average", () -> "34".equals(average.getText().toString()));
+        assertEquals(app.getString(R.string.excess_days, "1"), excess.getText().toString());
+    }
+
+    private static BleMeasurementData measurement(String utcTime, String pm25) {
+        BleMeasurementData data = new BleMeasurementData();
+        data.setUtcTime(utcTime);
+        data.setPM25(pm25);
+        data.setTrigger("1");
+        data.setLatitude(25.03);
+        data.setLongitude(121.56);
+        return data;
+    }
+
+    @Test
+    public void settingsListsItsEntriesAndOpensTheMembersProfile() {
+        logIn();
+        MainActivity main = openTab(R.id.action_navi_bottom_item_setting);
+        ExpandableListView list = (ExpandableListView) page(main, 0).requireView();
+        TestApp.waitFor("the entries", () -> list.getExpandableListAdapter().getGroupCount() >= 9);
+        TextView first = list.getExpandableListAdapter().getGroupView(0, false, null, list).findViewById(R.id.tv_title);
+        assertEquals(app.getString(R.string.my_profile), first.getText().toString());
+
+        list.expandGroup(0);
+        assertEquals(MyProfileActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+}
