@@ -39,16 +39,19 @@ object TestApp {
     }
 
     /**
-     * Runs the main looper until, for 300 ms, no other thread is seen in the app's code: the work
-     * CoreApplication starts in the background (API preload and the log entries of its calls,
-     * device-state reset, database creation) has ended, also that of an earlier test's app.
+     * Runs the main looper until, for 300 ms, no other thread is seen running in the app's code: the
+     * work CoreApplication starts in the background (API preload and the log entries of its calls,
+     * device-state reset, database creation) has ended, also that of an earlier test's app. Threads
+     * parked for good (a queue's idle consumer) don't count.
      */
     @JvmStatic
     fun waitForStartWork() {
         var quietSince = System.currentTimeMillis()
         waitFor("the app's start work") {
             val busy = Thread.getAllStackTraces().any { (thread, stack) ->
-                thread !== Thread.currentThread() && stack.any { frame -> appPackages.any { frame.className.startsWith(it) } }
+                thread !== Thread.currentThread() &&
+                    (thread.state == Thread.State.RUNNABLE || thread.state == Thread.State.BLOCKED) &&
+                    stack.any { frame -> appPackages.any { frame.className.startsWith(it) } }
             }
             if (busy) quietSince = System.currentTimeMillis()
             System.currentTimeMillis() - quietSince >= 300

@@ -142,7 +142,7 @@ public final class MainActivity extends DaggerAppCompatActivity implements Lifec
     public BleMeasurementLoader uploadDataService;
 
     private final String tagName = MainActivity.class.getSimpleName();
-    private final String[] overviewFragments = {MainTab.OVERVIEW.name()};
+    private final String[] overviewFragments = {MainTab.OVERVIEW.name(), MainTab.MYRECORD.name()};
     private final Integer[] realtimeMapTabTitleIds = {R.string.tab_realtime_map};
     private final String[] realtimeMapFragments = {MainTab.REALTIMEMAP.name()};
     private final Integer[] deviceTabTitleIds = {R.string.tab_device};

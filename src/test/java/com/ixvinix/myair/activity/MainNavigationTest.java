@@ -9,6 +9,7 @@ import android.app.Notification;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.ixvinix.myair.AppInitializer;
@@ -17,6 +18,7 @@ import com.ixvinix.myair.R;
 import com.ixvinix.myair.TestApp;
 import com.ixvinix.myair.db.TestDatabase;
 import com.ixvinix.myair.fragment.MainFragment;
+import com.ixvinix.myair.fragment.MyRecordFragment;
 import com.ixvinix.myair.fragment.PollutionMeasureFragment;
 import com.ixvinix.myair.location.Notifier;
 import com.ixvinix.myair.pollutant.NotificationType;
@@ -89,5 +91,15 @@ public class MainNavigationTest {
         assertTrue(device.getChildFragmentManager().getFragments().get(0) instanceof PollutionMeasureFragment);
         assertEquals(R.id.action_navi_bottom_item_device,
                 ((BottomNavigationView) activity.findViewById(R.id.navigation)).getSelectedItemId());
+
+        // a danger-level notice names my record, the overview tab's second page
+        notification = new Notifier().buildNotification(app, "title", "text",
+                NotificationType.DANGER_LEVEL_NOTIFICATION, null, null, null, null);
+        activity = Robolectric.buildActivity(MainActivity.class, shadowOf(notification.contentIntent).getSavedIntent()).setup().get();
+        idle();
+        MainFragment overview = (MainFragment) activity.getSupportFragmentManager().findFragmentByTag("OVERVIEW");
+        ViewPager pager = overview.requireView().findViewById(R.id.view_pager_main);
+        assertEquals(1, pager.getCurrentItem());
+        assertTrue(overview.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof MyRecordFragment));
     }
 }

@@ -64,7 +64,8 @@ import server.MyAirServer;
 
 /**
  * Each bottom tab's job as a person meets it on a later run (the tutorial seen): the launcher opens
- * MainActivity with the replacement server behind the app, the tab is picked in the bottom bar.
+ * MainActivity with the replacement server behind the app, the tab is picked in the bottom bar. The
+ * overview also follows a move to a nearer station, and without the location permission asks for it.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -159,6 +160,9 @@ public class MainTabsTest {
         assertTrue(Arrays.asList(shadowOf(main).getLastRequestedPermission().requestedPermissions)
                 .contains(Manifest.permission.ACCESS_FINE_LOCATION));
         assertEquals(app.getString(R.string.location_permission_disabled), location.getTvSecondLine().getText().toString());
+        SimpleTwoLineText card = page(main, 0).requireView().findViewById(R.id.viewStationName);
+        TestApp.waitFor("the card's notice", () -> app.getString(R.string.unable_to_load_station)
+                .equals(card.getTvSecondLine().getText().toString()));
         assertEquals("", ((TextView) page(main, 0).requireView().findViewById(R.id.tvValue)).getText().toString());
     }
 
@@ -174,7 +178,9 @@ public class MainTabsTest {
     public void mapShowsTheStationsInView() {
         MainActivity main = openTab(R.id.action_navi_bottom_item_map);
         RealTimeMapFragment fragment = (RealTimeMapFragment) page(main, 0);
-        TestApp.waitFor("the map", () -> fragment.getGoogleMap() != null);
+        // the map's own start move reported first (a pan before it settles can be overtaken by it)
+        TestApp.waitFor("the map at its start", () -> fragment.getGoogleMap() != null
+                && fragment.onGetViewModel().getMoveDataLiveData().getValue() != null);
         GoogleMap map = fragment.getGoogleMap();
 
         // Taipei in view: Daan, Songshan and Banqiao; Xitun (Taichung) is not

@@ -51,8 +51,8 @@ import java.util.List;
 
 /**
  * The camera's gallery button opens PhotoActivity with the detection card only: the gallery lists
- * the photo the camera saved, a tap opens it in the editor with the PM2.5 card over it, and save
- * writes the photo with the card drawn in as a new media file.
+ * the photo the camera saved, a tap opens it in the editor with the PM2.5 card over it, save
+ * writes the photo with the card drawn in as a new media file, and share offers such a file.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CoreApplication.class)
@@ -60,7 +60,7 @@ import java.util.List;
 public class PhotoEditorTest {
     @Before
     @After
-    public void closeDatabase() {
+    public void reset() {
         TestDatabase.INSTANCE.close();
         System.clearProperty("robolectric.createActivityContexts");
     }
@@ -101,7 +101,8 @@ public class PhotoEditorTest {
 
         activity.findViewById(R.id.btnSave).performClick();
         TestApp.waitFor("the saved image", () -> later() && media.rows.size() == 2
-                && Boolean.FALSE.equals(media.rows.get(1).getAsBoolean(MediaStore.MediaColumns.IS_PENDING)));
+                && Boolean.FALSE.equals(media.rows.get(1).getAsBoolean(MediaStore.MediaColumns.IS_PENDING))
+                && activity.findViewById(R.id.btnShare).isEnabled()); // the editor's buttons are back
         Bitmap saved = BitmapFactory.decodeFile(media.file(media.uri(1)).getPath());
         assertEquals(300, saved.getWidth());
         assertEquals(400, saved.getHeight(), 1); // the crop rounds down
@@ -115,6 +116,15 @@ public class PhotoEditorTest {
         }
         assertTrue("photo kept: " + blueCount, blueCount > 1000);
         assertTrue("card drawn in: " + cardCount, cardCount > 100);
+
+        // Share saves it again and offers that file to other apps.
+        activity.findViewById(R.id.btnShare).performClick();
+        TestApp.waitFor("the share chooser", () -> later() && shadowOf(activity).peekNextStartedActivity() != null);
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(media.uri(2), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertTrue(media.file(media.uri(2)).length() > 0);
     }
 
     /** Lets the clock run on (Picasso batches its results, the editor fades in and posts with delays). */

@@ -1,9 +1,6 @@
 package com.ixvinix.myair.viewmodel;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.ixvinix.myair.R;
 import com.ixvinix.myair.TestApp;
@@ -38,7 +35,7 @@ import server.MyAirServer;
 /**
  * The life report (LifeFragmentViewModel from the app's view-model factory) for a logged-in member:
  * loading from the replacement server stores and shows the average and the days over the limit
- * computed from the member's uploaded measurements.
+ * computed from the member's uploaded measurements, and where the member stands among all members.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -71,7 +68,7 @@ public class LifeReportTest {
     }
 
     @Test
-    public void averageAndExcessDaysComeFromTheUploadedMeasurements() throws Exception {
+    public void averageExcessDaysAndComparisonComeFromTheUploadedMeasurements() throws Exception {
         List<BleMeasurementData> uploaded = new ArrayList<>();
         uploaded.add(measurement("2026-12-10T08:00:00", "12"));
         uploaded.add(measurement("2026-12-11T08:00:00", "40"));
@@ -97,10 +94,8 @@ public class LifeReportTest {
         vm.getCompareLineLiveData().observeForever(d -> { if (d != null && "50".equals(d.getComparePercentage())) compare.add(d); });
 
         vm.loadAllFromApi();
-        for (int i = 0; i < 300 && (excess.isEmpty() || average.isEmpty() || compare.isEmpty() || !Boolean.TRUE.equals(vm.getLoadedLiveData().getValue())); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        TestApp.waitFor("the reports", () -> !excess.isEmpty() && !average.isEmpty() && !compare.isEmpty()
+                && Boolean.TRUE.equals(vm.getLoadedLiveData().getValue()));
 
         // (12 + 40 + 50) / 3; only 2026-12-11 (average 45) is over the limit, one day of two
         assertEquals("34", average.get(average.size() - 1).getAverageValue());
