@@ -31,11 +31,11 @@ import com.ixvinix.myair.binding.FragmentLifeBinding;
 import com.ixvinix.myair.chartdata.MeasurementUploadSerializer;
 import com.ixvinix.myair.check.validation.PreferenceStore;
 import com.ixvinix.myair.db.TestDatabase;
-import com.ixvinix.myair.db.entity.BleMeasurementData;
 import com.ixvinix.myair.fragment.MainFragment;
 import com.ixvinix.myair.fragment.RealTimeMapFragment;
 import com.ixvinix.myair.service.StartMeasureAirService;
 import com.ixvinix.myair.view.SimpleTwoLineText;
+import com.ixvinix.myair.viewmodel.LifeReportTest;
 import com.ixvinix.bluetooth.service.BluetoothLeService;
 import com.ixvinix.stub.device.AirMeasuringDevice;
 import com.ixvinix.stub.device.ShadowDeviceLink;
@@ -221,8 +221,8 @@ public class MainTabsTest {
         logIn();
         FormBody form = new FormBody.Builder().add("memberGuid", "member-1")
                 .add("data", MeasurementUploadSerializer.instance.toUploadJson(Arrays.asList(
-                        measurement("2026-12-10T08:00:00", "12"), measurement("2026-12-11T08:00:00", "40"),
-                        measurement("2026-12-11T18:00:00", "50")))).build();
+                        LifeReportTest.measurement("2026-12-10T08:00:00", "12"), LifeReportTest.measurement("2026-12-11T08:00:00", "40"),
+                        LifeReportTest.measurement("2026-12-11T18:00:00", "50")))).build();
         new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + "air/uploadData").post(form).build())
                 .execute().close();
 
@@ -233,16 +233,6 @@ public class MainTabsTest {
         TextView excess = life.pmRowItemViewExcessDays.getTvMainDesc();
         TestApp.waitFor("the average", () -> "34".equals(average.getText().toString()));
         assertEquals(app.getString(R.string.excess_days, "1"), excess.getText().toString());
-    }
-
-    private static BleMeasurementData measurement(String utcTime, String pm25) {
-        BleMeasurementData data = new BleMeasurementData();
-        data.setUtcTime(utcTime);
-        data.setPM25(pm25);
-        data.setTrigger("1");
-        data.setLatitude(25.03);
-        data.setLongitude(121.56);
-        return data;
     }
 
     @Test

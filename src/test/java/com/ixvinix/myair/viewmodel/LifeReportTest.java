@@ -57,7 +57,8 @@ public class LifeReportTest {
         TestDatabase.INSTANCE.close();
     }
 
-    private static BleMeasurementData measurement(String utcTime, String pm25) {
+    /** An uploaded-to-be measurement in Taipei (MainTabsTest's report tab uses it too). */
+    public static BleMeasurementData measurement(String utcTime, String pm25) {
         BleMeasurementData data = new BleMeasurementData();
         data.setUtcTime(utcTime);
         data.setPM25(pm25);
