@@ -126,6 +126,7 @@ public final class MyAirServer {
         StationEndpoints.install(server);
         MemberDataEndpoints.install(server);
         MemberCenterEndpoints.install(server);
+        SupportEndpoints.install(server);
         server.http.start();
         return server;
     }

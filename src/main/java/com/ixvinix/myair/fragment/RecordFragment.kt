@@ -492,10 +492,10 @@ class RecordFragment() : DaggerFragment(), OnMapReadyCallback, View.OnClickListe
         // Remove map fragment
 
         childFragmentManager.beginTransaction().apply {
-            // Each MapFragment is removed in its own transaction, and each one is committed
-            // separately.
+            // The child manager is already stopped (state saved) when the view goes, so the
+            // removal is committed allowing state loss.
             childFragmentManager.fragments.forEach {
-                if (it is MapFragment) remove(it).commit()
+                if (it is MapFragment) remove(it).commitAllowingStateLoss()
             }
         }
 

@@ -52,7 +52,8 @@ import server.MyAirServer;
 /**
  * The report tab's trend page (RecordFragment) for a logged-in member: it charts the member's
  * uploaded measurements by day, and a tap on its map opens MapActivity, whose map marks the places
- * where they were over the limit, and no others; a tap on one shows its reading.
+ * where they were over the limit, and no others; a tap on one shows its reading. Leaving the tab
+ * then takes the page's map away.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -139,6 +140,11 @@ public class TrendPageTest {
         }
         TextView highest = activity.findViewById(R.id.tv_highest_value_info_window_set);
         TestApp.waitFor("its reading", () -> "60".equals(highest.getText().toString()));
+
+        // another tab: the trend page's view goes, its map fragment with it
+        ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.action_navi_bottom_item_setting);
+        TestApp.waitFor("the trend page left", () -> trend.getView() == null);
+        TestApp.waitFor("its map removed", () -> trend.getChildFragmentManager().findFragmentByTag("googlemap") == null);
     }
 
     private static String averages(CombinedChartView chart) {

@@ -2,30 +2,59 @@ package com.ixvinix.myair.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.ContextThemeWrapper;
+import android.view.View;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
-import com.google.android.material.textfield.TextInputLayout;
-import com.ixvinix.myair.R;
+import androidx.fragment.app.Fragment;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.ixvinix.myair.AppInitializer;
+import com.ixvinix.myair.R;
+import com.ixvinix.myair.TestApp;
+import com.ixvinix.myair.activity.LauncherActivity;
+import com.ixvinix.myair.activity.MainActivity;
+import com.ixvinix.myair.adapter.OtherInfoExpandableAdapter;
+import com.ixvinix.myair.check.validation.PreferenceStore;
+import com.ixvinix.myair.fragment.MainFragment;
+import com.ixvinix.myair.service.model.OtherInfoChildData;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The settings tab's contact-us form: what it refuses and what it submits. */
+import server.MyAirServer;
+
+/**
+ * The settings tab's contact-us form: what it refuses and what it submits; sent from the tab, the
+ * replacement server keeps it and the form shows its success panel.
+ */
 @RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class ContactUsFormTest {
+    private MyAirServer server;
     private ContactUsView form;
     private final List<ContactUsView.FormData> submitted = new ArrayList<>();
 
     @Before
     public void setUp() {
+        server = TestApp.startServer();
         form = new ContactUsView(new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme));
         form.setFormEventListener(new ContactUsView.FormEventListener() {
             @Override
@@ -40,6 +69,11 @@ public class ContactUsFormTest {
         text(R.id.etContactUsOpinionDesc).setText("The map is slow");
         text(R.id.etContactUsUsername).setText("Amy");
         pick(R.id.tvContactUsUserTitle, R.array.contact_us_user_titles, 1);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
     }
 
     private TextView text(int id) {
@@ -102,5 +136,60 @@ public class ContactUsFormTest {
         submit();
         assertEquals(1, submitted.size());
         assertEquals("amy@example.com", submitted.get(0).getEmail());
+    }
+
+    /** Settings → Contact us while logged in, filled in and sent: the server keeps the form. */
+    @Test
+    public void theSettingsTabSendsTheFormToTheServer() {
+        PreferenceStore.putAccountString("memberGuid", "member-1");
+        PreferenceStore.putAccountString("isLogin", "true");
+        AppInitializer.INSTANCE.putValue("FIRST_OPEN", true);
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                shadowOf(launcher).getNextStartedActivity()).setup().get();
+        ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.action_navi_bottom_item_setting);
+        ExpandableListView[] list = new ExpandableListView[1];
+        TestApp.waitFor("the settings list", () -> {
+            for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+                if (tab instanceof MainFragment && tab.isVisible() && ((MainFragment) tab).getFragments().get(0) != null) {
+                    list[0] = (ExpandableListView) ((MainFragment) tab).getFragments().get(0).getView();
+                }
+            }
+            return list[0] != null && list[0].getExpandableListAdapter() != null
+                    && list[0].getExpandableListAdapter().getGroupCount() >= 9;
+        });
+        int group = ((OtherInfoExpandableAdapter) list[0].getExpandableListAdapter())
+                .findGroupsWithChildType(OtherInfoChildData.ViewType.CONTACT_US).get(0);
+        list[0].expandGroup(group);
+        list[0].setSelectedChild(group, 0, true);
+        TestApp.waitFor("the contact form", () -> {
+            for (int i = 0; i < list[0].getChildCount(); i++) {
+                if (list[0].getChildAt(i) instanceof ContactUsView) form = (ContactUsView) list[0].getChildAt(i);
+            }
+            return form.isAttachedToWindow();
+        });
+
+        pick(R.id.tvContactUsOpinionCategory, R.array.contact_us_opinion_categories, 0);
+        text(R.id.etContactUsOpinionDesc).setText("The map is slow");
+        text(R.id.etContactUsUsername).setText("Amy");
+        pick(R.id.tvContactUsUserTitle, R.array.contact_us_user_titles, 1);
+        text(R.id.etContactUsUserPhone).setText("0912345678");
+        submit();
+
+        View success = form.findViewById(R.id.llContactUsSubmitSuccess);
+        TestApp.waitFor("the success panel", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return success.getVisibility() == View.VISIBLE;
+        });
+        JsonArray kept = server.data("support").getAsJsonArray("contactUs");
+        synchronized (kept) {
+            assertEquals(1, kept.size());
+            JsonObject sent = kept.get(0).getAsJsonObject();
+            assertEquals("App", sent.get("category").getAsString());
+            assertEquals("The map is slow", sent.get("question").getAsString());
+            assertEquals("AmyMs.", sent.get("name").getAsString());
+            assertEquals("0912345678", sent.get("phone").getAsString());
+            assertEquals("Android", sent.get("osType").getAsString());
+        }
     }
 }
