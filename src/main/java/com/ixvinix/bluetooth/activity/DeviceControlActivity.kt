@@ -22,6 +22,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import com.ixvinix.bluetooth.model.BluetoothLeData
 import com.ixvinix.bluetooth.model.BluetoothLeData.DataType
+import com.ixvinix.bluetooth.service.BluetoothLeService
 
 import app.bytes.ByteUtils.combineBytes
 import com.ixvinix.myair.R
@@ -289,6 +290,8 @@ class DeviceControlActivity : AppCompatActivity() {
     }
 
     private fun initData() {
+        // The app's BLE service answers the requests broadcast here, for the device address shown.
+        startService(Intent(this, BluetoothLeService::class.java).putExtra("DEVICE_ADDRESS", deviceAddress))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -341,6 +344,7 @@ class DeviceControlActivity : AppCompatActivity() {
     override fun onDestroy() {
         super.onDestroy()
         unregisterReceivers()
+        stopService(Intent(this, BluetoothLeService::class.java))
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

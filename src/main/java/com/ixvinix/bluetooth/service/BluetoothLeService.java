@@ -9,16 +9,22 @@ import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothManager;
 import android.bluetooth.BluetoothProfile;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Binder;
 import android.os.Build;
 import android.os.IBinder;
 import android.util.Log;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import ble.action.BleActions;
 import com.google.gson.Gson;
 import com.ixvinix.bluetooth.model.BluetoothLeData;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
@@ -31,6 +37,11 @@ import dagger.android.DaggerService;
  * broadcast com.ixvinix.bluetooth.le.ACTION_*; data events carry EXTRA_DATA, the Gson JSON of a
  * {@link BluetoothLeData} whose uuid is the parent's UUID (service, or characteristic for a
  * descriptor) and whose name is the characteristic's or descriptor's own UUID.
+ * <p>
+ * It also serves the GATT explorer (DeviceControlActivity, which starts it with the DEVICE_ADDRESS it shows)
+ * through LocalBroadcastManager ({@link BleActions}): connect, disconnect and enable notify requests in; the
+ * link events, the discovered services and every data event (as ACTION_DATA_AVAILABLE with the
+ * {@link BluetoothLeData} itself) out.
  */
 public class BluetoothLeService extends DaggerService {
     public static final String ACTION_GATT_CONNECTING = "com.ixvinix.bluetooth.le.ACTION_GATT_CONNECTING";
@@ -55,6 +66,26 @@ public class BluetoothLeService extends DaggerService {
     private BluetoothAdapter bluetoothAdapter;
     private String bluetoothDeviceAddress;
     private BluetoothGatt bluetoothGatt;
+    private String explorerAddress;
+
+    /** The GATT explorer's requests; a characteristic is named by its service's and its own index. */
+    private final BroadcastReceiver explorerReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (BleActions.bleConnectAction.equals(intent.getAction())) {
+                if (initialize()) {
+                    connect(explorerAddress);
+                }
+            } else if (BleActions.bleDisconnectAction.equals(intent.getAction())) {
+                disconnect(false);
+            } else if (getSupportedGattServices() != null) {
+                setCharacteristicNotification(getSupportedGattServices()
+                                .get(intent.getIntExtra(BleActions.serviceIndexAction, 0)).getCharacteristics()
+                                .get(intent.getIntExtra(BleActions.characteristicIndexAction, 0)),
+                        intent.getBooleanExtra(BleActions.enableNotifyAction, false));
+            }
+        }
+    };
 
     /**
      * From API 33 the framework calls the callbacks that carry the value, whose default bodies call
@@ -139,12 +170,41 @@ public class BluetoothLeService extends DaggerService {
             intent.putExtra(EXTRA_DATA, gson.toJson(data));
         }
         sendBroadcast(intent);
+        Intent local = data == null ? new Intent(action)
+                : new Intent(BleActions.gattDataAvailableAction).putExtra(BleActions.dataAvailableAction, data);
+        if (ACTION_GATT_SERVICES_DISCOVERED.equals(action)) {
+            local.putParcelableArrayListExtra(BleActions.dataAvailableAction, new ArrayList<>(bluetoothGatt.getServices()));
+        }
+        LocalBroadcastManager.getInstance(this).sendBroadcast(local);
     }
 
     public class LocalBinder extends Binder {
         public BluetoothLeService getService() {
             return BluetoothLeService.this;
         }
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        IntentFilter filter = new IntentFilter(BleActions.bleConnectAction);
+        filter.addAction(BleActions.bleDisconnectAction);
+        filter.addAction(BleActions.processCharacteristicAction);
+        LocalBroadcastManager.getInstance(this).registerReceiver(explorerReceiver, filter);
+    }
+
+    /** Started by the GATT explorer with the address its connect requests are for. */
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        explorerAddress = intent.getStringExtra("DEVICE_ADDRESS");
+        return START_NOT_STICKY;
+    }
+
+    @Override
+    public void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(explorerReceiver);
+        disconnect(true);
+        super.onDestroy();
     }
 
     @Override

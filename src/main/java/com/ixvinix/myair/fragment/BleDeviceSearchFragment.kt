@@ -61,7 +61,7 @@ class BleDeviceSearchFragment : DaggerFragment(), BleDeviceCallback, View.OnClic
     override fun onStart() {
         super.onStart()
         // Scanning needs the location permission; the scan starts once it is held.
-        if (locationUtil.hasLocationPermission(requireContext())) {
+        if (locationUtil.isLocationEnabled(requireContext())) {
             startScan()
         } else {
             locationUtil.requestFragmentPermission(this)
@@ -82,7 +82,7 @@ class BleDeviceSearchFragment : DaggerFragment(), BleDeviceCallback, View.OnClic
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        if (locationUtil.hasLocationPermission(requireContext())) {
+        if (locationUtil.isLocationEnabled(requireContext())) {
             startScan()
         }
     }

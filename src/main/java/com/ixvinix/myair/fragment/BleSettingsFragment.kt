@@ -142,6 +142,7 @@ class BleSettingsFragment : DaggerFragment(), View.OnClickListener {
         mViewModel.deviceInfoLiveData.observe(viewLifecycleOwner) { info ->
             deviceInfo = info
             showDeviceInfo(info)
+            showUpgradeButton()
         }
         mViewModel.autoDetectInfoLiveData.observe(viewLifecycleOwner) { info ->
             info ?: return@observe
@@ -161,11 +162,7 @@ class BleSettingsFragment : DaggerFragment(), View.OnClickListener {
             val current = deviceInfo?.softwareVersion ?: ""
             val maximum = detail.maximumVersion ?: ""
             mViewModel.sendOtaQueryLog(requireContext(), current, maximum, detail.minimumVersion ?: "")
-            // A newer firmware than the device's is offered.
-            val currentVersion = current.toDoubleOrNull()
-            val maximumVersion = maximum.toDoubleOrNull()
-            vb.btnUpgradeFirmware.visibility =
-                if (currentVersion != null && maximumVersion != null && maximumVersion > currentVersion) View.VISIBLE else View.GONE
+            showUpgradeButton()
         }
         mViewModel.confirmDialogLiveData.observe(viewLifecycleOwner) { confirmed ->
             // Unpaired: the wizard starts over.
@@ -174,6 +171,14 @@ class BleSettingsFragment : DaggerFragment(), View.OnClickListener {
                 (parentFragment as? BleDeviceFragment)?.showStep(BleDeviceFragment.BleStep.BLE_CONNECTION_START, false)
             }
         }
+    }
+
+    /** A newer firmware than the device's (both as last reported) is offered. */
+    private fun showUpgradeButton() {
+        val currentVersion = deviceInfo?.softwareVersion?.toDoubleOrNull()
+        val maximumVersion = mViewModel.firmwareVersionLiveData.value?.data?.maximumVersion?.toDoubleOrNull()
+        vb.btnUpgradeFirmware.visibility =
+            if (currentVersion != null && maximumVersion != null && maximumVersion > currentVersion) View.VISIBLE else View.GONE
     }
 
     private fun showDeviceInfo(info: BleDeviceInfo?) {

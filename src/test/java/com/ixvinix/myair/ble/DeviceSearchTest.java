@@ -74,8 +74,8 @@ public class DeviceSearchTest {
         server = TestApp.startServer();
         TestDatabase.INSTANCE.close();
         app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        // the app asks for fine location only; the search scans with it
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         shadowOf(((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter()).setEnabled(true);
         device = new AirMeasuringDevice();
         ShadowDeviceLink.install(device, ADDRESS);

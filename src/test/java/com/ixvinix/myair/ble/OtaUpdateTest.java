@@ -41,6 +41,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.time.Duration;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import server.MyAirServer;
@@ -49,7 +51,7 @@ import server.MyAirServer;
  * The firmware update as a person goes through it: with the paired device (MyAir-S1, firmware
  * 0.200) connected, the device settings offer the server's newer 0.210; the update screen downloads
  * it and sends it to the device, which restarts on it, and the settings then show what the device
- * reports.
+ * reports, offering no update any more. The progress reads as one percentage.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CoreApplication.class)
@@ -121,7 +123,17 @@ public class OtaUpdateTest {
         await(start::isEnabled);
         start.performClick();
 
-        await(() -> step() instanceof BleSettingsFragment && "0.210".contentEquals(firmwareShown().getText()));
+        Set<String> progress = new HashSet<>();
+        await(() -> {
+            TextView shown = activity.findViewById(R.id.tv_progress_bar);
+            if (shown != null && shown.getText().length() > 0) {
+                progress.add(shown.getText().toString());
+            }
+            return step() instanceof BleSettingsFragment && "0.210".contentEquals(firmwareShown().getText());
+        });
         assertEquals("0.210", device.getSoftwareVersion());
+        assertTrue(progress.toString(), !progress.isEmpty() && progress.stream().allMatch(p -> p.matches("\\d+%")));
+        View upgradeAfter = step().requireView().findViewById(R.id.btn_upgrade_firmware);
+        await(() -> upgradeAfter.getVisibility() == View.GONE);
     }
 }
