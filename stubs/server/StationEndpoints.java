@@ -72,23 +72,26 @@ final class StationEndpoints {
 
     /**
      * stationId, type (a pollutant): hour = the last 24 hourly readings up to the latest, day = the
-     * mean of each whole UTC day of readings, each {publishTime, value}.
+     * mean of each whole UTC day of readings, each {publishTime, value}; for "aqi" the AQI of each
+     * hourly PM2.5 reading and of each day's mean PM2.5 (see aqi()).
      */
     private MyAirServer.Reply stationHistory(MyAirServer.Request request) {
         JsonObject station = find(request.param("stationId"));
         String type = request.param("type");
         if (station == null) return MyAirServer.Reply.fail("unknown station " + request.param("stationId"));
-        JsonArray values = station.getAsJsonObject("hourly").getAsJsonArray(type);
+        boolean aqi = "aqi".equals(type);
+        JsonArray values = station.getAsJsonObject("hourly").getAsJsonArray(aqi ? "pm25" : type);
         if (values == null) return MyAirServer.Reply.fail("no " + type + " readings at " + request.param("stationId"));
         JsonArray hour = new JsonArray();
         for (int i = Math.max(0, values.size() - HISTORY_HOURS); i < values.size(); i++) {
-            hour.add(point(start + i * HOUR_MS, values.get(i).getAsDouble()));
+            double value = values.get(i).getAsDouble();
+            hour.add(point(start + i * HOUR_MS, aqi ? aqi(value) : value));
         }
         JsonArray day = new JsonArray();
         for (int first = 0; first + 24 <= values.size(); first += 24) {
             double sum = 0;
             for (int i = first; i < first + 24; i++) sum += values.get(i).getAsDouble();
-            day.add(point(start + first * HOUR_MS, sum / 24));
+            day.add(point(start + first * HOUR_MS, aqi ? aqi(sum / 24) : sum / 24));
         }
         JsonObject history = new JsonObject();
         history.add("hour", hour);
@@ -216,16 +219,21 @@ final class StationEndpoints {
 
     /**
      * The station's AQI for the "aqi" kind, which no station measures: the PM2.5 sub-index of its latest
-     * hourly reading, interpolated inside the band the reading (rounded to 0.1) falls in; over the top band 500.
+     * hourly reading (see the other aqi()).
      */
     static String aqi(JsonObject station) {
-        double pm25 = Math.round(Double.parseDouble(latest(station, "pm25")) * 10) / 10.0;
+        return text(aqi(Double.parseDouble(latest(station, "pm25"))));
+    }
+
+    /** The PM2.5 sub-index, interpolated inside the band the reading (rounded to 0.1) falls in; over the top band 500. */
+    static long aqi(double reading) {
+        double pm25 = Math.round(reading * 10) / 10.0;
         for (double[] band : PM25_AQI) {
             if (pm25 <= band[1]) {
-                return text(Math.round(band[2] + (band[3] - band[2]) * (pm25 - band[0]) / (band[1] - band[0])));
+                return Math.round(band[2] + (band[3] - band[2]) * (pm25 - band[0]) / (band[1] - band[0]));
             }
         }
-        return text(500);
+        return 500;
     }
 
     long latestTime(JsonObject station) {

@@ -199,15 +199,15 @@ class MyRecordViewModel(
         }
     }
 
-    suspend fun transformMainHistoryData(data: List<MainHistoryDetail>?): MainHistoryBarData {
+    suspend fun transformMainHistoryData(data: List<MainHistoryDetail>?): MainHistoryBarData? {
         return withContext(bgDispatcher) {
             // An empty or null list falls back to the mock-history chart only while a MAC address
-            // is stored; with no address the list goes to the mapper as is, and the !! throws on
-            // null data.
+            // is stored; with no address an empty list goes to the mapper, which gives null (the
+            // page's empty chart).
             if (data.isNullOrEmpty() && !getIsOffline()) {
                 defaultChartData
             } else {
-                mHistoryTransformer.map(data!!)
+                mHistoryTransformer.map(data.orEmpty())
             }
         }
     }

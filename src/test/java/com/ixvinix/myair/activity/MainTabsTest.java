@@ -11,6 +11,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Address;
 import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.view.View;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
@@ -27,7 +29,10 @@ import com.ixvinix.myair.AppInitializer;
 import com.ixvinix.myair.CoreApplication;
 import com.ixvinix.myair.R;
 import com.ixvinix.myair.TestApp;
+import com.ixvinix.myair.binding.FragmentDashboardBinding;
 import com.ixvinix.myair.binding.FragmentLifeBinding;
+import com.ixvinix.myair.binding.StationHistoryBarChartBinding;
+import com.ixvinix.myair.chart.CustomBarChart;
 import com.ixvinix.myair.chartdata.MeasurementUploadSerializer;
 import com.ixvinix.myair.check.validation.PreferenceStore;
 import com.ixvinix.myair.db.TestDatabase;
@@ -52,6 +57,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.experimental.LazyApplication;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -124,6 +130,10 @@ public class MainTabsTest {
 
     @Test
     public void overviewShowsTheNearestStationsReadingAndBand() {
+        // a throw on the main thread (a coroutine of either overview page, no device paired) fails the test
+        List<Throwable> uncaught = new ArrayList<>();
+        Thread.UncaughtExceptionHandler before = Looper.getMainLooper().getThread().getUncaughtExceptionHandler();
+        Looper.getMainLooper().getThread().setUncaughtExceptionHandler((thread, e) -> uncaught.add(e));
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locations).setLocationEnabled(true);
@@ -143,6 +153,11 @@ public class MainTabsTest {
         TextView band = page(main, 0).requireView().findViewById(R.id.tvComment);
         assertEquals("Taipei City Daan", station.getTvSecondLine().getText().toString());
         assertEquals("Good", band.getText().toString());
+        // its AQI history below (AQI is the first type): hourly bars ending in the card's 25, no failure mask
+        StationHistoryBarChartBinding history = FragmentDashboardBinding.bind(page(main, 0).requireView()).historyBarChartView;
+        CustomBarChart bars = history.chartView.findViewById(R.id.barChart);
+        TestApp.waitFor("the AQI history", () -> history.viewChartMask.getRoot().getVisibility() == View.GONE && bars.getData() != null
+                && bars.getData().getDataSetByIndex(0).getEntryForIndex(bars.getData().getDataSetByIndex(0).getEntryCount() - 1).getY() == 25f);
 
         // moved on to Banqiao, the location line tapped: Banqiao (PM2.5 13 -> AQI 53) is nearest now
         page(main, 0).requireView().findViewById(R.id.viewCurrentLocation).performClick();
@@ -150,6 +165,8 @@ public class MainTabsTest {
         TestApp.waitFor("the nearer station's reading", () -> "53".equals(value.getText().toString()));
         assertEquals("New Taipei City Banqiao", station.getTvSecondLine().getText().toString());
         assertEquals("Moderate", band.getText().toString());
+        Looper.getMainLooper().getThread().setUncaughtExceptionHandler(before);
+        assertEquals(Collections.emptyList(), uncaught);
     }
 
     @Test
