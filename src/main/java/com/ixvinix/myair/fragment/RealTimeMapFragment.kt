@@ -19,6 +19,8 @@ import com.google.android.gms.maps.model.Marker
 import com.google.gson.Gson
 import com.ixvinix.myair.R
 import com.ixvinix.myair.bean.BikeRoute
+import com.ixvinix.myair.bean.StationHistoryFailReason
+import com.ixvinix.myair.bean.StationHistoryFetchState
 import com.ixvinix.myair.binding.RealTimeMapBinding
 import com.ixvinix.myair.config.FeatureFlags
 import com.ixvinix.myair.feature.marker.BitmapDrawer
@@ -106,16 +108,19 @@ class RealTimeMapFragment : DaggerFragment(), GoogleMap.OnCameraIdleListener,
         vb.fabMyLocation.setOnClickListener { moveToCurrentLocation() }
         vb.fabShare.setOnClickListener { googleMap?.let { viewModel.takeSnapshot(requireContext(), it, null) } }
         vb.infoWindowView.getIvAlert().setOnClickListener { toggleInterestedSpot() }
+        vb.fabRealTimeMapFilter.setOnClickListener {
+            vb.viewRealTimeMapFilter.toggle(viewModel.getPlaceFilter(), viewModel.getSourceFilter(), viewModel::saveFilters)
+        }
         vb.clInfoWindow.visibility = View.GONE
 
         viewModel.getAirMap().observe(viewLifecycleOwner, AirMapObserver())
-        viewModel.getDataSourceFilter().observe(viewLifecycleOwner) { }
+        viewModel.getDataSourceFilter().observe(viewLifecycleOwner) { onHeatMapUpdate(viewModel.getAirMap().value.orEmpty()) }
         viewModel.getFlag().observe(viewLifecycleOwner) { loaded ->
             vb.pbLoading.visibility = if (loaded) View.GONE else View.VISIBLE
         }
         viewModel.getSelectedAirMap().observe(viewLifecycleOwner) { showInfoWindow(it) }
         viewModel.getStationAir().observe(viewLifecycleOwner, StationDataObserver(this))
-        viewModel.getStationHistory().observe(viewLifecycleOwner) { }
+        viewModel.getStationHistory().observe(viewLifecycleOwner) { showStationHistory(it) }
         // Bike routes (from Remote Config) are offered as extra layers; a picked route's KML is drawn.
         viewModel.getBikeRoutes().observe(viewLifecycleOwner) { routes -> showRouteChips(routes) }
         viewModel.getKmlFile().observe(viewLifecycleOwner) { file -> file?.let { drawRoute(it) } }
@@ -325,7 +330,7 @@ class RealTimeMapFragment : DaggerFragment(), GoogleMap.OnCameraIdleListener,
     /** The user's position is the one the nearest station is looked up from; the first fix centres the map. */
     private fun followLocation() {
         val context = requireContext()
-        if (!locationUtil.hasLocationPermission(context)) return
+        if (!locationUtil.isLocationEnabled(context)) return
         locationUtil.startLocationUpdates(context, object : com.ixvinix.myair.callback.LocationListener {
             override fun onLocation(location: android.location.Location) {
                 val first = viewModel.currentLatLng == null
@@ -351,6 +356,27 @@ class RealTimeMapFragment : DaggerFragment(), GoogleMap.OnCameraIdleListener,
         vb.tvHistorySite.text = info.district
         lifecycleScope.launch { vb.infoWindowView.setFavorite(viewModel.isInterestedSpot(info)) }
         info.stationId?.let { viewModel.fetchStationInfo(it) }
+    }
+
+    /**
+     * The history chart follows the view model's fetch: placeholder bars pulse while loading, the
+     * fetched bars replace them (the highest marked on success); the mask tells of the wait or the failure.
+     */
+    private fun showStationHistory(state: StationHistoryFetchState) {
+        val vb = binding ?: return
+        val chart = state.data
+        if (state is StationHistoryFetchState.Loading) {
+            vb.barChartView.setChartData(chart, true)
+        } else {
+            vb.barChartView.updateChart(chart, getDefaultPolluterDisplay().decimalFormatFor(chart?.polluterType), true)
+            if (state is StationHistoryFetchState.Success) vb.barChartView.highlightMax()
+        }
+        vb.viewChartMask.root.visibility = if (state is StationHistoryFetchState.Success) View.GONE else View.VISIBLE
+        vb.viewChartMask.btnAction.setText(when {
+            state is StationHistoryFetchState.Loading -> R.string.loading_station_history
+            (state as? StationHistoryFetchState.Fail)?.reason is StationHistoryFailReason.Empty -> R.string.station_history_no_recent_data
+            else -> R.string.unable_to_load_chart_data
+        })
     }
 
     /** The heart on the info window follows or unfollows the selected station. */

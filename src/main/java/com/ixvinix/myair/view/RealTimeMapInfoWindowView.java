@@ -169,9 +169,8 @@ public final class RealTimeMapInfoWindowView extends ConstraintLayout {
         );
 
         // Display images based on state
-        if (info.getSource() != null &&
-                info.getSource() == AirMapInfo.Source.USER) {
-            // The favorite icon is shown only for MYAIR readings.
+        if (info.getStationId() != null) {
+            // The favorite icon is shown only for readings that can be followed: those of a station.
             binding.ivAlert.setImageResource(info.isAttentive() ? R.drawable.ic_favorite : R.drawable.ic_favorite_none);
             binding.ivAlert.setVisibility(View.VISIBLE);
         } else {

@@ -176,16 +176,50 @@ public class MainTabsTest {
 
     @Test
     public void mapShowsTheStationsInView() {
+        // location allowed only while the app is in use (fine location, no background location)
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setLocationEnabled(true);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         MainActivity main = openTab(R.id.action_navi_bottom_item_map);
         RealTimeMapFragment fragment = (RealTimeMapFragment) page(main, 0);
         // the map's own start move reported first (a pan before it settles can be overtaken by it)
         TestApp.waitFor("the map at its start", () -> fragment.getGoogleMap() != null
                 && fragment.onGetViewModel().getMoveDataLiveData().getValue() != null);
         GoogleMap map = fragment.getGoogleMap();
+        // a fix in Taichung, by Xitun
+        shadowOf(locations).simulateLocation(fix(24.16, 120.62));
+        TestApp.waitFor("the fix taken", () -> fragment.onGetViewModel().getCurrentLatLng() != null);
 
         // Taipei in view: Daan, Songshan and Banqiao; Xitun (Taichung) is not
         map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(25.03, 121.52), 11f));
         TestApp.waitFor("three station markers", () -> map.getMarkers().size() == 3);
+
+        // the my-location button brings the fix back in view: Xitun alone
+        fragment.onGetBinding().fabMyLocation.performClick();
+        // (the Taipei markers go one by one: wait for Xitun's, not for any single one)
+        TestApp.waitFor("Xitun's marker", () -> map.getMarkers().size() == 1
+                && map.getMarkers().get(0).getPosition().equals(new LatLng(24.1621, 120.6169)));
+        assertEquals(new LatLng(24.16, 120.62), map.getCameraPosition().target);
+
+        // Xitun, the station nearest the fix, is picked by itself; its pollutant over the limit of late (PM2.5)
+        // picked again: its last 24 hours in the chart
+        android.view.ViewGroup chips = fragment.onGetBinding().chipGroupPolluter.findViewById(R.id.chipGroup);
+        TestApp.waitFor("Xitun's pollutant chip", () -> chips.getChildCount() == 1);
+        chips.getChildAt(0).performClick();
+        chips.getChildAt(0).performClick();
+        com.ixvinix.myair.chart.CustomBarChart chart = fragment.onGetBinding().barChartView.findViewById(R.id.barChart);
+        TestApp.waitFor("the station's history", () -> chart.getData() != null
+                && "pm25".equals(((com.ixvinix.myair.chart.model.StationHistoryBarData) chart.getData()).getPolluterType())
+                && chart.getData().getEntryCount() == 24);
+        assertEquals(android.view.View.GONE, fragment.onGetBinding().viewChartMask.getRoot().getVisibility());
+
+        // the filter: MyAir users' readings only, so the station is left out
+        fragment.onGetBinding().fabRealTimeMapFilter.performClick();
+        android.view.View sources = fragment.onGetBinding().viewRealTimeMapFilter.findViewById(R.id.chipGroupFilterSource);
+        ((android.view.ViewGroup) sources.findViewById(R.id.chipGroup)).getChildAt(1).performClick();
+        assertEquals("user", AppInitializer.INSTANCE.get("realTimeMapFilterSource"));
+        TestApp.waitFor("no station in view", () -> fragment.onGetViewModel().getAirMap().getValue().isEmpty());
     }
 
     @Test

@@ -67,6 +67,8 @@ class SpotPickerTest {
         val daan = map.markers.first { it.position == LatLng(25.0263, 121.5436) }
         assertTrue(map.clickMarker(daan))
         TestApp.waitFor("Daan's info window") { fragment.onGetViewModel().getSelectedAirMap().value?.stationId == "S01" }
+        // a station's reading can be followed: its heart is shown
+        assertEquals(android.view.View.VISIBLE, fragment.onGetBinding().infoWindowView.ivAlert.visibility)
         fragment.onGetBinding().infoWindowView.ivAlert.performClick()
         val spots = MyAirDataBase.getInstance(RuntimeEnvironment.getApplication()).interestedSpotDao()
         TestApp.waitFor("the followed station") { runBlocking { spots.count() } == 1 }
