@@ -66,7 +66,7 @@ class BannersTest {
 
     @Test
     fun theCoverIsTheBannerRemoteConfigNamesAndTheRestGoToTheCarousel() = runBlocking {
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>("appCoverBannerCode" to "cover"))
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(com.ixvinix.myair.R.xml.remote_config_defaults) // the app's defaults
 
         assertEquals(MyAirServer.SUCCESS, repository.getBannerText())
         assertEquals("1", repository.getBanner()!!.bannerId)
