@@ -1,6 +1,7 @@
 package com.ixvinix.myair.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
@@ -118,6 +120,10 @@ public class TrendPageTest {
                 && trend.getChildFragmentManager().findFragmentByTag("googlemap").getView() != null);
         CombinedChartView chart = trend.requireView().findViewById(R.id.layoutCombinedChart);
         TestApp.waitFor("the daily averages", () -> "[10.0, 55.0]".equals(averages(chart)));
+        // the page scrolls down to the whole chart
+        NestedScrollView page = trend.requireView().findViewById(R.id.scroll_view);
+        page.fullScroll(View.FOCUS_DOWN);
+        assertTrue(chart.getTop() >= page.getScrollY() && chart.getBottom() <= page.getScrollY() + page.getHeight());
 
         // a tap on the map's overlay, once the page listens to it
         ViewGroup mapView = (ViewGroup) trend.getChildFragmentManager().findFragmentByTag("googlemap").getView();

@@ -131,14 +131,14 @@ public class RegisterPageActivity extends AppCompatActivity {
     };
 
     private void setTermsText() {
-        String r1 = "<font color='#FFFFFF'>"
+        String r1 = "<font color='#333333'>"
                 + "\u6211\u5df2\u95b1\u8b80\u4e26\u540c\u610f" /* 我已閱讀並同意 */ +
                 "</font>";
         String r2 = "<font color='#3177C8'><u>"
                 + "\u7bc4\u4f8b\u96fb\u4fe1\u5ba2\u6236\u4f7f\u7528\u689d\u6b3e"
                 + "</u></font>";
         String result = r1 + r2;
-        // SPANNABLE keeps the styled spans from the HTML, so the white lead-in text and the blue
+        // SPANNABLE keeps the styled spans from the HTML, so the dark grey lead-in text and the blue
         // underlined link text both render.
         termsText.setText(Html.fromHtml(result), TextView.BufferType.SPANNABLE);
     }
