@@ -105,7 +105,8 @@ public class MainTabsTest {
         TestDatabase.INSTANCE.close();
     }
 
-    private MainActivity openTab(int item) {
+    /** Launcher → Main (a later run) → the tab ITEM, once its first page is shown. */
+    public static MainActivity openTab(int item) {
         AppInitializer.INSTANCE.putValue("FIRST_OPEN", true);
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         Intent toMain = shadowOf(launcher).getNextStartedActivity();
@@ -116,7 +117,7 @@ public class MainTabsTest {
     }
 
     /** The tab's page at INDEX (MainActivity hosts each tab as a MainFragment of pages). */
-    private static Fragment page(MainActivity main, int index) {
+    public static Fragment page(MainActivity main, int index) {
         for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
             if (tab instanceof MainFragment && tab.isVisible()) return ((MainFragment) tab).getFragments().get(index);
         }

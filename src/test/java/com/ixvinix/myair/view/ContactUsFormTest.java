@@ -10,27 +10,22 @@ import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.ixvinix.myair.AppInitializer;
 import com.ixvinix.myair.R;
 import com.ixvinix.myair.TestApp;
-import com.ixvinix.myair.activity.LauncherActivity;
 import com.ixvinix.myair.activity.MainActivity;
+import com.ixvinix.myair.activity.MainTabsTest;
 import com.ixvinix.myair.adapter.OtherInfoExpandableAdapter;
 import com.ixvinix.myair.check.validation.PreferenceStore;
-import com.ixvinix.myair.fragment.MainFragment;
 import com.ixvinix.myair.service.model.OtherInfoChildData;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
@@ -143,28 +138,16 @@ public class ContactUsFormTest {
     public void theSettingsTabSendsTheFormToTheServer() {
         PreferenceStore.putAccountString("memberGuid", "member-1");
         PreferenceStore.putAccountString("isLogin", "true");
-        AppInitializer.INSTANCE.putValue("FIRST_OPEN", true);
-        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                shadowOf(launcher).getNextStartedActivity()).setup().get();
-        ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.action_navi_bottom_item_setting);
-        ExpandableListView[] list = new ExpandableListView[1];
-        TestApp.waitFor("the settings list", () -> {
-            for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
-                if (tab instanceof MainFragment && tab.isVisible() && ((MainFragment) tab).getFragments().get(0) != null) {
-                    list[0] = (ExpandableListView) ((MainFragment) tab).getFragments().get(0).getView();
-                }
-            }
-            return list[0] != null && list[0].getExpandableListAdapter() != null
-                    && list[0].getExpandableListAdapter().getGroupCount() >= 9;
-        });
-        int group = ((OtherInfoExpandableAdapter) list[0].getExpandableListAdapter())
+        MainActivity main = MainTabsTest.openTab(R.id.action_navi_bottom_item_setting);
+        ExpandableListView list = (ExpandableListView) MainTabsTest.page(main, 0).requireView();
+        TestApp.waitFor("the settings list", () -> list.getExpandableListAdapter().getGroupCount() >= 9);
+        int group = ((OtherInfoExpandableAdapter) list.getExpandableListAdapter())
                 .findGroupsWithChildType(OtherInfoChildData.ViewType.CONTACT_US).get(0);
-        list[0].expandGroup(group);
-        list[0].setSelectedChild(group, 0, true);
+        list.expandGroup(group);
+        list.setSelectedChild(group, 0, true);
         TestApp.waitFor("the contact form", () -> {
-            for (int i = 0; i < list[0].getChildCount(); i++) {
-                if (list[0].getChildAt(i) instanceof ContactUsView) form = (ContactUsView) list[0].getChildAt(i);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (list.getChildAt(i) instanceof ContactUsView) form = (ContactUsView) list.getChildAt(i);
             }
             return form.isAttachedToWindow();
         });
