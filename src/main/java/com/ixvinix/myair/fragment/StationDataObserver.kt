@@ -32,7 +32,7 @@ internal class StationDataObserver(private val fragment: RealTimeMapFragment) : 
             fragment.onGetBinding().chipGroupPolluter.setItemsAndSelect(
                 items,
                 selected,
-                false,
+                true,
                 { isSelected, chip ->
                     if (isSelected) {
                         // Only a selection, not a deselection, logs the event and loads that

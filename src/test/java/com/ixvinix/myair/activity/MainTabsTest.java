@@ -220,12 +220,8 @@ public class MainTabsTest {
                 && map.getMarkers().get(0).getPosition().equals(new LatLng(24.1621, 120.6169)));
         assertEquals(new LatLng(24.16, 120.62), map.getCameraPosition().target);
 
-        // Xitun, the station nearest the fix, is picked by itself; its pollutant over the limit of late (PM2.5)
-        // picked again: its last 24 hours in the chart
-        android.view.ViewGroup chips = fragment.onGetBinding().chipGroupPolluter.findViewById(R.id.chipGroup);
-        TestApp.waitFor("Xitun's pollutant chip", () -> chips.getChildCount() == 1);
-        chips.getChildAt(0).performClick();
-        chips.getChildAt(0).performClick();
+        // Xitun, the station nearest the fix, is picked by itself; its pollutant over the limit of late (PM2.5),
+        // checked with no tap: its last 24 hours in the chart
         com.ixvinix.myair.chart.CustomBarChart chart = fragment.onGetBinding().barChartView.findViewById(R.id.barChart);
         TestApp.waitFor("the station's history", () -> chart.getData() != null
                 && "pm25".equals(((com.ixvinix.myair.chart.model.StationHistoryBarData) chart.getData()).getPolluterType())

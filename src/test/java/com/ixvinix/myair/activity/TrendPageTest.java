@@ -119,6 +119,10 @@ public class TrendPageTest {
         TestApp.waitFor("the trend page's map", () -> trend.isResumed()
                 && trend.getChildFragmentManager().findFragmentByTag("googlemap") != null
                 && trend.getChildFragmentManager().findFragmentByTag("googlemap").getView() != null);
+        // the caret under the strip moves to the chosen title
+        ViewGroup carets = tab[0].requireView().findViewById(R.id.tab_arrow_layout);
+        assertEquals(View.INVISIBLE, carets.getChildAt(0).getVisibility());
+        assertTrue(carets.getChildAt(1).isShown() && carets.getChildAt(1).getWidth() > 0);
         CombinedChartView chart = trend.requireView().findViewById(R.id.layoutCombinedChart);
         TestApp.waitFor("the daily averages", () -> "[10.0, 55.0]".equals(averages(chart)));
         // the page scrolls down to the whole chart
