@@ -18,6 +18,7 @@ import com.ixvinix.myair.chart.axis.BarFillStyle;
 import com.ixvinix.myair.chart.axis.CustomBarRenderer;
 import com.ixvinix.myair.chart.extensions.ChartAnimatorKt;
 import com.ixvinix.myair.chart.model.StationHistoryBarData;
+import com.ixvinix.myair.location.DateUtil;
 
 import java.text.DecimalFormat;
 
@@ -118,6 +119,6 @@ public final class StationHistoryBarChartView extends RelativeLayout {
         }
         this.binding.barChart.highlightValue(new Highlight(max.getX(), max.getY(), 0));
         this.marker.refreshContent(max, null);
-        this.binding.tvDateTime.setText(max.getPublishTime() != null ? max.getPublishTime() : "");
+        this.binding.tvDateTime.setText(max.getPublishTime() != null ? DateUtil.instance.reformatUtc(max.getPublishTime()) : "");
     }
 }

@@ -1,6 +1,7 @@
 package com.ixvinix.myair.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -46,6 +47,8 @@ public class DeveloperScreenTest {
         work = WorkManager.getInstance(app).getWorkInfosByTag("outdoorAirQualityWorker").get();
         assertEquals(WorkInfo.State.CANCELLED, work.get(work.size() - 1).getState());
 
+        // The last rows sit below a small screen's bottom; the page scrolls to them.
+        assertTrue(vb.triggerMeasure.getHeight() > 0);
         vb.triggerMeasure.getBtnSettingsAction().performClick();
         Intent service = shadowOf(app).getNextStartedService();
         assertEquals(StartMeasureAirService.class.getName(), service.getComponent().getClassName());
@@ -58,5 +61,6 @@ public class DeveloperScreenTest {
         FeatureFlags.FeatureFlag nightMap = FeatureFlags.INSTANCE.getNightMapFlag();
         Switch nightMapSwitch = ((SwitchSettingView) featureToggles.findViewById(R.id.viewFeatureSwitchNightMap)).getSwitchSettings();
         assertEquals(nightMap.isEnabled(featureToggles), nightMapSwitch.isChecked());
+        assertTrue(featureToggles.findViewById(R.id.viewFeatureSwitchUploadToFirebase).getHeight() > 0);
     }
 }

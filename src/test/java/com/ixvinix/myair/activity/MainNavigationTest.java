@@ -6,16 +6,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.ixvinix.bluetooth.service.BluetoothLeService;
 import com.ixvinix.myair.AppInitializer;
 import com.ixvinix.myair.CoreApplication;
 import com.ixvinix.myair.R;
 import com.ixvinix.myair.TestApp;
+import com.ixvinix.myair.binding.FragmentMyRecordBinding;
 import com.ixvinix.myair.db.TestDatabase;
 import com.ixvinix.myair.fragment.MainFragment;
 import com.ixvinix.myair.fragment.MyRecordFragment;
@@ -92,7 +97,11 @@ public class MainNavigationTest {
         assertEquals(R.id.action_navi_bottom_item_device,
                 ((BottomNavigationView) activity.findViewById(R.id.navigation)).getSelectedItemId());
 
-        // a danger-level notice names my record, the overview tab's second page
+        // a danger-level notice names my record, the overview tab's second page (a device paired: the mask shows)
+        app.getSharedPreferences("com.ixvinix.bluetooth.shap_name", 0).edit()
+                .putString("com.ixvinix.bluetooth.mac_address", "C0:FF:EE:00:00:33").commit();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, BluetoothLeService.class),
+                new ComponentName(app, BluetoothLeService.class), Robolectric.buildService(BluetoothLeService.class).create().get().onBind(null));
         notification = new Notifier().buildNotification(app, "title", "text",
                 NotificationType.DANGER_LEVEL_NOTIFICATION, null, null, null, null);
         activity = Robolectric.buildActivity(MainActivity.class, shadowOf(notification.contentIntent).getSavedIntent()).setup().get();
@@ -100,6 +109,12 @@ public class MainNavigationTest {
         MainFragment overview = (MainFragment) activity.getSupportFragmentManager().findFragmentByTag("OVERVIEW");
         ViewPager pager = overview.requireView().findViewById(R.id.view_pager_main);
         assertEquals(1, pager.getCurrentItem());
-        assertTrue(overview.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof MyRecordFragment));
+        Fragment record = overview.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MyRecordFragment).findFirst().get();
+        // its rows scroll: the "connect a device" mask has its height and the record chart can be scrolled into view
+        FragmentMyRecordBinding rows = FragmentMyRecordBinding.bind(record.requireView());
+        assertTrue(rows.viewMask.getRoot().getHeight() > 0);
+        record.requireView().findViewById(R.id.scrollview).scrollTo(0, rows.layoutBarChart.getBottom());
+        assertTrue(rows.layoutBarChart.getGlobalVisibleRect(new Rect()));
     }
 }

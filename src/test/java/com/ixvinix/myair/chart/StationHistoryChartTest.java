@@ -2,11 +2,13 @@ package com.ixvinix.myair.chart;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Color;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.ixvinix.myair.R;
@@ -17,6 +19,7 @@ import com.ixvinix.myair.pollutant.AggregationPeriod;
 import com.ixvinix.myair.service.model.HistoryAirData;
 import com.ixvinix.myair.view.SimpleDrawTextView;
 import com.ixvinix.myair.view.StationHistoryBarChartView;
+import com.ixvinix.myair.view.StationHistoryMarkerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.TimeZone;
 
 /**
  * Station history as the dashboard joins it: HistoryChartMapper turns the station's history rows
@@ -68,14 +72,28 @@ public class StationHistoryChartTest {
         activity.setContentView(view, new ViewGroup.LayoutParams(1080, 600));
         shadowOf(Looper.getMainLooper()).idle();
         view.updateChart(data, null, false);
-        view.highlightMax();
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Taipei"));
+        try {
+            view.highlightMax();
+        } finally {
+            TimeZone.setDefault(zone);
+        }
 
         CustomBarChart chart = view.findViewById(R.id.barChart);
         // The value axis is fixed at zero below; above it keeps 10% of the data range (-1 to 48).
         assertEquals(0f, chart.getAxisLeft().getAxisMinimum(), 0f);
         assertEquals(48f + 4.9f, chart.getAxisLeft().getAxisMaximum(), 1e-3f);
         assertEquals(3f, chart.getHighlighted()[0].getX(), 0f);
-        assertEquals("2026-12-12T13:00:00Z", ((SimpleDrawTextView) view.findViewById(R.id.tvDateTime)).getText());
+        // The publish time shows in local time, on its own line above the bars, which get the rest of the height.
+        assertEquals("2026/12/12 21:00", ((SimpleDrawTextView) view.findViewById(R.id.tvDateTime)).getText());
+        assertTrue("bars are laid out under the date line", chart.getHeight() > 0);
+        // The marker's value label has a size when the marker measures itself with no bounds.
+        StationHistoryMarkerView marker = new StationHistoryMarkerView(activity);
+        marker.refreshContent(set.getEntryForIndex(3), null);
+        View label = marker.findViewById(R.id.tvLabel);
+        assertEquals("48", ((SimpleDrawTextView) label).getText());
+        assertTrue("the marker's value label is laid out", label.getWidth() > 0 && label.getHeight() > 0);
 
         assertNull(new HistoryChartMapper(colours).map(null));
     }

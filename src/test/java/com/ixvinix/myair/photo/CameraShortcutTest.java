@@ -2,6 +2,7 @@ package com.ixvinix.myair.photo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -52,6 +53,9 @@ public class CameraShortcutTest {
         Intent shortcut = new Intent(app, CameraActivity.class).setAction(Intent.ACTION_VIEW);
         CameraActivity activity = Robolectric.buildActivity(CameraActivity.class, shortcut).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        // The PM2.5 card over the preview shows its switch between the device's and the station's reading, and the time.
+        assertTrue(activity.findViewById(R.id.btnWidgetDetectInfoNext).getWidth() > 0);
+        assertTrue(activity.findViewById(R.id.tvWidgetDetectInfoTime).getHeight() > 0);
 
         activity.findViewById(R.id.camera_capture_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
