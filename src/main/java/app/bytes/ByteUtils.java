@@ -64,9 +64,9 @@ public class ByteUtils {
     }
 
     private static byte hexNibble(char nibble) {
-        // Lowercase or non-hex characters give -1, which corrupts the high nibble; an odd trailing
-        // character is ignored.
-        return (byte) "0123456789ABCDEF".indexOf(nibble);
+        // Either case is accepted; non-hex characters give -1, which corrupts the high nibble; an
+        // odd trailing character is ignored.
+        return (byte) "0123456789ABCDEF".indexOf(Character.toUpperCase(nibble));
     }
 
 
