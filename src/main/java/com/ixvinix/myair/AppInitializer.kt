@@ -39,7 +39,7 @@ object AppInitializer {
                     mKey,
                     it.filterIsInstance<String>().toSet()
                 )
-                is List<*> -> editor.putString(mKey, TextUtils.join(",", it as ArrayList<*>))
+                is List<*> -> editor.putString(mKey, TextUtils.join(",", it))
                 is HashMap<*, *> -> editor.remove("map")
                 is Double -> putDouble(mKey, it)
                 else -> {
