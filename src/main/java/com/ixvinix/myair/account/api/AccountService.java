@@ -693,8 +693,8 @@ public class AccountService {
             
             if (memberInfoListener != null) {
                 try {
-                    // In the member-info tasks, the catch below makes no listener call. An
-                    // exception here therefore produces no callback at all.
+                    // In the member-info tasks, the catch below reports any exception here as
+                    // onFailure.
                     if (jsonObj == null || !jsonObj.getResult().equals("ok")) {
                         // request failed
                         memberInfoListener.onFailure();
@@ -717,6 +717,7 @@ public class AccountService {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    memberInfoListener.onFailure();
                 }
             }
         }
@@ -784,6 +785,7 @@ public class AccountService {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    memberInfoListener.onFailure();
                 }
             }
         }
