@@ -9,6 +9,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.Toast
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
@@ -164,10 +165,8 @@ class LocationPickerActivity : DaggerAppCompatActivity(), OnMapReadyCallback,
     private fun observeViewModel() {
         viewModel.airQualityLiveData.observe(this) {
             map?.run {
-                // The map is cleared and every cluster item is replaced on each emission. The list
-                // passed in is taken as the full set of markers, not a change to the existing
-                // ones.
-                clear()
+                // Every cluster item is replaced on each emission. The list passed in is taken as
+                // the full set of markers, not a change to the existing ones.
                 clusterManager?.clearItems()
                 clusterManager?.addItems(it)
                 clusterManager?.cluster()
@@ -243,9 +242,14 @@ class LocationPickerActivity : DaggerAppCompatActivity(), OnMapReadyCallback,
      */
     private fun setupMap(googleMap: GoogleMap) {
         googleMap.apply {
-            // Setting this assumes location permission is already granted. After a grant,
+            // This is enabled only when location permission is already granted. After a grant,
             // onRequestPermissionsResult sets it again.
-            isMyLocationEnabled = true
+            isMyLocationEnabled = listOf(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION
+            ).any {
+                ContextCompat.checkSelfPermission(this@LocationPickerActivity, it) ==
+                    PackageManager.PERMISSION_GRANTED
+            }
             uiSettings.isMapToolbarEnabled = false
             uiSettings.isRotateGesturesEnabled = true
             uiSettings.isMyLocationButtonEnabled = false
