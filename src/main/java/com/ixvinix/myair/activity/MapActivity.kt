@@ -220,7 +220,11 @@ class MapActivity : DaggerAppCompatActivity(), OnMapReadyCallback,
                 // An empty grantResults array means the request was interrupted, so it is treated
                 // the same as a denial.
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    initMap()
+                    if (mViewModel.isLocationEnabled(this@MapActivity)) {
+                        googleMap?.isMyLocationEnabled = true
+                    }
+                    // The grant answers a location request, which is made again now.
+                    requestLocation(true)
 
                     val isGpsFunctionWork = locationUtil.isLocationEnabled(this@MapActivity)
                     val isPermissionGrant = locationUtil.hasLocationPermission(this@MapActivity)
@@ -259,10 +263,11 @@ class MapActivity : DaggerAppCompatActivity(), OnMapReadyCallback,
             setupMap(googleMap, clusterManager)
 
             val enterTransition = window.sharedElementEnterTransition
-            // When a shared element enter transition has targets, only the postponed transition is
-            // resumed here, and the view model is not observed on this path.
+            // When a shared element enter transition has targets, the postponed transition is
+            // resumed here as well, and the view model is observed on both paths.
             if (enterTransition.targets.size > 0) {
                 startPostponedEnterTransition()
+                observeViewModel()
             }
             else {
                 observeViewModel()
