@@ -39,6 +39,7 @@ class BleCommandHandler(context: Context) : BleDataListener, BluetoothCharacteri
     private var characteristic: BluetoothGattCharacteristic? = null
     private val timeoutMillis: Long = 8 * 1000
     private var currentOperation: BleCommand? = null
+    private var sessionId = 0
 
     fun registerListeners() {
         helper?.addDataListener(this)
@@ -68,9 +69,10 @@ class BleCommandHandler(context: Context) : BleDataListener, BluetoothCharacteri
         // reset and listeners are dropped. start() clears stopped first, so a previous session's
         // stop does not cancel this timer. Handler() binds to the calling thread's looper, so
         // start() must run on a looper thread.
+        val session = ++sessionId
         Handler().postDelayed(object : Runnable {
             override fun run() {
-                if (!stopped) {
+                if (!stopped && session == sessionId) {
                     stopSession()
                 }
             }
@@ -260,8 +262,8 @@ class BleCommandHandler(context: Context) : BleDataListener, BluetoothCharacteri
             val status = device.controlPointCommandResult?.substring(14, 16)
             val operationCode = device.controlPointCommandResult?.substring(12, 14)
 
-            // currentOperation keeps its old value when the code is not recognised, and the !!
-            // below throws if no operation was ever resolved.
+            // currentOperation keeps its old value when the code is not recognised, and an empty
+            // name is reported if no operation was ever resolved.
             resolveOperation(operationCode)
             when (currentOperation) {
                 BleCommand.WRITE_TIME_SYNC -> checkTimeSync(device.controlPointCommandResult)
@@ -276,7 +278,7 @@ class BleCommandHandler(context: Context) : BleDataListener, BluetoothCharacteri
                     context,
                     data.uuid.toString(),
                     BleGattOperation.CHARACTERISTIC_CHANGE,
-                    currentOperation!!.name,
+                    currentOperation?.name ?: "",
                     ByteUtil.byteArrayTo2Hex(data.data),
                     TrackingEvent.TrackingCategory.GattCommandInit,
                     status
