@@ -155,7 +155,7 @@ class KmlHelper(private val fileUtil: ImageWriter) : RouteDataSource {
             // KML coordinate tuples are "lon,lat[,alt]" separated by whitespace, so index 1 is
             // latitude and index 0 longitude; e.g. "121.5,25.0,0" becomes LatLng(25.0, 121.5). A
             // block holding a single tuple is skipped by the size check below.
-            val coordInfoList = coords.item(i).firstChild.nodeValue.trim().split(" ")
+            val coordInfoList = coords.item(i).firstChild.nodeValue.trim().split(Regex("\\s+"))
             if (coordInfoList.size > 1) {
                 for (latlonString in coordInfoList) {
                     val latLonList = latlonString.split(",")
