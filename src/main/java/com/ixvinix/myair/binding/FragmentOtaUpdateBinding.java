@@ -28,8 +28,8 @@ public final class FragmentOtaUpdateBinding {
     public final TextView statusText;
 
     /**
-     * The progress bar, the status image, the status layout and the second text view are checked
-     * by bind but not kept as fields.
+     * The progress bar, the status image, the status layout and the progress label are checked by
+     * bind but not kept as fields.
      */
     private FragmentOtaUpdateBinding(FrameLayout frameLayout, Button button, Button button2,
             ProgressBar progressBar, ImageView imageView, ImageView imageView2,
@@ -37,12 +37,12 @@ public final class FragmentOtaUpdateBinding {
         this.rootView = frameLayout;
         this.exitButton = button;
         this.retryButton = button2;
-        // The argument order swaps the image views: bind passes the iv_device view second, so
-        // deviceImage is the view with id iv_device.
-        this.deviceImage = imageView2;
-        // statusText holds the tv_progress_bar view, not tv_status, following the order bind
+        // bind passes the iv_device view first of the two image views, so deviceImage is the
+        // view with id iv_device.
+        this.deviceImage = imageView;
+        // statusText holds the tv_status view, not tv_progress_bar, following the order bind
         // passes them.
-        this.statusText = textView;
+        this.statusText = textView2;
     }
 
     public FrameLayout getRoot() {
