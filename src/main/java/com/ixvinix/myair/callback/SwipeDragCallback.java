@@ -72,6 +72,7 @@ public final class SwipeDragCallback extends ItemTouchHelper.Callback {
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         super.clearView(recyclerView, viewHolder);
+        recyclerView.setOnTouchListener(null);
         Integer num = this.selectedColor;
         if (num != null) {
             int intValue = num.intValue();
