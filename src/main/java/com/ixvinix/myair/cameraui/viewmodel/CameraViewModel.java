@@ -121,13 +121,13 @@ public final class CameraViewModel extends androidx.lifecycle.AndroidViewModel {
         );
         ImageCapture.OutputFileOptions output = new ImageCapture.OutputFileOptions.Builder(file).build();
         Intrinsics.checkNotNullExpressionValue(output, "ImageCapture.OutputFileO…ons.Builder(file).build()");
-        // DirectExecutor runs the callbacks on whatever thread CameraView delivers them on, so k
-        // here needs that thread to be the main thread.
+        // DirectExecutor runs the callbacks on whatever thread CameraView delivers them on, so the
+        // saved file is published with postValue.
         cameraView.takePicture(output, DirectExecutor.INSTANCE, new ImageCapture.OnImageSavedCallback() {
             @Override
             public void onImageSaved(ImageCapture.OutputFileResults outputFileResults) {
                 Intrinsics.checkNotNullParameter(outputFileResults, "outputFileResults");
-                savedImage.setValue(file);
+                savedImage.postValue(file);
                 String lensFacing = lensFacingName(getLensFacing().getValue());
                 // When no orientation has been reported yet, PORTRAIT_UP is used.
                 OrientationSensor.Orientation screenDirection = getOrientationDetector().getOrientationLiveData().getValue();
