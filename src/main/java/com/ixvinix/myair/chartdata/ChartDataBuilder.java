@@ -156,7 +156,7 @@ public final class ChartDataBuilder implements Mapper<RunChart, List<CombinedHis
             while (true) {
                 if (it.hasNext()) {
                     next = (CycleType) it.next();
-                    if (StringsKt.equals(next.getCycleType(), granularity.name(), false)) {
+                    if (StringsKt.equals(next.getCycleType(), granularity.name(), true)) {
                         break;
                     }
                 } else {
