@@ -455,8 +455,6 @@ public final class AppComponentImpl implements ApplicationComponent {
                     AppComponentImpl.this.uploadDataServiceProvider, ConfigFactory.create());
         }
 
-        }
-
         /** BarChartFragment **/
         private final class BarChartFragmentInjector implements BarChartFragmentComponent {
             /**
