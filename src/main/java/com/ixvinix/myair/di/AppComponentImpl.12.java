@@ -216,6 +216,9 @@ public final class AppComponentImpl implements ApplicationComponent {
         private Provider<SettingsManager> settingsManagerProvider;
         private Provider<ProductViewModel> productViewModelProvider;
 
+        private MapActivitySubcomponentImpl(MapActivity activity) {
+        }
+
         /**
          * Injector for MapFragment, built per fragment through MapFragmentSubcomponentFactory.
          */
