@@ -277,6 +277,74 @@ public final class AppComponentImpl implements ApplicationComponent {
 
     private Provider<DeviceViewModel> deviceViewModelProvider;
 
+    private Provider locationTrackerProvider;
+
+    private Provider<HomeViewModel> homeViewModelProvider;
+
+    private Provider<HistoryViewModel> historyViewModelProvider;
+
+    private Provider<ForecastViewModel> forecastViewModelProvider;
+
+    private Provider<SettingsViewModel> settingsViewModelProvider;
+
+    private Provider<SpotListViewModel> spotListViewModelProvider;
+
+    private Provider airQualityMapperProvider;
+
+    private Provider<AirQualityViewModel> airQualityViewModelProvider;
+
+    private Provider dateMapperProvider;
+
+    private Provider<SpotPickerViewModel> spotPickerViewModelProvider;
+
+    private Provider pollutantMapperProvider;
+
+    private Provider<RealTimeMapViewModel> realTimeMapViewModelProvider;
+
+    private Provider<NotificationViewModel> notificationViewModelProvider;
+
+    private Provider<InterestedSpotViewModel> interestedSpotViewModelProvider;
+
+    private Provider<BarChartViewModel> barChartViewModelProvider;
+
+    private Provider<DeviceSettingsViewModel> deviceSettingsViewModelProvider;
+
+    private Provider<BleDeviceViewModel> bleDeviceViewModelProvider;
+
+    private Provider markerIconLoaderProvider;
+
+    private Provider stationDataSourceProvider;
+
+    private Provider spotDataSourceProvider;
+
+    private Provider mapCacheRepositoryProvider;
+
+    private Provider mapDataRepositoryProvider;
+
+    private Provider mapDataParserProvider;
+
+    private Provider stationMarkerDrawerProvider;
+
+    private Provider spotMarkerDrawerProvider;
+
+    private Provider historyMarkerDrawerProvider;
+
+    private Provider iconMarkerDrawerProvider;
+
+    private Provider markerRendererProvider;
+
+    private Provider trackMarkerDrawerProvider;
+
+    private Provider mapDataSyncerProvider;
+
+    private Provider markerColorMapperProvider;
+
+    private Provider<MapViewModel> mapViewModelProvider;
+
+    private Provider<SpotDetailViewModel> spotDetailViewModelProvider;
+
+    private Provider<AirQualityDetailViewModel> airQualityDetailViewModelProvider;
+
     /**
      * The fragment factories are inner classes of MainActivityComponentImpl, so each fragment
      * subcomponent is tied to the MainActivity component that created it.
