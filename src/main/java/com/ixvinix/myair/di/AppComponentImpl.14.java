@@ -256,6 +256,10 @@ public final class AppComponentImpl implements ApplicationComponent {
         private j.a.a<DataStore> dataStoreProvider;
 
 
+        private MainActivitySubcomponentImpl(MainActivity mainActivity) {
+
+        }
+
         /**
          * Injects the activity's own members. Fragments are injected separately through the
          * builders below when they attach.
