@@ -272,6 +272,41 @@ public final class AppComponentImpl implements ApplicationComponent {
 
     private Provider<RouteViewModel> viewModelProviderT;
 
+    private Provider dataStoreProvider;
+    private Provider<MapViewModel> mapViewModelProvider;
+    private Provider<DeveloperViewModel> developerViewModelProvider;
+    private Provider<LocationPickerViewModel> locationPickerViewModelProvider;
+    private Provider<InterestedSpotViewModel> interestedSpotViewModelProvider;
+    private Provider<MeasuringViewModel> measuringViewModelProvider;
+    private Provider mainHistoryChartMapperProvider;
+    private Provider<MyRecordViewModel> myRecordViewModelProvider;
+    private Provider compareChartMapperFactoryProvider;
+    private Provider<LifeViewModel> lifeFragmentViewModelProvider;
+    private Provider chartDataBuilderProvider;
+    private Provider<RecordViewModel> recordFragmentViewModelProvider;
+    private Provider<OtherInfoViewModel> otherInfoViewModelProvider;
+    private Provider<MyProfileViewModel> myProfileViewModelProvider;
+    private Provider<BleSearchViewModel> bleSearchViewModelProvider;
+    private Provider<BleSettingsViewModel> bleSettingsViewModelProvider;
+    private Provider<BleOtaViewModel> bleOtaViewModelProvider;
+    private Provider routeDataSourceProvider;
+    private Provider pollutionPaintProvider;
+    private Provider squareMarkerPaintProvider;
+    private Provider paintTriadProvider;
+    private Provider secondaryPaintTriadProvider;
+    private Provider singlePaintProvider;
+    private Provider routeCheckPointFinderProvider;
+    private Provider userSettingsProvider;
+    private Provider segmentMarkerProvider;
+    private Provider colorProviderProvider;
+    private Provider routeLayerProvider;
+    private Provider overlayPresenterProvider;
+    private Provider markerIconProvider;
+    private Provider historyChartMapperFactoryProvider;
+    private Provider<AirMapViewModel> airMapViewModelFactoryProvider;
+    private Provider<LocationPresenter> locationPresenterProvider;
+    private Provider<MainHistoryPresenter> mainHistoryPresenterProvider;
+
     // Injector factories of the activities, receivers and services of the app and of this activity's fragments.
     private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> createInjectorMap() {
       // ImmutableMap rejects null values with a NullPointerException at put, so any provider field
