@@ -219,6 +219,9 @@ public final class AppComponentImpl implements ApplicationComponent {
          */
         private Provider<DataStore> dataStoreProvider;
 
+        private StartPageActivitySubcomponentImpl(StartPageActivity var1) {
+        }
+
         /**
          * Each fragment injector follows the same order: first the Android injector from the base
          * DaggerFragment, then the view model factory, then the fragment's own fields. Keeping the
