@@ -502,8 +502,6 @@ public final class AppComponentImpl implements ApplicationComponent {
           (Provider) chartHelperProvider, AppComponentImpl.this.allergyServiceProvider, IoDispatcherFactory.create());
     }
 
-    }
-
     /**
      * The constructor takes the fragment only to match the builder's create signature. Injection
      * happens in inject, not in the constructor.
