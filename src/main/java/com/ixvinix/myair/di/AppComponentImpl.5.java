@@ -219,6 +219,10 @@ public final class AppComponentImpl implements ApplicationComponent {
 
     private Provider<BleOtaViewModel> bleOtaViewModelProvider;
 
+    private SpotPickerComponentImpl(SpotPickerActivity activity) {
+
+    }
+
     private final class OtaUpdateFragmentImpl implements BleOTADownloadFragmentMembersInjector {
       private OtaUpdateFragmentImpl(BleOTADownloadFragment fragment) {
 
