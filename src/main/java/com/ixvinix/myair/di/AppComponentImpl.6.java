@@ -78,6 +78,8 @@ public final class AppComponentImpl implements ApplicationComponent {
         private Provider<com.ixvinix.myair.di.module.HistoryFragmentSubcomponent.Factory> historyFragmentSubcomponentFactoryProvider;
         private Provider<com.ixvinix.myair.di.module.ProfileFragmentSubcomponent.Factory> profileFragmentSubcomponentFactoryProvider;
         private Provider<com.ixvinix.myair.di.module.RealTimeMapFragmentSubcomponent.Factory> realTimeMapFragmentSubcomponentFactoryProvider;
+        private Provider<com.ixvinix.myair.di.module.DeviceFragmentSubcomponent.Factory> deviceFragmentSubcomponentFactoryProvider;
+        private Provider<com.ixvinix.myair.di.BarChartFragmentSubcomponent.Factory> barChartFragmentSubcomponentFactoryProvider;
         private Provider<com.ixvinix.myair.viewmodel.AirQualityViewModel> airQualityViewModelProvider;
         private Provider<com.ixvinix.myair.viewmodel.DeviceViewModel> deviceViewModelProvider;
         private Provider<com.ixvinix.myair.viewmodel.DeviceSettingViewModel> deviceSettingViewModelProvider;
@@ -86,6 +88,10 @@ public final class AppComponentImpl implements ApplicationComponent {
         private Provider<com.ixvinix.myair.viewmodel.ProfileViewModel> profileViewModelProvider;
         private Provider<com.ixvinix.myair.viewmodel.CompareViewModel> compareViewModelProvider;
         private Provider<com.ixvinix.myair.viewmodel.MeasureViewModel> measureViewModelProvider;
+
+        private BleDeviceActivitySubcomponentImpl(BleDeviceActivity activity) {
+            initialize(activity);
+        }
 
         private final class HistoryFragmentSubcomponentFactory implements com.ixvinix.myair.di.module.HistoryFragmentSubcomponent.Factory {
             @Override
