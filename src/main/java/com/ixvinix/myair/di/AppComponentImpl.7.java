@@ -232,6 +232,10 @@ public final class AppComponentImpl implements ApplicationComponent {
 
     private Provider<LocationUpdater> locationUpdaterProvider;
 
+    private BleDeviceActivityComponentImpl(BleDeviceActivity bleDeviceActivity) {
+
+    }
+
     /**
      * Injector for BarChartFragment. Each injection supplies a view-model factory and the
      * application context.
