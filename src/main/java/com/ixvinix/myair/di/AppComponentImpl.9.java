@@ -246,6 +246,17 @@ public final class AppComponentImpl implements ApplicationComponent {
       initialize(arg0);
     }
 
+    private InterestedSpotActivity injectInterestedSpotActivity(InterestedSpotActivity instance) {
+      DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, AppComponentImpl.this.androidInjector());
+      InterestedSpotActivityInjector.injectViewModelFactory(instance, createViewModelFactory());
+      return instance;
+    }
+
+    @Override
+    public void inject(InterestedSpotActivity arg0) {
+      injectInterestedSpotActivity(arg0);
+    }
+
     /**
      * A new factory and map are built on every call, but the providers inside are the fields set
      * in initialize, so all factories built by this component share them.
