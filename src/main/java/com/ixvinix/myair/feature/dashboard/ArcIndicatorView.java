@@ -172,9 +172,9 @@ public final class ArcIndicatorView extends View {
             return;
         }
         while (true) {
-            // Math.sin and Math.cos take radians, while the loop values and starRotateAngle are
-            // added in as-is without conversion.
-            float angle = index + 0.0f + this.starRotateAngle;
+            // Math.sin and Math.cos take radians, so the loop values and starRotateAngle are
+            // converted from degrees first.
+            float angle = (float) Math.toRadians(index + 0.0f + this.starRotateAngle);
             float endX = centerPoint.x + (this.starRadius * ((float) Math.sin(angle)));
             float endY = centerPoint.y - (this.starRadius * ((float) Math.cos(angle)));
             // Each ray fades from transparent at its tip to the full paint colour from 40% of its
