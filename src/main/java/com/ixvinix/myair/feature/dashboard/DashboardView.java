@@ -53,6 +53,7 @@ public final class DashboardView extends ConstraintLayout {
     private final Lazy angleRegion;
 
     private GlowStyle glowStyle;
+    private GlowStyle attrGlowStyle = GlowStyle.NONE;
     private boolean showStartAnim;
     private boolean sparkleIndicator;
     private float pointRadius;
@@ -142,9 +143,9 @@ public final class DashboardView extends ConstraintLayout {
         // we animate from start -> max -> end.
         float clampedFrom = RangesKt.coerceAtMost(startValue, this.maxValue);
         float clampedTo = RangesKt.coerceAtMost(endValue, this.maxValue);
-        // The start angle uses the linear mapping while the target uses the banded one, so the two
-        // can differ for the same value.
-        float startSweep = valueToAngle(clampedFrom) + 90f;
+        // The start angle and the target both use the banded mapping, so the same value gives the
+        // same angle.
+        float startSweep = toRingAngle(clampedFrom) + 90f;
         float targetSweep = toRingAngle(clampedTo) + 90f;
         // The +90 turns a ring angle into the view's rotation. The update listener takes the 90
         // back off for the track.
@@ -155,7 +156,7 @@ public final class DashboardView extends ConstraintLayout {
             propertyHolder = PropertyValuesHolder.ofFloat("rotation", startSweep, secondaryStartAngle.floatValue(), targetSweep);
             // The duration is 3 ms per value unit. With a max of 500 and an end of 100, this gives
             // 3 * (1000 - 100) = 2700 ms.
-            duration = MathKt.roundToLong(3 * ((this.maxValue * 2) - endValue));
+            duration = MathKt.roundToLong(3 * ((this.maxValue * 2) - clampedTo));
         } else {
             propertyHolder = PropertyValuesHolder.ofFloat("rotation", startSweep, targetSweep);
             // For example, going from 40 to 100 takes 3 * 60 = 180 ms.
@@ -243,6 +244,7 @@ public final class DashboardView extends ConstraintLayout {
         if (hasData) {
             vb.arcIndicatorView.setShowStartAnim(this.showStartAnim);
             vb.arcIndicatorView.setSparkleIndicator(this.sparkleIndicator);
+            this.glowStyle = this.attrGlowStyle;
         } else if (!hasData) {
             resetIndicators();
         }
@@ -272,6 +274,9 @@ public final class DashboardView extends ConstraintLayout {
             set.playSequentially(sweepAnimator, sparkle);
 
             sweepAnimator = set;
+        }
+        if (this.currentAnimator != null) {
+            this.currentAnimator.cancel();
         }
         this.currentAnimator = sweepAnimator;
         if (sweepAnimator != null) {
@@ -304,6 +309,7 @@ public final class DashboardView extends ConstraintLayout {
 
             int glowStyleIndex = attributes.getInt(0, 0);
             this.glowStyle = GlowStyle.values()[glowStyleIndex];
+            this.attrGlowStyle = this.glowStyle;
 
             // Apply computed parameters
             vb.arcIndicatorView.setMaxOffsetRadius(getMaxOffsetRadius());
