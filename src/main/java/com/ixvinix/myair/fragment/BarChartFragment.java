@@ -271,14 +271,17 @@ public final class BarChartFragment extends DaggerFragment {
         // The refresh button is disabled while loading or uploading so taps cannot queue more
         // requests.
         root.setEnabled(false);
-        // The animator is created on first use from the current binding, so it stays tied to the
-        // icon of the first view it saw.
-        getRefreshAnimator().start();
+        // The animator is created on first use and pointed at the current binding's icon and an
+        // endless repeat count on every start.
+        ObjectAnimator animator = getRefreshAnimator();
+        animator.setTarget(getBinding().layoutRefresh.refreshImage);
+        animator.setRepeatCount(ValueAnimator.INFINITE);
+        animator.start();
     }
 
     private final void stopRefreshing() {
         // Setting the repeat count to 0 lets the running turn finish rather than snapping back
-        // mid-rotation. startRefreshing does not reset it, so a later start runs a single turn.
+        // mid-rotation. startRefreshing restores it, so a later start spins until stopped again.
         getRefreshAnimator().setRepeatCount(0);
         RefreshViewBinding refreshViewBinding = getBinding().layoutRefresh;
         Intrinsics.checkNotNullExpressionValue(refreshViewBinding, "vb.layoutRefresh");
