@@ -45,6 +45,7 @@ class BarChartFragmentViewModel(
     private val _chartData = MediatorLiveData<MainHistoryBarData>()
     val chartData: LiveData<MainHistoryBarData> = _chartData
     private val _uploadState = MutableLiveData<UploadState>()
+    private var uploadCallback: UploadCallback? = null
 
     /**
      * The getter reads the field declared below at call time, so the declaration order does not
@@ -135,22 +136,24 @@ class BarChartFragmentViewModel(
     /** 4) 上傳本地 BLE 資料到後端 */
     fun registerUploadCallback() {
         _uploadState.value = UploadState.Pending
-        // The callback is held only weakly, and this anonymous object has no other reference, so
-        // it may be collected before any result arrives.
-        uploadDataService.loadBleMeasurementDataFromDB(WeakReference(object : UploadCallback {
+        // The callback is held only weakly by the loader, so the view model keeps a strong
+        // reference to it until the next registration.
+        val callback = object : UploadCallback {
             override fun onUploadResult(result: UploadDataResult) {
                 when (result) {
-                    UploadDataResult.Fail.INSTANCE -> _uploadState.value = UploadState.Failed
-                    UploadDataResult.Success.INSTANCE -> _uploadState.value = UploadState.Done
+                    UploadDataResult.Fail.INSTANCE -> _uploadState.postValue(UploadState.Failed)
+                    UploadDataResult.Success.INSTANCE -> _uploadState.postValue(UploadState.Done)
                     // When nothing is left to upload, the server history is reloaded so the chart
                     // shows what was just sent.
                     UploadDataResult.NoMoreData.INSTANCE -> {
-                        _uploadState.value = UploadState.Done
+                        _uploadState.postValue(UploadState.Done)
                         loadAllFromApi()
                     }
                     else -> {}
                 }
             }
-        }))
+        }
+        uploadCallback = callback
+        uploadDataService.loadBleMeasurementDataFromDB(WeakReference(callback))
     }
 }
