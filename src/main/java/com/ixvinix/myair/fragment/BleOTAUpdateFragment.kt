@@ -318,6 +318,7 @@ class BleOtaUpdateFragment : DaggerFragment(), View.OnClickListener {
         if (!TextUtils.isEmpty(tcFirmwareUpdateUrl)) {
             downloadFirmwareFromUrl(tcFirmwareUpdateUrl)
         }
+        unregisterReceivers()
         registerReceivers()
     }
 
