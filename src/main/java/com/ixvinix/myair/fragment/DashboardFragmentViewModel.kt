@@ -333,15 +333,15 @@ class DashboardFragmentViewModel(
                     validHistory = historyAirData?.hour?.takeIf {
                         it.any { data -> data.value.isNullOrEmpty().not() }
                     }
-                    // The double bang throws if the general history has no hourly list, and that
-                    // cancels this job without posting a final state.
-                    validHistory ?: airStationRepo.fetchStationHistory(polluter).hour!!
+                    // A general history without an hourly list gives an empty chart, and the job
+                    // still posts a final state.
+                    validHistory ?: airStationRepo.fetchStationHistory(polluter).hour ?: emptyList()
                 }
                 AggregationPeriod.Daily -> {
                     validHistory = historyAirData?.day?.takeIf {
                         it.any { data -> data.value.isNullOrEmpty().not() }
                     }
-                    validHistory ?: airStationRepo.fetchStationHistory(polluter).day!!
+                    validHistory ?: airStationRepo.fetchStationHistory(polluter).day ?: emptyList()
                 }
             }
 
@@ -431,8 +431,10 @@ class DashboardFragmentViewModel(
             } ?: -1
 
             val dashboardDataSnapshot = dashboardData.value?.toMutableList()?.apply {
-                removeAt(index)
-                add(index, newList)
+                if (index != -1) {
+                    removeAt(index)
+                    add(index, newList)
+                }
             }
             dashboardData.postValue(dashboardDataSnapshot)
 
@@ -447,18 +449,19 @@ class DashboardFragmentViewModel(
      * api data to ui data
      */
     private fun List<AirData>.toIngredientViewData(): List<PollutionIngredientViewData> {
-        // value.toFloat() throws on a non-numeric value, so every item passed in must carry a
-        // parseable number.
+        // A non-numeric value gives a null colour.
         return this.map {
             PollutionIngredientViewData(
                 it.type,
                 it.name,
                 it.value,
-                Color.parseColor(
-                    polluterLightUtil.formatAxis(
-                        it.type, it.value.toFloat()
+                it.value.toFloatOrNull()?.let { v ->
+                    Color.parseColor(
+                        polluterLightUtil.formatAxis(
+                            it.type, v
+                        )
                     )
-                )
+                }
             )
         }
     }
