@@ -26,7 +26,7 @@ class OtaFragment : BackHandlingFragment(), ViewActionCallback,
 
     private fun displayScreen(anchorPoint: Navigation) {
         // If the step is already on the back stack, pop back to it instead of adding a duplicate
-        // entry; currentNavigation is not updated on that path.
+        // entry; currentNavigation is then updated in onBackStackChanged.
         if (childFragmentManager.
                 popBackStackImmediate(anchorPoint.name, 0)) {
             return
@@ -86,7 +86,8 @@ class OtaFragment : BackHandlingFragment(), ViewActionCallback,
         }
         val fragment = childFragmentManager.getBackStackEntryAt(backStackEntryCount-1).name
         // The entry name is the Navigation name given in addToBackStack, so it is never null here.
-        backConfirmInfoTextCallback?.onTextChanged(fragment!!)
+        currentNavigation = Navigation.valueOf(fragment!!)
+        backConfirmInfoTextCallback?.onTextChanged(fragment)
     }
 
     fun isUpdateScreen(): Boolean {
