@@ -25,6 +25,7 @@ public final class GalleryDataSource extends PositionalDataSource<ImageItem> {
     private final Context context;
     private final List<ImageItem> items;
     private final List<ImageItem> removedItems;
+    private int skippedCount;
 
     public GalleryDataSource(Context context, List<ImageItem> items, List<ImageItem> removedItems) {
         Intrinsics.checkNotNullParameter(context, "context");
@@ -82,7 +83,9 @@ public final class GalleryDataSource extends PositionalDataSource<ImageItem> {
             List<ImageItem> currentItems = this.items;
             List<ImageItem> list = (currentItems == null || currentItems.isEmpty()) ? loadImages(params.requestedLoadSize, 0) : this.items;
             // Mutates the list in place, so a reused items list loses those entries too.
+            int loadedSize = list.size();
             list.removeAll(this.removedItems);
+            this.skippedCount = loadedSize - list.size();
             callback.onResult(list, 0);
             Unit unit = Unit.INSTANCE;
         }
@@ -92,8 +95,10 @@ public final class GalleryDataSource extends PositionalDataSource<ImageItem> {
     public void loadRange(LoadRangeParams params, LoadRangeCallback<ImageItem> callback) {
         Intrinsics.checkNotNullParameter(params, "params");
         Intrinsics.checkNotNullParameter(callback, "callback");
-        List<ImageItem> loadImages = loadImages(params.loadSize, params.startPosition);
+        List<ImageItem> loadImages = loadImages(params.loadSize, params.startPosition + this.skippedCount);
+        int loadedSize = loadImages.size();
         loadImages.removeAll(this.removedItems);
+        this.skippedCount += loadedSize - loadImages.size();
         callback.onResult(loadImages);
     }
 }
