@@ -64,7 +64,7 @@ class GalleryAdapter :
             try {
                 // media id is the last path segment of the content uri
                 val imgId = item.uri.toString().let { it.substring(it.lastIndexOf("/") + 1) }.toLong()
-                cr.openFileDescriptor(item.uri, "r")
+                cr.openFileDescriptor(item.uri, "r")?.close()
                 return@withContext MediaStore.Images.Thumbnails.getThumbnail(
                     cr,
                     imgId,
