@@ -139,7 +139,7 @@ public final class WidgetStyleAdapter extends RecyclerView.Adapter<WidgetStyleAd
             gradientTextView.setText(item.getName());
         }
 
-        // The gradient depends on the distance to the offset position; items more than two away are not bound.
+        // The gradient depends on the distance to the offset position; items more than two away are solid secondary.
         public void bindPosition(int position) {
             @ColorInt int startColor;
             @ColorInt int endColor;
@@ -172,7 +172,9 @@ public final class WidgetStyleAdapter extends RecyclerView.Adapter<WidgetStyleAd
                     break;
                 }
                 default:
-                    return;
+                    startColor = ContextCompat.getColor(context, ColorResIds.colorSecondary);
+                    endColor = startColor;
+                    break;
             }
 
             bindItem(position, startColor, endColor);
