@@ -143,11 +143,17 @@ class ImageEditorFragment : DaggerFragment(), View.OnClickListener {
 
     private fun startProcessingCrop() {
         // The contrast result is cropped only when the toggle is on and the view model holds one;
-        // otherwise the unprocessed bitmap is used, and nothing happens when neither exists.
+        // otherwise the unprocessed bitmap is used, and editing resumes when neither exists.
         val targetBitmap = if (contrastApplied)
             viewModel.contrastBitmap.value ?: bitmap
         else
             bitmap
+
+        if (targetBitmap == null) {
+            dismissSnackbar()
+            resumeEditing()
+            return
+        }
 
         targetBitmap?.let { base ->
             val pv = vb().photoView
