@@ -250,7 +250,7 @@ class ImageEditorViewModel(
         rotationAngle: Float
     ) = withContext(Dispatchers.Default) {
         val canvas = Canvas(target)
-        val matrix = widget.matrix
+        val matrix = withContext(Dispatchers.Main) { Matrix(widget.matrix) }
         // When the crop is narrower or shorter than the widget, this shifts the widget left or up
         // by half the difference, so it stays centred on the crop. When the crop is at least the
         // widget size, the shift is 0.
@@ -270,7 +270,8 @@ class ImageEditorViewModel(
         matrix.apply {
             postScale(finalScale, finalScale)
         }
-        canvas.drawBitmap(widget.drawToBitmap(), matrix, null)
+        val widgetImage = withContext(Dispatchers.Main) { widget.drawToBitmap() }
+        canvas.drawBitmap(widgetImage, matrix, null)
         // The merged result is rotated afterwards, so the widget is drawn in the unrotated frame.
         rotateBitmap(target, rotationAngle)
     }
