@@ -3,6 +3,7 @@ package com.ixvinix.myair.location;
 import android.os.Build;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.Arrays;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -54,11 +55,20 @@ public final class DeviceInfo {
     StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
     String format = "%s (%s)";
     Object[] args = new Object[2];
-    // Looks up a VERSION_CODES field by SDK number. This relies on reflection order matching API
-    // numbers and throws if SDK_INT is beyond the array length.
-    Field field = Build.VERSION_CODES.class.getFields()[Build.VERSION.SDK_INT];
-    Intrinsics.checkNotNullExpressionValue(field, "Build.VERSION_CODES::cla\u2026ds[Build.VERSION.SDK_INT]");
-    args[0] = field.getName();
+    // Looks up the VERSION_CODES field whose value equals the SDK number, falling back to the
+    // number itself when no field matches.
+    String name = String.valueOf(Build.VERSION.SDK_INT);
+    for (Field field : Build.VERSION_CODES.class.getFields()) {
+      try {
+        if (Modifier.isStatic(field.getModifiers()) && field.getInt(null) == Build.VERSION.SDK_INT) {
+          name = field.getName();
+          break;
+        }
+      } catch (IllegalAccessException | IllegalArgumentException e) {
+        // Not a readable int constant; skip it.
+      }
+    }
+    args[0] = name;
     args[1] = Build.VERSION.RELEASE;
     format = String.format(format, Arrays.copyOf(args, args.length));
     Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
