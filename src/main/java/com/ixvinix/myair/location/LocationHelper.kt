@@ -184,6 +184,7 @@ class LocationHelper : LocationService {
                                 //if no provider is available
                                 if (!isGeocoderAvailable(context)) {
                                     callback.onFailure(LocationListener.FailType.GPS_PROVIDER_NOT_WORK)
+                                    it.removeLocationUpdates(this)
                                 }
                             }
                         }
