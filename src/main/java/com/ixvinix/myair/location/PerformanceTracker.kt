@@ -57,7 +57,13 @@ object PerformanceTracker {
     ): File = withContext(Dispatchers.IO) {
         val file = DefaultImageFileFactory().createPrivateFile(context, fileExtension, fileName, folderName)
         val trace = startTrace("download", "GET")
-        Tasks.await(reference.getFile(file))
+        try {
+            Tasks.await(reference.getFile(file))
+        } catch (e: Exception) {
+            file.delete()
+            stopTrace(trace, null, null)
+            throw e
+        }
         stopTrace(trace, null, file.length())
         file
     }
