@@ -196,9 +196,9 @@ public final class RemoteConfigManager {
         Log.d(tag, "Fetch Remote Config and activate succeeded");
         // Activates the fetched values only on success. A failed fetch keeps the previously active
         // values.
-        this.config.activate();
-        status = RemoteConfigManager.getMutableLoginStatus(manager);
-        fetched = true;
+        this.config.activate().addOnCompleteListener(activated ->
+            RemoteConfigManager.getMutableLoginStatus(manager).postValue(true));
+        return;
       } else {
         // This branch can never be entered, because successful is false here.
         if (successful) {
