@@ -286,13 +286,11 @@ public class LoginPageActivity extends AppCompatActivity {
      */
     private boolean isPhoneMatching() {
         String fullPhone = phoneNumber;
-        // Compares the device number without its first three characters against the input without
-        // its leading character, e.g. "+886912345678" gives "912345678" and "0912345678" gives
-        // "912345678", so they match. The device number needs at least three characters and the
-        // input at least one.
-        String localPhone = fullPhone.substring(3);
+        // Checks that the device number ends with the input without its leading character, e.g.
+        // "+886912345678" ends with "912345678" taken from "0912345678", so they match. The input
+        // needs at least one character.
         String inputPhone = accountInput.getText().toString().substring(1);
-        return localPhone.equals(inputPhone);
+        return fullPhone.endsWith(inputPhone);
     }
 
     /**
