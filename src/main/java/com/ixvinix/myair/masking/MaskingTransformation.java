@@ -139,9 +139,12 @@ public final class MaskingTransformation implements TransformationMethod {
 
         @Override
         public CharSequence subSequence(int startIndex, int endIndex) {
-            // Substrings come from the unmasked source, so copying a range can reveal hidden
-            // characters.
-            return source.subSequence(startIndex, endIndex);
+            // Substrings are built from the masked characters, so a copied range stays masked.
+            StringBuilder builder = new StringBuilder();
+            for (int i = startIndex; i < endIndex; i++) {
+                builder.append(get(i));
+            }
+            return builder.toString();
         }
     }
 }
