@@ -345,7 +345,7 @@ class StartMeasureAirService : DaggerService(), BleConnectionCallback {
             scheduleStopTimeout()
 
             /** 自動測量流程 **/
-            if (!handleStartIntent(intent)) {
+            if (!handleStartIntent(intent) && !pendingStart) {
                 stopMeasuring()
             }
 
