@@ -13,6 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
 import java.lang.ref.WeakReference
 
 class UploadDataService(
@@ -33,6 +34,11 @@ class UploadDataService(
          * runs in its own coroutine so the caller is not blocked.
          */
         private val listenerFlow = Channel<WeakReference<UploadCallback>?>()
+        /**
+         * Held from reading the records until the upload finishes, so requests run one at a time
+         * across all consumers.
+         */
+        private val uploadMutex = Mutex()
     }
 
     init {
@@ -50,13 +56,21 @@ class UploadDataService(
         scope.launch {
             var listener = listenerFlow.receive()
             while (true) {
-                val bleMeasurementDataList = bleMeasurementDataDao.getAll()
+                uploadMutex.lock()
+                val bleMeasurementDataList = try {
+                    bleMeasurementDataDao.getAll()
+                } catch (e: Throwable) {
+                    uploadMutex.unlock()
+                    throw e
+                }
                 if (bleMeasurementDataList.isNotEmpty())
-                    // doUploadData launches its own coroutine and returns at once, so the next
-                    // request can be received while an upload is still in flight.
+                    // doUploadData launches its own coroutine and returns at once; the lock is
+                    // released only when that upload completes, so the next request waits for it.
                     doUploadData(bleMeasurementDataList, listener)
-                else
+                else {
+                    uploadMutex.unlock()
                     listener?.get()?.onUploadResult(UploadDataResult.NoMoreData.INSTANCE)
+                }
                 listener = listenerFlow.receive()
             }
         }
@@ -90,7 +104,7 @@ class UploadDataService(
             // The last-upload date is recorded whether every batch succeeded or one failed.
             lastUploadRepository.insertLastUploadDate()
             listener?.get()?.onUploadResult(uploadResult)
-        }
+        }.invokeOnCompletion { uploadMutex.unlock() }
     }
 
     private suspend fun uploadDataFromAPI(jsonStr: String?): ResponseData? {
