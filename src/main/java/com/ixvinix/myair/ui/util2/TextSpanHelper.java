@@ -33,7 +33,7 @@ public final class TextSpanHelper {
                 spannableStringBuilder.setSpan(new RelativeSizeSpan(proportion), index, target.length() + index, 33);
                 // Continuing after the match keeps hits from overlapping; "aaa" with target "aa"
                 // gets one span.
-                index = StringsKt.indexOf(spannableStringBuilder, target, index + target.length(), false);
+                index = StringsKt.indexOf(spannableStringBuilder, target, index + Math.max(target.length(), 1), false);
             }
         } else {
             // Never true in this branch.
