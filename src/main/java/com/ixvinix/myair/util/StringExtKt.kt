@@ -21,7 +21,7 @@ fun String.Companion.formatDeviceName(name: String): String {
     var result = name.replace("MyAir", "myAir", ignoreCase = true)
     // Everything after the first underscore is upper-cased. For example, "MyAir_ab12" becomes
     // "myAir_AB12".
-    result.indexOf("_").takeIf { it < result.length }?.let { idx ->
+    result.indexOf("_").takeIf { it >= 0 }?.let { idx ->
         result = result.substring(0, idx + 1) + result.substring(idx + 1).uppercase()
     }
     return result
