@@ -102,12 +102,8 @@ public final class PmRowItemView extends FrameLayout {
      */
     private ViewPmRowItemErrorBinding ensureErrorBinding() {
         if (errorBinding == null) {
-            binding.viewStubPmRowItemError.inflate();
-
-            errorBinding = ViewPmRowItemErrorBinding.inflate(
-                    LayoutInflater.from(getContext()),
-                    this,
-                    true
+            errorBinding = ViewPmRowItemErrorBinding.bind(
+                    binding.viewStubPmRowItemError.inflate()
             );
         }
 
