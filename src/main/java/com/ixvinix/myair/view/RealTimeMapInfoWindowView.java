@@ -139,8 +139,8 @@ public final class RealTimeMapInfoWindowView extends ConstraintLayout {
         binding.tvPM25Value.setText(floatValue != null ?
                 Optional.ofNullable(formatter.formatValue(info.getAirType(), floatValue))
                         .orElse("") : "");
-        // Pollutant data exists only when an air type is set. A missing value then counts as 0.
-        PolluterValue pollutantData = info.getAirType() != null ? new PolluterValue(info.getAirType(), info.getValue() != null ? Float.parseFloat(info.getValue()) : 0f) : null;
+        // Pollutant data exists only when an air type is set. A missing or unreadable value then counts as 0.
+        PolluterValue pollutantData = info.getAirType() != null ? new PolluterValue(info.getAirType(), floatValue != null ? floatValue : 0f) : null;
         binding.tvPM25Value.setBackground(createBackground(getContext(), pollutantData));
 
         String position;
@@ -157,8 +157,9 @@ public final class RealTimeMapInfoWindowView extends ConstraintLayout {
         }
         binding.tvPosition.setText(position);
 
-        // With no detect time the text is cleared and tvTime is set to GONE. This method never
-        // sets it back to VISIBLE.
+        // With no detect time the text is cleared and tvTime is set to GONE. Otherwise it is
+        // shown again.
+        binding.tvTime.setVisibility(View.VISIBLE);
         binding.tvTime.setText(Optional.ofNullable(info.getDetectTime())
                 .map(utcTime -> String.format(getContext().getString(R.string.update_time),
                         DateUtil.INSTANCE.reformatUtc(utcTime)))
