@@ -69,6 +69,22 @@ public final class StationHistoryBarChartView extends RelativeLayout {
         this.binding.barChart.getAnimator().setPhaseY(1.0F);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (this.loadingAnimator != null && !this.loadingAnimator.isStarted()) {
+            this.loadingAnimator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (this.loadingAnimator != null) {
+            this.loadingAnimator.cancel();
+        }
+        super.onDetachedFromWindow();
+    }
+
     /**
      * Placeholder bars while the history loads; with animate they pulse until the next call.
      */
