@@ -303,10 +303,9 @@ class BleSettingsFragmentViewModel(
     }
 
     fun clearDeviceData(): Boolean {
-        // The idle result is computed and dropped; the function always returns true.
+        // Returns whether the device is currently idle.
         val finder = MeasureStatus.finder
-        finder.isIdle(finder.fromId(bleDeviceInfoService.getMeasureStatus()))
-        return true
+        return finder.isIdle(finder.fromId(bleDeviceInfoService.getMeasureStatus()))
     }
 
     fun isDeviceRebooting(): Boolean {
