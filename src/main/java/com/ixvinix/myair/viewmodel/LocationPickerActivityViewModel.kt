@@ -165,13 +165,13 @@ class LocationPickerViewModel(
                     val lat = location.latLng.latitude
                     val lon = location.latLng.longitude
                     nearByStationRepository.fetchFromApiWithoutSaving(lat, lon)?.run {
-                        if (pm25 != null && publishTime != null) {
+                        if (pm25?.toDoubleOrNull() != null && publishTime != null) {
                             MarkerItem(
                                 lat,
                                 lon,
                                 location.name,
                                 DateUtil.reformatUtc(publishTime ?: ""),
-                                pm25?.toDouble() ?: 0.0
+                                pm25?.toDoubleOrNull() ?: 0.0
                             )
                         } else null
                     }
