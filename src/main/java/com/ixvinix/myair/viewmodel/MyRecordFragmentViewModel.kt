@@ -212,15 +212,18 @@ class MyRecordViewModel(
         }
     }
 
+    // Strong reference so the callback outlives the weak reference handed to the loader
+    private var uploadCallback: UploadCallback? = null
+
     fun registerUploadCallback() {
+        uploadCallback = object : UploadCallback {
+            override fun onUploadResult(uploadDataResult: UploadDataResult) {
+                // The loader calls back on a background thread, so the flag is posted.
+                uploadCompleted.postValue(true)
+            }
+        }
         uploadDataService.loadBleMeasurementDataFromDB(
-            WeakReference(object : UploadCallback {
-                override fun onUploadResult(uploadDataResult: UploadDataResult) {
-                    // Setting value rather than postValue requires the result to arrive on the
-                    // main thread.
-                    uploadCompleted.value = true
-                }
-            })
+            WeakReference(uploadCallback)
         )
     }
 }
