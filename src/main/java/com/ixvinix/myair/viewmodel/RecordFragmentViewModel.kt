@@ -171,13 +171,13 @@ class RecordFragmentViewModel(
 
     /**
      * Flattens every cycle's data list into one row per point, tagging each with its cycle type,
-     * then sorts by date before a single bulk insert. A cycle whose dataList is null throws here.
+     * then sorts by date before a single bulk insert. A cycle whose dataList is null adds no rows.
      */
     private suspend fun insertRunChartData(runChart: RunChart) {
         withContext(Dispatchers.IO) {
             val detailList = ArrayList<RunChartDetail>()
             runChart.data?.forEach { data ->
-                data.dataList!!.forEach {
+                data.dataList?.forEach {
                     detailList.add(
                         RunChartDetail().apply {
                             cycleType = data.cycleType
