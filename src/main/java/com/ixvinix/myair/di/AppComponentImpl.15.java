@@ -853,5 +853,6 @@ public final class AppComponentImpl implements ApplicationComponent {
               AppComponentImpl.this.locationDao,
               IoDispatcherFactory.create());
     }
+  }
 
 }
