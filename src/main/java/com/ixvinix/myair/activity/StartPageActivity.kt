@@ -214,8 +214,8 @@ class StartPageActivity : DaggerAppCompatActivity(), View.OnClickListener {
         val aqiData =
             nearByStationDetail.airData?.lastOrNull { it.type == "aqi" }
         aqiData?.let {
-            // Throws if the value is not numeric text.
-            val aqiValue = it.value.toFloat()
+            // A value that is not numeric text leaves the row as it is.
+            val aqiValue = it.value.toFloatOrNull() ?: return@let
             // Color.parseColor below throws if this string is not a valid color, such as
             // "#RRGGBB".
             val colorHex: String = polluterLightUtil.formatAxis(it.type, aqiValue)

@@ -84,11 +84,11 @@ class HeatmapLayer(
             val lngDouble = info.lng
             val value = info.value
             val key = info.airType
-            // Points without coordinates or pollutant type are skipped; a missing value counts as
-            // 0.
+            // Points without coordinates or pollutant type are skipped; a missing or unreadable
+            // value counts as 0.
             if (latDouble == null || lngDouble == null || key == null) return@mapNotNull null
             val point = LatLng(latDouble.toDouble(), lngDouble.toDouble())
-            val intensity = polluterLightUtil.getLevelIndex(key, value?.toFloat() ?: 0f)
+            val intensity = polluterLightUtil.getLevelIndex(key, value?.toFloatOrNull() ?: 0f)
             // Readings with no level index are skipped rather than given weight zero.
             intensity?.let {
                 WeightedLatLng(point, it.toDouble())

@@ -250,7 +250,7 @@ class PM25Region(
         // back to "aqi".
         val drawType = airMapInfo.airType ?: "aqi"
         val colorToDraw =
-            resolveColor(context, drawType, airMapInfo.value?.toFloat())
+            resolveColor(context, drawType, airMapInfo.value?.toFloatOrNull())
 
         // Render this polygon (ring + multi-rings)
         polygon.rings?.let {
