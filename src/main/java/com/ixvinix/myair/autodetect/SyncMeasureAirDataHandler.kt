@@ -60,7 +60,7 @@ class SyncMeasureAirDataHandler(
     private val notifyOnCommand = "0021020000000101"
     private val notifyOffCommand = "0021020000000001"
 
-    private fun clearGattListener() {
+    private fun attachGattListener() {
         gattManager?.addDataListener(this)
     }
 
@@ -381,7 +381,7 @@ class SyncMeasureAirDataHandler(
         // this session only.
         rawSyncDataArrays.clear()
         this.protocolData = protocolData
-        clearGattListener()
+        attachGattListener()
         AnalyticsTracker.instance.trackDescription(
             context,
             TrackingEvent.TrackingCategory.GattCommandSync,
@@ -497,7 +497,7 @@ class SyncMeasureAirDataHandler(
             "SyncMeasureDataEnd"
         )
         rawSyncDataArrays.clear()
-        clearGattListener()
+        attachGattListener()
         // Sending the notify-off command tells the device to stop streaming sync data.
         writeCommand(notifyOffCommand)
     }
