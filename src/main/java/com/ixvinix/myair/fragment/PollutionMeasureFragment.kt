@@ -260,7 +260,7 @@ class PollutionMeasureFragment : DaggerFragment(), View.OnClickListener, ViewAct
         viewModel?.let { vm ->
             vm.measureStatus.observe(viewLifecycleOwner) { status ->
                 if (status != null) {
-                    setMeasureButton(vm.isMeasuring(), vm.getStatusText(requireContext(), status))
+                    setMeasureButton(vm.isIdle(), vm.getStatusText(requireContext(), status))
                 }
             }
             vm.bleDeviceInfoLiveData?.observe(viewLifecycleOwner) { info ->

@@ -123,7 +123,7 @@ class MeasuringFragmentViewModel(
         }
     }
 
-    fun isMeasuring(): Boolean {
+    fun isIdle(): Boolean {
         return MeasureStatus.finder.isIdle(MeasureStatus.finder.fromId(bleDeviceInfoService.getMeasureStatus()))
     }
 
