@@ -489,7 +489,7 @@ class ImageEditorFragment : DaggerFragment(), View.OnClickListener {
                         state = EditorState.Saving
                         viewModel.createSharedImage(
                             requireContext(),
-                            fileUtil.resolveFileName(requireContext(), imageItem!!.uri),
+                            fileUtil.resolveMimeType(requireContext(), imageItem!!.uri),
                             source,
                             vb().photoView.displayRect,
                             vb().detectInfo,

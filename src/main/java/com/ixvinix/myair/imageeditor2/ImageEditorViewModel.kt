@@ -345,7 +345,7 @@ class ImageEditorViewModel(
      */
     fun createSharedImage(
         context: Context,
-        fileName: String?,
+        sourceMimeType: String?,
         src: Bitmap,
         displayRect: RectF,
         widgetView: View,
@@ -363,7 +363,7 @@ class ImageEditorViewModel(
                     // editedBitmap is cleared once merged, so a second call without a new crop
                     // publishes null.
                     editedBitmap = null
-                    val compressFormat = fileUtil.getCompressFormat(fileName)
+                    val compressFormat = fileUtil.getCompressFormat(sourceMimeType)
                     savedUri.postValue(saveBitmapToExternalFile(context, it, compressFormat))
                 } ?: run {
                     savedUri.postValue(null)

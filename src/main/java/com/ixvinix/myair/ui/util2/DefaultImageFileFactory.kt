@@ -48,7 +48,7 @@ class DefaultImageFileFactory : ImageWriter {
     }
 
 
-    override fun resolveFileName(context: Context, uri: Uri): String? {
+    override fun resolveMimeType(context: Context, uri: Uri): String? {
         return context.contentResolver.getType(uri)
     }
 

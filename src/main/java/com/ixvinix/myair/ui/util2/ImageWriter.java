@@ -23,7 +23,7 @@ public interface ImageWriter {
 
     Bitmap.CompressFormat getCompressFormat(String sourceMimeType);
 
-    String resolveFileName(Context context, Uri uri);
+    String resolveMimeType(Context context, Uri uri);
 
     Object writeBitmap(Context context, Bitmap bitmap, final Bitmap.CompressFormat compressFormat, final boolean needCompress, String displayName, String saveTo, Continuation<? super Uri> continuation);
 

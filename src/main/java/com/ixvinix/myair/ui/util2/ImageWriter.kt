@@ -18,7 +18,7 @@ interface ImageWriter {
 
     fun getCompressFormat(sourceMimeType: String?): Bitmap.CompressFormat
 
-    fun resolveFileName(context: Context, uri: Uri): String?
+    fun resolveMimeType(context: Context, uri: Uri): String?
 
     suspend fun writeBitmap(
         context: Context,
