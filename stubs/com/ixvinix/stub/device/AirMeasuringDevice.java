@@ -1,7 +1,7 @@
 /*
  * STAND-IN, NOT THE REAL THING: plays the MyAir air-measuring BLE device, which can't be had here.
  * It holds the device's GATT table and answers the command frames the app writes, as the app's code
- * reads them (shared/analysis/bluetooth-services-workers.md §8), with values computed from its own
+ * reads them, with values computed from its own
  * state: battery, firmware, stored records, the air it measures; its firmware-update (SUOTA) service
  * takes a new image and the device restarts on it. It uses android.bluetooth only; test
  * code links it to a BluetoothGatt through Robolectric's Bluetooth shadows (ShadowDeviceLink).
