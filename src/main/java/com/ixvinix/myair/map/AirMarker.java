@@ -20,7 +20,7 @@ public final class AirMarker implements com.google.maps.android.clustering.Clust
     }
 
     /**
-     * Null when the reading carries no value text; otherwise the parsed number from k.h0.k_2.b.
+     * Null when the reading carries no value text; otherwise the parsed number from StringsKt.toDoubleOrNull.
      */
     public final Double getValueDouble() {
         final String value = getInfo().getValue();

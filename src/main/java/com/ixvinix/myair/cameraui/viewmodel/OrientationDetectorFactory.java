@@ -21,7 +21,7 @@ final class OrientationDetectorFactory extends Lambda<OrientationTracker> implem
 
     final Application application;
 
-    @Override // k.a0.c.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final OrientationTracker invoke() {
         // Uses the application context so the tracker does not hold an activity.
         Context applicationContext = application.getApplicationContext();
