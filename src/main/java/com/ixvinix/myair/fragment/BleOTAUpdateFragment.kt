@@ -699,7 +699,7 @@ class BleOtaUpdateFragment : DaggerFragment(), View.OnClickListener {
                 }
 
                 UpdateState.RESUME_FROM_FAIL -> {
-                    // INVISIBLE rather than GONE keeps the progress text's space in the layout.
+                    // INVISIBLE rather than GONE keeps the status text's space in the layout.
                     vb.statusText.visibility = View.INVISIBLE
                     vb.exitButton.visibility = View.GONE
                     vb.retryButton.visibility = View.GONE
