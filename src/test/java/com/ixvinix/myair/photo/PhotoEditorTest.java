@@ -30,6 +30,7 @@ import com.ixvinix.myair.TestApp;
 import com.ixvinix.myair.activity.PhotoActivity;
 import com.ixvinix.myair.common.model.LastDetectInfo;
 import com.ixvinix.myair.db.TestDatabase;
+import com.squareup.picasso.Picasso;
 import com.squareup.picasso.PicassoProvider;
 
 import org.junit.After;
@@ -44,6 +45,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -125,6 +127,36 @@ public class PhotoEditorTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(media.uri(2), send.getParcelableExtra(Intent.EXTRA_STREAM));
         assertTrue(media.file(media.uri(2)).length() > 0);
+    }
+
+    @Test
+    public void savingAPhotoThatCouldNotBeLoadedGivesTheButtonsBack() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        MediaRows media = Robolectric.setupContentProvider(MediaRows.class, MediaStore.AUTHORITY);
+        ContentValues photo = new ContentValues();
+        photo.put("width", 300);
+        photo.put("height", 400);
+        photo.put("mime_type", "image/jpeg");
+        Uri photoUri = app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, photo);
+        Picasso.get().invalidate(photoUri); // the other case's photo had this uri and may still be in Picasso's memory
+        try (FileOutputStream out = new FileOutputStream(media.file(photoUri))) {
+            out.write("not a picture".getBytes(StandardCharsets.US_ASCII)); // a damaged file that cannot be decoded
+        }
+        LastDetectInfo card = new LastDetectInfo(LastDetectInfo.SourceType.DETECTOR, "Taipei", "35", null, "2026/12/13 8:00", Color.RED, null);
+        System.setProperty("robolectric.createActivityContexts", "true");
+        PhotoActivity activity = Robolectric.buildActivity(PhotoActivity.class, new Intent(app, PhotoActivity.class)
+                .putExtra("com.ixvinix.myair.activity.PhotoActivity.lastDetectInfo", card)).setup().get();
+        RecyclerView gallery = activity.findViewById(R.id.recyclerView);
+        TestApp.waitFor("the gallery lists the file", () -> gallery.getChildCount() == 1);
+        gallery.getChildAt(0).performClick();
+        TestApp.waitFor("the editor with the card but no photo", () -> later() && activity.findViewById(R.id.detectInfo) != null
+                && activity.findViewById(R.id.detectInfo).getAlpha() == 1f);
+
+        activity.findViewById(R.id.btnSave).performClick();
+        later();
+        assertTrue("nothing to save, so editing goes on", activity.findViewById(R.id.btnSave).isEnabled());
     }
 
     /** Lets the clock run on (Picasso batches its results, the editor fades in and posts with delays). */
