@@ -41,6 +41,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.time.Duration;
+import java.util.Base64;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
@@ -106,6 +107,11 @@ public class OtaUpdateTest {
         return step().requireView().findViewById(R.id.tv_firmware_version);
     }
 
+    private String shownIn(int textViewId) {
+        TextView view = activity.findViewById(textViewId);
+        return view == null ? null : view.getText().toString();
+    }
+
     @Test
     public void newerFirmwareIsSentToTheDeviceWhichReportsIt() throws Exception {
         Robolectric.buildActivity(MainActivity.class).setup();
@@ -135,5 +141,30 @@ public class OtaUpdateTest {
         assertTrue(progress.toString(), !progress.isEmpty() && progress.stream().allMatch(p -> p.matches("\\d+%")));
         View upgradeAfter = step().requireView().findViewById(R.id.btn_upgrade_firmware);
         await(() -> upgradeAfter.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void anImageTheDeviceRefusesShowsTheFailureAsTheStatus() throws Exception {
+        // the offered 0.210 download has no firmware header, so the device refuses it at the end of the transfer
+        server.data("system").getAsJsonArray("firmware").get(1).getAsJsonObject()
+                .addProperty("image", Base64.getEncoder().encodeToString(new byte[256]));
+        Robolectric.buildActivity(MainActivity.class).setup();
+        activity = Robolectric.buildActivity(BleDeviceActivity.class).setup().get();
+        await(() -> step() instanceof BleSettingsFragment && "0.200".contentEquals(firmwareShown().getText()));
+        View upgrade = step().requireView().findViewById(R.id.btn_upgrade_firmware);
+        await(() -> upgrade.getVisibility() == View.VISIBLE);
+        upgrade.performClick();
+        await(() -> step() instanceof OtaFragment && step().getChildFragmentManager()
+                .findFragmentById(R.id.frame_layout_ble_ota) instanceof BleOTADownloadFragment);
+        View start = step().getChildFragmentManager().findFragmentById(R.id.frame_layout_ble_ota).requireView()
+                .findViewById(R.id.btn_start_download);
+        await(start::isEnabled);
+        start.performClick();
+
+        String failed = activity.getString(R.string.ota_firmware_update_fail);
+        await(() -> failed.equals(shownIn(R.id.tv_status)) || failed.equals(shownIn(R.id.tv_progress_bar)));
+        assertEquals(failed, shownIn(R.id.tv_status));
+        assertTrue(shownIn(R.id.tv_progress_bar), shownIn(R.id.tv_progress_bar).matches("\\d+%"));
+        assertEquals("0.200", device.getSoftwareVersion());
     }
 }
