@@ -81,4 +81,16 @@ class RouteColoursTest {
             assertEquals(pm25.toString(), part.airMapInfo!!.value!!.toFloat().toString())
         }
     }
+
+    @Test
+    fun aRouteFileWithTuplesOnSeparateLinesKeepsAllItsPoints() = runBlocking {
+        val kml = File(app.filesDir, "lines.kml").apply {
+            writeText("<kml xmlns=\"http://www.opengis.net/kml/2.2\"><Document><Placemark><LineString><coordinates>\n" +
+                "121.4580,25.0129,0\n121.4900,25.0180,0\n\t121.5200,25.0230,0\t121.5436,25.0263,0\n" +
+                "</coordinates></LineString></Placemark></Document></kml>")
+        }
+        val points = RouteDataSourceFactory.newInstance(DefaultImageFileFactory()).parseRouteFile(kml)
+
+        assertEquals(listOf(LatLng(25.0129, 121.458), LatLng(25.018, 121.49), LatLng(25.023, 121.52), LatLng(25.0263, 121.5436)), points)
+    }
 }
