@@ -1,5 +1,11 @@
 package com.ixvinix.myair.activity
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
@@ -24,9 +30,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import server.MyAirServer
@@ -71,6 +79,34 @@ class PlacesTest {
         adapter.onItemRemoved(1)
         TestApp.waitFor("Daan removed") { runBlocking { dao.count() } == 1 }
         assertEquals("New Taipei City Banqiao", runBlocking { dao.findByStationId("S03") }!!.displayName)
+    }
+
+    @Test
+    fun aRowSwipedALittleAndLetBackIsNotRemovedByALaterTapOnItsLeftSide() {
+        val dao = MyAirDataBase.getInstance(app).interestedSpotDao()
+        runBlocking { dao.insertAll(listOf(InterestedSpot("S01", "Taipei City Daan"), InterestedSpot("S03", "New Taipei City Banqiao"))) }
+        val activity = Robolectric.buildActivity(InterestedSpotActivity::class.java).setup().get()
+        val rows = activity.findViewById<RecyclerView>(R.id.rv_places)
+        TestApp.waitFor("two rows") { rows.childCount == 2 }
+        val y = rows.getChildAt(0).height / 2f
+
+        // Daan's row pulled 40 px right (a frame drawn meanwhile: the delete icon shows), let go, back in place
+        touch(rows, MotionEvent.ACTION_DOWN, 10f, y)
+        touch(rows, MotionEvent.ACTION_MOVE, 30f, y)
+        touch(rows, MotionEvent.ACTION_MOVE, 50f, y)
+        rows.draw(Canvas(Bitmap.createBitmap(rows.width, rows.height, Bitmap.Config.ARGB_8888)))
+        touch(rows, MotionEvent.ACTION_UP, 50f, y)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        // later a tap on the row's left side, where the icon showed
+        touch(rows, MotionEvent.ACTION_DOWN, 10f, y)
+        touch(rows, MotionEvent.ACTION_UP, 10f, y)
+        assertEquals(2, rows.adapter!!.itemCount)
+    }
+
+    private fun touch(view: View, action: Int, x: Float, y: Float) {
+        val now = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0))
     }
 
     @Test
