@@ -24,6 +24,8 @@ import androidx.fragment.app.Fragment;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.ixvinix.myair.AppInitializer;
 import com.ixvinix.myair.CoreApplication;
@@ -234,6 +236,37 @@ public class MainTabsTest {
         ((android.view.ViewGroup) sources.findViewById(R.id.chipGroup)).getChildAt(1).performClick();
         assertEquals("user", AppInitializer.INSTANCE.get("realTimeMapFilterSource"));
         TestApp.waitFor("no station in view", () -> fragment.onGetViewModel().getAirMap().getValue().isEmpty());
+    }
+
+    @Test
+    public void mapInfoWindowTakesAReadingWithoutNumberOrTimeThenShowsAStationsTime() {
+        MainActivity main = openTab(R.id.action_navi_bottom_item_map);
+        RealTimeMapFragment fragment = (RealTimeMapFragment) page(main, 0);
+        TestApp.waitFor("the map at its start", () -> fragment.getGoogleMap() != null
+                && fragment.onGetViewModel().getMoveDataLiveData().getValue() != null);
+        GoogleMap map = fragment.getGoogleMap();
+        View window = fragment.onGetBinding().clInfoWindow;
+        TextView time = fragment.onGetBinding().infoWindowView.findViewById(R.id.tvTime);
+
+        // a MyAir user's PM2.5 marker whose value reads "-" and that has no time, tapped
+        map.clickMarker(map.addMarker(new MarkerOptions().position(new LatLng(25.03, 121.54)).snippet(
+                "{\"lat\":\"25.03\",\"lng\":\"121.54\",\"value\":\"-\",\"kind\":\"U\",\"airType\":\"pm25\"}")));
+        TestApp.waitFor("the reading's window", () -> window.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, time.getVisibility());
+
+        // then one of Taipei's stations tapped: its update time is shown
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(25.03, 121.52), 11f));
+        TestApp.waitFor("a station marker", () -> stationMarker(map) != null);
+        map.clickMarker(stationMarker(map));
+        TestApp.waitFor("the station's time", () -> time.length() > 0);
+        assertEquals(View.VISIBLE, time.getVisibility());
+    }
+
+    private static Marker stationMarker(GoogleMap map) {
+        for (Marker marker : map.getMarkers()) {
+            if (marker.getSnippet() != null && marker.getSnippet().contains("detectTime")) return marker;
+        }
+        return null;
     }
 
     @Test
