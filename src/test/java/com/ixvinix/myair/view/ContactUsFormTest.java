@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
 import android.os.Looper;
 import android.view.ContextThemeWrapper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
@@ -131,6 +133,17 @@ public class ContactUsFormTest {
         submit();
         assertEquals(1, submitted.size());
         assertEquals("amy@example.com", submitted.get(0).getEmail());
+    }
+
+    /** The member's email, filled in as the settings list does, shows masked; a part of it copied stays masked. */
+    @Test
+    public void aCopiedPartOfTheFilledInEmailStaysMasked() {
+        EditText email = form.getUserEmail();
+        email.setText("amelia@example.com");
+        email.setSelection(0, 6);
+        email.onTextContextMenuItem(android.R.id.copy);
+        ClipboardManager clipboard = form.getContext().getSystemService(ClipboardManager.class);
+        assertEquals("ame***", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     /** Settings → Contact us while logged in, filled in and sent: the server keeps the form. */
