@@ -169,6 +169,17 @@ public class DeviceSearchTest {
     }
 
     @Test
+    public void aListedNameWithoutAnUnderscoreKeepsItsCase() throws Exception {
+        openSearch();
+        advertise("MyAir-S1", (byte) 0x02, (byte) 0x00);
+        RecyclerView list = step().requireView().findViewById(R.id.rv_ble_device);
+        await(() -> list.getChildCount() == 1);
+        // the brand is written "myAir"; only what follows an underscore would be upper-cased
+        assertEquals("myAir-S1", ((android.widget.TextView) list.getChildAt(0).findViewById(R.id.tv_ble_device))
+                .getText().toString());
+    }
+
+    @Test
     public void unsupportedFirmwareEndsOnTheHelp() throws Exception {
         openSearch();
         advertise("MyAir-S1", (byte) 0x01, (byte) 0x05); // 0.105: below the model's minimum
