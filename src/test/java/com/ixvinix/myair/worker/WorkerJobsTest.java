@@ -20,6 +20,7 @@ import androidx.work.ListenableWorker;
 import androidx.work.testing.TestListenableWorkerBuilder;
 
 import com.google.common.util.concurrent.ListenableFuture;
+import com.google.gson.JsonParser;
 import com.ixvinix.bluetooth.service.BluetoothLeService;
 import com.ixvinix.myair.CoreApplication;
 import com.ixvinix.myair.TestApp;
@@ -50,6 +51,9 @@ import java.util.concurrent.Executors;
 
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.JobKt;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import server.MyAirServer;
 import org.robolectric.annotation.experimental.LazyApplication;
 
@@ -114,6 +118,33 @@ public class WorkerJobsTest {
         TestApp.waitFor("the last upload date", () -> !last.isEmpty());
         assertEquals("42", last.get(last.size() - 1).getValue());
         assertTrue(onIo(() -> db.bleMeasurementDao().getAll()).isEmpty());
+    }
+
+    @Test
+    public void twoUploadRunsInARowSendAStoredRowOnce() throws Exception {
+        PreferenceStore.putAccountString("memberGuid", "member-8");
+        BleMeasurementData row = new BleMeasurementData();
+        row.setUtcTime("2026-12-13T02:00:00");
+        row.setPM25("17");
+        row.setTrigger("1");
+        MyAirDataBase db = MyAirDataBase.getInstance(app);
+        onIo(() -> { db.bleMeasurementDao().insertAll(new ArrayList<>(List.of(row))); return null; });
+        List<LastUploadDateDetail> last = new ArrayList<>();
+        db.lastUploadDateDao().getLastUploadDate().observeForever(d -> { if (d != null) last.add(d); });
+
+        // the upload worker twice, back to back, each with the UploadDataService the factory gives it
+        ListenableWorker first = worker(MeasureRecordUploadWorker.class), second = worker(MeasureRecordUploadWorker.class);
+        first.startWork();
+        second.startWork();
+        TestApp.waitFor("the last upload date", () -> !last.isEmpty());
+        assertTrue(onIo(() -> db.bleMeasurementDao().getAll()).isEmpty());
+        TestApp.waitForStartWork();  // no upload still under way
+
+        Request history = new Request.Builder()
+                .url(server.baseUrl() + "air/mainHistory?memberGuid=member-8&type=pm25&page=1&pageSize=10").build();
+        try (Response reply = new OkHttpClient().newCall(history).execute()) {
+            assertEquals(1, JsonParser.parseString(reply.body().string()).getAsJsonObject().getAsJsonArray("data").size());
+        }
     }
 
     @Test
