@@ -162,6 +162,33 @@ public class DeviceSessionTest {
     }
 
     @Test
+    public void aRecordSyncEndsWhileAParameterSyncAwaitsItsFirstReply() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AirMeasuringDevice device = new AirMeasuringDevice();
+        device.measureAlone();
+        device.measureAlone();
+        BluetoothLeHelper helper = connect(device);
+        BleDeviceProtocolData p = protocol();
+        BleCommandHandler handler = new BleCommandHandler(app);
+        handler.setListener(helper);
+        handler.registerListeners();  // listening, none of its own commands answered yet
+
+        List<ArrayList<BleMeasurementData>> loaded = new ArrayList<>();
+        List<Boolean> synced = new ArrayList<>();
+        SyncMeasureAirDataHandler sync = new SyncMeasureAirDataHandler(app, (name, type, bytes) -> { });
+        sync.setGattManager(helper);
+        sync.setCallback(new MeasurementCallback() {
+            @Override public void onMeasurementsLoaded(ArrayList<BleMeasurementData> m) { loaded.add(m); }
+            @Override public void onSyncChanged(boolean s) { synced.add(s); }
+        });
+        sync.startSync(p);
+        await(() -> !loaded.isEmpty());
+        sync.endSync(app);
+        await(() -> !synced.isEmpty());  // the device's reply to the clear reaches the record sync
+        assertEquals(0, device.getRecordCount());
+    }
+
+    @Test
     public void measurementAndRecordSync() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AirMeasuringDevice device = new AirMeasuringDevice();
