@@ -250,7 +250,7 @@ class ImageEditorViewModel(
         rotationAngle: Float
     ) = withContext(Dispatchers.Default) {
         val canvas = Canvas(target)
-        val matrix = widget.matrix
+        val matrix = withContext(Dispatchers.Main) { Matrix(widget.matrix) }
         // When the crop is narrower or shorter than the widget, this shifts the widget left or up
         // by half the difference, so it stays centred on the crop. When the crop is at least the
         // widget size, the shift is 0.
@@ -270,7 +270,8 @@ class ImageEditorViewModel(
         matrix.apply {
             postScale(finalScale, finalScale)
         }
-        canvas.drawBitmap(widget.drawToBitmap(), matrix, null)
+        val widgetImage = withContext(Dispatchers.Main) { widget.drawToBitmap() }
+        canvas.drawBitmap(widgetImage, matrix, null)
         // The merged result is rotated afterwards, so the widget is drawn in the unrotated frame.
         rotateBitmap(target, rotationAngle)
     }
@@ -344,7 +345,7 @@ class ImageEditorViewModel(
      */
     fun createSharedImage(
         context: Context,
-        fileName: String?,
+        sourceMimeType: String?,
         src: Bitmap,
         displayRect: RectF,
         widgetView: View,
@@ -362,7 +363,7 @@ class ImageEditorViewModel(
                     // editedBitmap is cleared once merged, so a second call without a new crop
                     // publishes null.
                     editedBitmap = null
-                    val compressFormat = fileUtil.getCompressFormat(fileName)
+                    val compressFormat = fileUtil.getCompressFormat(sourceMimeType)
                     savedUri.postValue(saveBitmapToExternalFile(context, it, compressFormat))
                 } ?: run {
                     savedUri.postValue(null)
