@@ -134,11 +134,11 @@ class AirMapMarkerController(
                 if (checkDuplicate(latLng, userMarkers)) {
                     return@withLock
                 }
-                // Markers without a pollutant type are skipped; a missing value counts as 0, while
-                // a non-numeric value throws NumberFormatException.
+                // Markers without a pollutant type are skipped; a missing or non-numeric value
+                // counts as 0.
                 val updateValue = PolluterValue(
                     info.airType ?: return@withLock,
-                    (info.value ?: "0").toFloat(),
+                    info.value?.toFloatOrNull() ?: 0f,
                 )
                 val icon = drawCircleIcon(width, height, radius, updateValue)
                 val nextMarker = addMarkerToMap(map, latLng, info, icon) ?: return@withLock
@@ -167,7 +167,7 @@ class AirMapMarkerController(
                 }
                 val updateValue = PolluterValue(
                     info.airType ?: return@withLock,
-                    (info.value ?: "0").toFloat(),
+                    info.value?.toFloatOrNull() ?: 0f,
                 )
                 val icon = drawSquareIcon(width, height, updateValue)
                 val nextMarker = addMarkerToMap(map, latLng, info, icon) ?: return@withLock
