@@ -98,8 +98,9 @@ public class MeasureServiceTest {
 
         Intent trigger = new Intent(app, StartMeasureAirService.class).putExtra("trigger_type", DetectType.LOC);
         ServiceController<StartMeasureAirService> controller = Robolectric.buildService(StartMeasureAirService.class, trigger);
-        controller.get().onCreate();  // the start command follows at once, before the device is connected
-        controller.startCommand(0, 1);
+        // the start command follows at once, before the device is connected
+        controller.get().onCreate();
+        controller.get().onStartCommand(trigger, 0, 1);
         assertFalse("kept running until the device's services are known", shadowOf(controller.get()).isStoppedBySelf());
         for (int i = 0; i < 300 && !shadowOf(controller.get()).isStoppedBySelf(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
