@@ -161,6 +161,18 @@ public class DeviceSessionTest {
         assertArrayEquals(new byte[]{0x15, 0x1E}, device.getTimeZone());
     }
 
+    /** A record sync over the helper's connection that collects what it loads and its sync changes. */
+    private static SyncMeasureAirDataHandler recordSync(Application app, BluetoothLeHelper helper,
+            List<ArrayList<BleMeasurementData>> loaded, List<Boolean> synced) {
+        SyncMeasureAirDataHandler sync = new SyncMeasureAirDataHandler(app, (name, type, bytes) -> { });
+        sync.setGattManager(helper);
+        sync.setCallback(new MeasurementCallback() {
+            @Override public void onMeasurementsLoaded(ArrayList<BleMeasurementData> m) { loaded.add(m); }
+            @Override public void onSyncChanged(boolean s) { synced.add(s); }
+        });
+        return sync;
+    }
+
     @Test
     public void aRecordSyncEndsWhileAParameterSyncAwaitsItsFirstReply() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -175,12 +187,7 @@ public class DeviceSessionTest {
 
         List<ArrayList<BleMeasurementData>> loaded = new ArrayList<>();
         List<Boolean> synced = new ArrayList<>();
-        SyncMeasureAirDataHandler sync = new SyncMeasureAirDataHandler(app, (name, type, bytes) -> { });
-        sync.setGattManager(helper);
-        sync.setCallback(new MeasurementCallback() {
-            @Override public void onMeasurementsLoaded(ArrayList<BleMeasurementData> m) { loaded.add(m); }
-            @Override public void onSyncChanged(boolean s) { synced.add(s); }
-        });
+        SyncMeasureAirDataHandler sync = recordSync(app, helper, loaded, synced);
         sync.startSync(p);
         await(() -> !loaded.isEmpty());
         sync.endSync(app);
@@ -221,12 +228,7 @@ public class DeviceSessionTest {
 
         List<ArrayList<BleMeasurementData>> loaded = new ArrayList<>();
         List<Boolean> synced = new ArrayList<>();
-        SyncMeasureAirDataHandler sync = new SyncMeasureAirDataHandler(app, (name, type, bytes) -> { });
-        sync.setGattManager(helper);
-        sync.setCallback(new MeasurementCallback() {
-            @Override public void onMeasurementsLoaded(ArrayList<BleMeasurementData> m) { loaded.add(m); }
-            @Override public void onSyncChanged(boolean s) { synced.add(s); }
-        });
+        SyncMeasureAirDataHandler sync = recordSync(app, helper, loaded, synced);
         sync.startSync(p);
         await(() -> !loaded.isEmpty());
         assertNotNull(loaded.get(0));

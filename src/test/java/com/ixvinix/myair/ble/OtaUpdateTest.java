@@ -112,18 +112,22 @@ public class OtaUpdateTest {
         return view == null ? null : view.getText().toString();
     }
 
-    @Test
-    public void newerFirmwareIsSentToTheDeviceWhichReportsIt() throws Exception {
+    /** The app started, the device's settings open on 0.200, upgrade tapped: the download step's view. */
+    private View openDownload() throws Exception {
         Robolectric.buildActivity(MainActivity.class).setup();
         activity = Robolectric.buildActivity(BleDeviceActivity.class).setup().get();
         await(() -> step() instanceof BleSettingsFragment && "0.200".contentEquals(firmwareShown().getText()));
         View upgrade = step().requireView().findViewById(R.id.btn_upgrade_firmware);
         await(() -> upgrade.getVisibility() == View.VISIBLE);
         upgrade.performClick();
-
         await(() -> step() instanceof OtaFragment && step().getChildFragmentManager()
                 .findFragmentById(R.id.frame_layout_ble_ota) instanceof BleOTADownloadFragment);
-        View download = step().getChildFragmentManager().findFragmentById(R.id.frame_layout_ble_ota).requireView();
+        return step().getChildFragmentManager().findFragmentById(R.id.frame_layout_ble_ota).requireView();
+    }
+
+    @Test
+    public void newerFirmwareIsSentToTheDeviceWhichReportsIt() throws Exception {
+        View download = openDownload();
         assertEquals("Firmware version 0.210", ((TextView) download.findViewById(R.id.tv_firmware_version)).getText().toString());
         View start = download.findViewById(R.id.btn_start_download);
         await(start::isEnabled);
@@ -148,16 +152,7 @@ public class OtaUpdateTest {
         // the offered 0.210 download has no firmware header, so the device refuses it at the end of the transfer
         server.data("system").getAsJsonArray("firmware").get(1).getAsJsonObject()
                 .addProperty("image", Base64.getEncoder().encodeToString(new byte[256]));
-        Robolectric.buildActivity(MainActivity.class).setup();
-        activity = Robolectric.buildActivity(BleDeviceActivity.class).setup().get();
-        await(() -> step() instanceof BleSettingsFragment && "0.200".contentEquals(firmwareShown().getText()));
-        View upgrade = step().requireView().findViewById(R.id.btn_upgrade_firmware);
-        await(() -> upgrade.getVisibility() == View.VISIBLE);
-        upgrade.performClick();
-        await(() -> step() instanceof OtaFragment && step().getChildFragmentManager()
-                .findFragmentById(R.id.frame_layout_ble_ota) instanceof BleOTADownloadFragment);
-        View start = step().getChildFragmentManager().findFragmentById(R.id.frame_layout_ble_ota).requireView()
-                .findViewById(R.id.btn_start_download);
+        View start = openDownload().findViewById(R.id.btn_start_download);
         await(start::isEnabled);
         start.performClick();
 
