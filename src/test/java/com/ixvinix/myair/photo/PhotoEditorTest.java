@@ -140,16 +140,21 @@ public class PhotoEditorTest {
         photo.put("height", 400);
         photo.put("mime_type", "image/jpeg");
         Uri photoUri = app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, photo);
-        Picasso.get().invalidate(photoUri); // the other case's photo had this uri and may still be in Picasso's memory
         try (FileOutputStream out = new FileOutputStream(media.file(photoUri))) {
-            out.write("not a picture".getBytes(StandardCharsets.US_ASCII)); // a damaged file that cannot be decoded
+            Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 95, out);
         }
         LastDetectInfo card = new LastDetectInfo(LastDetectInfo.SourceType.DETECTOR, "Taipei", "35", null, "2026/12/13 8:00", Color.RED, null);
         System.setProperty("robolectric.createActivityContexts", "true");
         PhotoActivity activity = Robolectric.buildActivity(PhotoActivity.class, new Intent(app, PhotoActivity.class)
                 .putExtra("com.ixvinix.myair.activity.PhotoActivity.lastDetectInfo", card)).setup().get();
         RecyclerView gallery = activity.findViewById(R.id.recyclerView);
-        TestApp.waitFor("the gallery lists the file", () -> gallery.getChildCount() == 1);
+        TestApp.waitFor("the gallery shows the photo", () -> gallery.getChildCount() == 1
+                && ((ImageView) gallery.getChildAt(0).findViewById(R.id.singleImageView)).getDrawable() != null);
+        // the file is damaged after its thumbnail was read, so the editor cannot decode it
+        try (FileOutputStream out = new FileOutputStream(media.file(photoUri))) {
+            out.write("not a picture".getBytes(StandardCharsets.US_ASCII));
+        }
+        Picasso.get().invalidate(photoUri);
         gallery.getChildAt(0).performClick();
         TestApp.waitFor("the editor with the card but no photo", () -> later() && activity.findViewById(R.id.detectInfo) != null
                 && activity.findViewById(R.id.detectInfo).getAlpha() == 1f);
