@@ -75,8 +75,8 @@ class DashboardFragment : DaggerFragment() {
 
     private val pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
         override fun onPageSelected(position: Int) {
-            // Only the first page triggers a reload and a history fetch with the default polluter.
-            if (position == 0) {
+            // Each selected page triggers a reload and a history fetch with the default polluter.
+            if (position >= 0) {
                 reloadDataOnPageChange()
                 updatePolluterAndHistory(null)
             }

@@ -20,6 +20,7 @@ import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -37,7 +38,9 @@ import com.ixvinix.myair.binding.StationHistoryBarChartBinding;
 import com.ixvinix.myair.chart.CustomBarChart;
 import com.ixvinix.myair.chartdata.MeasurementUploadSerializer;
 import com.ixvinix.myair.check.validation.PreferenceStore;
+import com.ixvinix.myair.db.MyAirDataBase;
 import com.ixvinix.myair.db.TestDatabase;
+import com.ixvinix.myair.db.entity.InterestedSpot;
 import com.ixvinix.myair.fragment.MainFragment;
 import com.ixvinix.myair.fragment.RealTimeMapFragment;
 import com.ixvinix.myair.service.StartMeasureAirService;
@@ -64,6 +67,9 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -132,7 +138,7 @@ public class MainTabsTest {
     }
 
     @Test
-    public void overviewShowsTheNearestStationsReadingAndBand() {
+    public void overviewShowsTheNearestStationsReadingAndBand() throws Exception {
         // a throw on the main thread (a coroutine of either overview page, no device paired) fails the test
         List<Throwable> uncaught = new ArrayList<>();
         Thread.UncaughtExceptionHandler before = Looper.getMainLooper().getThread().getUncaughtExceptionHandler();
@@ -168,6 +174,15 @@ public class MainTabsTest {
         TestApp.waitFor("the nearer station's reading", () -> "53".equals(value.getText().toString()));
         assertEquals("New Taipei City Banqiao", station.getTvSecondLine().getText().toString());
         assertEquals("Moderate", band.getText().toString());
+
+        // a followed place (Songshan, PM2.5 16 -> AQI 59) is the pager's second page: swiped to, its AQI history is below
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> MyAirDataBase.getInstance(app)
+                .interestedSpotDao().insert(new InterestedSpot("S02", "Taipei City Songshan", 0, false), c));
+        ViewPager2 pager = page(main, 0).requireView().findViewById(R.id.dashboardViewPager);
+        TestApp.waitFor("the place's page", () -> pager.getAdapter().getItemCount() == 2);
+        pager.setCurrentItem(1, false);
+        TestApp.waitFor("the place's AQI history", () -> bars.getData() != null
+                && bars.getData().getDataSetByIndex(0).getEntryForIndex(bars.getData().getDataSetByIndex(0).getEntryCount() - 1).getY() == 59f);
         Looper.getMainLooper().getThread().setUncaughtExceptionHandler(before);
         assertEquals(Collections.emptyList(), uncaught);
     }
