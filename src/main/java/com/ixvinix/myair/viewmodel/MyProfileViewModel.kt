@@ -200,10 +200,11 @@ class MyProfileViewModel(
                 try {
                     val result = myAirApiService.updateMemberInfo(memberInfo)
                     Log.d(TAG, result.toString())
+                    // a failed call keeps the flag, so the edit is sent again on the next sync
+                    if (result?.isSuccess == true) memberInfoUpdated = false
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                memberInfoUpdated = false
             }
         }
     }

@@ -3,7 +3,10 @@ package com.ixvinix.myair.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Application;
+import android.content.ComponentName;
+import android.content.DialogInterface;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.widget.TextView;
@@ -12,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.ixvinix.bluetooth.service.BluetoothLeService;
 import com.ixvinix.myair.R;
 import com.ixvinix.myair.TestApp;
 import com.ixvinix.myair.check.validation.PreferenceStore;
@@ -25,9 +29,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.io.IOException;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -96,6 +103,29 @@ public class MyProfileTest {
         pick(activity, year, 0);
         assertEquals("1900", year.getText().toString());
         TestApp.waitFor("the second pick on the server", () -> "1900".equals(onServer("birthYear")));
+    }
+
+    @Test
+    public void anEditTheServerRefusedIsSentAgainWhenTheMemberLogsOut() {
+        List<String> sent = new CopyOnWriteArrayList<>();
+        server.route("member/updateMemberInfo", request -> {
+            sent.add(request.param("gender"));
+            return sent.size() == 1 ? MyAirServer.Reply.fail("busy") : MyAirServer.Reply.ok(new JsonObject());
+        });
+        MyProfileActivity activity = Robolectric.buildActivity(MyProfileActivity.class).setup().get();
+        TextView sex = activity.findViewById(R.id.tvSex);
+        TestApp.waitFor("the server's profile shown", () -> "Male".contentEquals(sex.getText()));
+        pick(activity, sex, 1);
+        TestApp.waitFor("the refused update", () -> sent.size() == 1);
+
+        // the logout's disconnect unbinds the device service: the platform names its component
+        shadowOf(activity.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(activity, BluetoothLeService.class), null);
+        activity.findViewById(R.id.logout).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestApp.waitFor("the edit sent again before the logout", () -> sent.size() == 2);
+        assertEquals("Female", sent.get(1));
+        TestApp.waitFor("the logout done (the login page next)", activity::isFinishing);
     }
 
     /** Opens FIELD's list popup and picks its ROW-th item. */
