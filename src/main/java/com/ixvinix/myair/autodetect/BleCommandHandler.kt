@@ -389,6 +389,9 @@ class BleCommandHandler(context: Context) : BleDataListener, BluetoothCharacteri
 
     private fun stopSession() {
         stopped = true
+        // A session the watchdog ends leaves its commands queued; the next session must not send them.
+        clearWriteQueue()
+        readQueue.clear()
         if (callback != null) {
             callback!!.onReset()
         }
@@ -530,9 +533,8 @@ class BleCommandHandler(context: Context) : BleDataListener, BluetoothCharacteri
 
     companion object {
         /**
-         * The queues live in the companion object, so every instance shares them; entries enqueued
-         * by one handler are drained by whichever instance runs next, and clearWriteQueue empties
-         * them for all.
+         * The queues live in the companion object, so every instance shares them; a session's end
+         * (stopSession) and clearWriteQueue empty them for all.
          */
         private val writeQueue = LinkedList<ByteArray>()
         private val readQueue = LinkedList<BluetoothGattCharacteristic>()

@@ -519,15 +519,14 @@ class SyncMeasureAirDataHandler(
                 val len =
                     ByteUtil.byteArrayTo2Hex(it.copyOfRange(3, 7).reversedArray()).toLong(16)
                         .coerceIn(0L, maxLen).toInt()
-                // Example: len 46 with SYNC_DATA_LEN 18 gives idx 2, so the records count as more
-                // than one.
+                // Example: len 46 with SYNC_DATA_LEN 18 gives idx 2, the number of whole records.
                 val idx = len / SYNC_DATA_LEN
 
                 val crc16Checksum = computeChecksum(rawSyncDataArrays)
-                // The sync is accepted only when the checksum bytes read as zero and at least two
-                // records' worth of data was declared; a zero checksum with one record or fewer
-                // yields null instead of a list.
-                if (idx > 1 && crc16Checksum != null && crc16Checksum == 0) {
+                // The sync is accepted only when the checksum bytes read as zero and at least one
+                // record's worth of data was declared; a zero checksum with no whole record yields
+                // null instead of a list.
+                if (idx > 0 && crc16Checksum != null && crc16Checksum == 0) {
                     val measureDataArray = parseMeasureDataList(len, rawSyncDataArrays)
                     cont.resume(
                         measureDataArray

@@ -40,6 +40,7 @@ import com.ixvinix.stub.device.ShadowDeviceLink;
 import dagger.android.AndroidInjector;
 import dagger.android.HasAndroidInjector;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -161,6 +162,37 @@ public class DeviceSessionTest {
         assertArrayEquals(new byte[]{0x15, 0x1E}, device.getTimeZone());
     }
 
+    @Test
+    public void aSessionItsWatchdogEndsLeavesNoCommandForTheNext() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AirMeasuringDevice device = new AirMeasuringDevice();
+        BluetoothLeHelper helper = connect(device);
+        BleDeviceProtocolData p = protocol();
+        PreferenceStore.init(app);
+        PreferenceStore.putAccountString("memberId", "M123");
+        BleCommandHandler first = new BleCommandHandler(app);
+        first.setListener(helper);  // not listening: the device's reply to its read goes unheard
+        first.enqueueRead(p.getVersionCharacteristic());
+        first.enqueueUserAccountWrite(p.getControlPointCharacteristic());
+        first.start();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));  // its watchdog ends it
+
+        PreferenceStore.putAccountString("memberId", "");  // logged out since: no account is written
+        List<String> resets = new ArrayList<>();
+        BleCommandHandler next = new BleCommandHandler(app);
+        next.setListener(helper);
+        next.setCallback(new DeviceCallback() {
+            @Override public void onDeviceUpdated(BleDevice d) { }
+            @Override public void onReset() { resets.add("reset"); }
+        });
+        next.registerListeners();
+        next.enqueueRead(p.getVersionCharacteristic());
+        next.enqueueTimeSync(p.getControlPointCharacteristic());
+        next.start();
+        await(() -> !resets.isEmpty());
+        assertEquals("", device.getAccount());
+    }
+
     /** A record sync over the helper's connection that collects what it loads and its sync changes. */
     private static SyncMeasureAirDataHandler recordSync(Application app, BluetoothLeHelper helper,
             List<ArrayList<BleMeasurementData>> loaded, List<Boolean> synced) {
@@ -193,6 +225,20 @@ public class DeviceSessionTest {
         sync.endSync(app);
         await(() -> !synced.isEmpty());  // the device's reply to the clear reaches the record sync
         assertEquals(0, device.getRecordCount());
+    }
+
+    @Test
+    public void aSingleStoredRecordIsLoaded() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AirMeasuringDevice device = new AirMeasuringDevice();
+        device.measureAlone();
+        BluetoothLeHelper helper = connect(device);
+        List<ArrayList<BleMeasurementData>> loaded = new ArrayList<>();
+        SyncMeasureAirDataHandler sync = recordSync(app, helper, loaded, new ArrayList<>());
+        sync.startSync(protocol());
+        await(() -> !loaded.isEmpty());
+        assertNotNull(loaded.get(0));
+        assertEquals(1, loaded.get(0).size());
     }
 
     @Test
