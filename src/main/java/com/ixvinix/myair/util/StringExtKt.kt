@@ -36,12 +36,12 @@ fun String.isNumeric(): Boolean {
 
 fun String.md5(): String {
     return try {
-        // Each byte is converted with the sign masked off, so negative bytes give two hex digits,
-        // not a sign-extended value.
+        // Each byte is converted with the sign masked off and padded to two hex digits, so the
+        // result is the standard 32-digit form.
         MessageDigest.getInstance("MD5")
             .apply { update(toByteArray()) }
             .digest()
-            .fold(StringBuilder()) { sb, i -> sb.append(Integer.toHexString(i.toInt() and 0xFF)) }
+            .fold(StringBuilder()) { sb, i -> sb.append("%02x".format(i.toInt() and 0xFF)) }
             .toString()
     } catch (e: NoSuchAlgorithmException) {
         e.printStackTrace()

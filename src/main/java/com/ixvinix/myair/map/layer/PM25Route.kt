@@ -221,7 +221,7 @@ class PM25Route constructor(
         file: File
     ): List<LatLng> {
         return withContext(Dispatchers.Default) {
-            kmlLayers[file.nameWithoutExtension]?.removeLayerFromMap()
+            withContext(Dispatchers.Main) { kmlLayers[file.nameWithoutExtension]?.removeLayerFromMap() }
 
             val kmlLayer = createKmlLayer(googleMap, context, file)
 
